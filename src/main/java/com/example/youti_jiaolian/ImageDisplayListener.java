@@ -1,0 +1,66 @@
+package com.example.youti_jiaolian;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.util.ImageUtil;
+import com.example.util.ToastUtil;
+
+final class ImageDisplayListener extends com.b.a.b.f.c {
+
+	final MainScreenActivity activity;
+
+	public ImageDisplayListener(MainScreenActivity activity) {
+		this.activity = activity;
+
+	}
+
+
+	@Override
+	public final void a(View imageView) {
+		
+	}
+	
+
+	@Override
+	public final void a(View view,
+			Bitmap loadedImage) {
+
+		// A null bitmap leaves the view's image and visibility unchanged.
+		if(loadedImage!=null){
+			// The rounding amount is half the width, for example 100 for a 200 px wide image.
+			int realwidth=(loadedImage.getWidth()/2);
+			// The view must be an ImageView or the cast below throws.
+			Bitmap tmpbitmap= ImageUtil.toRoundCorner(loadedImage,realwidth);
+			((ImageView)view).setImageBitmap(tmpbitmap);
+			view.setVisibility(View.VISIBLE);
+		}
+		}
+	
+
+	@Override
+	public final void a(com.b.a.b.a.b failReason) {
+		String message = null;
+		// Each listed case maps to a fixed English toast text.
+		switch (failReason.a()) {
+			case IO_ERROR:
+				message = "Input/Output error";
+				break;
+			case DECODING_ERROR:
+				message = "Image can't be decoded";
+				break;
+			case NETWORK_DENIED:
+				message = "Downloads are denied";
+				break;
+			case OUT_OF_MEMORY:
+				message = "Out Of Memory error";
+				break;
+			case UNKNOWN:
+				message = "Unknown error";
+				break;
+		}
+		ToastUtil.show(activity, message);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.example.youti_jiaolian;
+
+import android.util.Log;
+
+import org.apache.http.Header;
+
+/**
+ * Chains requests: the add request is sent only after login succeeds. A login failure only logs.
+ */
+final class LoginSuccessHandler extends com.a.a.a.g {
+
+	final MainScreenActivity activity;
+
+	LoginSuccessHandler(MainScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(
+			int statusCode, Header[] headers, byte[] responseBody) {
+		// Sends the add request before logging.
+		activity.sendAddRequest();
+		Log.e("lsb", "login success");
+	}
+
+	@Override
+	public final void a(
+			int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		Log.e("lsb", "login error");
+	}
+}

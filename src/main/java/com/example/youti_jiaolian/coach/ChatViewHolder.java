@@ -1,0 +1,17 @@
+package com.example.youti_jiaolian.coach;
+
+final class ChatViewHolder {
+
+    public boolean mine;
+
+    public android.widget.ImageView avatar;
+
+    public android.widget.TextView content;
+
+    public android.widget.ImageView image;
+
+    ChatViewHolder()
+    {
+        mine = true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.youti_jiaolian.coach;
+
+public final class CoachBadge {
+	public String title = "";
+	public String subtitle = "";
+	public String tag = "";
+	public String icon = "";
+}

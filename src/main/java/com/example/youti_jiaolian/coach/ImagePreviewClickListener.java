@@ -1,0 +1,52 @@
+package com.example.youti_jiaolian.coach;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.util.ImageUtil;
+import com.example.youti_jiaolian.R;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+final class ImagePreviewClickListener implements android.view.View.OnClickListener
+{
+	final ChatAdapter owner;
+	private String imageUrl;
+
+	public ImagePreviewClickListener(ChatAdapter adapter, String s)
+	{
+		owner = adapter;
+		imageUrl = "";
+		imageUrl = s;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		owner.dialog = new Dialog(owner.context, R.style.MyDialogStyleTop2);
+		View view1 = ((Activity) owner.context).getLayoutInflater().inflate(R.layout.image_dialog, null);
+		view1.setOnClickListener(new PreviewDismissListener(owner));
+		owner.dialog.setContentView(view1);
+		owner.dialog.show();
+		
+		(owner.dialog.getWindow()).setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT);
+		ImageView viewphoto = (ImageView) view1.findViewById(R.id.image);
+		CommonLoadingAnim loading = (CommonLoadingAnim) view1.findViewById(R.id.loading);
+		
+		// Show the thumbnail first; remote images are then reloaded at full size.
+		viewphoto.setImageDrawable(((ImageView)view).getDrawable());
+		if (imageUrl.indexOf("http://") == 0) {
+			owner.imageLoader.a(
+					imageUrl.replaceAll("_thumb.", "."), 
+					viewphoto,
+					owner.displayOptions,
+					new ImagePreviewLoadListener(this,loading));
+		} else {
+			Bitmap bitmap = ImageUtil.decodeFile(imageUrl);
+			viewphoto.setImageBitmap(bitmap);
+		}
+	}
+}

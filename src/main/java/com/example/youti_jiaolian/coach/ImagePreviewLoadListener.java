@@ -1,0 +1,87 @@
+package com.example.youti_jiaolian.coach;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.example.util.ToastUtil;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+final class ImagePreviewLoadListener extends com.b.a.b.f.c {
+	private static int[] errorOrdinals;
+
+	ImagePreviewLoadListener(ImagePreviewClickListener imagepreviewclicklistener, CommonLoadingAnim loading) {
+		owner = imagepreviewclicklistener;
+		
+		loadingAnim = loading;
+	}
+
+	// Maps each failure type to the case used in the switch below.
+	private static int[] errorCodeOrdinals() {
+		int error_ordinals[] = errorOrdinals;
+		if (error_ordinals == null) {
+			error_ordinals = new int[com.b.a.b.a.c.values().length];
+			try {
+				error_ordinals[com.b.a.b.a.c.DECODING_ERROR.ordinal()] = 2;
+			} catch (NoSuchFieldError e) {
+			}
+			try {
+				error_ordinals[com.b.a.b.a.c.IO_ERROR.ordinal()] = 1;
+			} catch (NoSuchFieldError e) {
+			}
+			try {
+				error_ordinals[com.b.a.b.a.c.NETWORK_DENIED.ordinal()] = 3;
+			} catch (NoSuchFieldError e) {
+			}
+			try {
+				error_ordinals[com.b.a.b.a.c.OUT_OF_MEMORY.ordinal()] = 4;
+			} catch (NoSuchFieldError e) {
+			}
+			try {	
+				error_ordinals[com.b.a.b.a.c.UNKNOWN.ordinal()] = 5;
+			} catch (NoSuchFieldError e) {
+			}
+			errorOrdinals = error_ordinals;
+		}
+		return error_ordinals;
+	}
+
+	@Override
+	public final void a(View view)
+    {
+		loadingAnim.setVisibility(View.VISIBLE);
+    }
+
+	@Override
+	public final void a(View view, Bitmap bitmap) {
+		loadingAnim.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void a(com.b.a.b.a.b failReason) {
+		String errorMessage = null;
+		switch (errorCodeOrdinals()[failReason.a().ordinal()]) {
+		case 1:
+			errorMessage = "Input/Output error";
+			break;
+		case 2:
+			errorMessage = "Image can't be decoded";
+			break;
+		case 3:
+			errorMessage = "Downloads are denied";
+			break;
+		case 4:
+			errorMessage = "Out Of Memory error";
+			break;
+		case 5:
+			errorMessage = "Unknown error";
+			break;
+		}
+		ToastUtil.show(owner.owner.context, errorMessage);
+		
+		loadingAnim.setVisibility(View.GONE);
+	}
+
+	final ImagePreviewClickListener owner;
+	private final CommonLoadingAnim loadingAnim;
+}

@@ -1,0 +1,58 @@
+package com.example.youti_jiaolian.coach.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.database.ChatDatabaseHelper;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+final class UploadCallback extends m {
+	final CoachChatList owner;
+	String uri = "";
+	String sendTime = "";
+
+	public UploadCallback(CoachChatList owner, String uri,
+			String sendTime) {
+		this.owner = owner;
+		this.uri = uri;
+		this.sendTime = sendTime;
+	}
+
+	@Override
+	public final void a() {
+		super.a();
+		System.out.println("onStart");
+	}
+
+	@Override
+	public final void a(JSONObject json) {
+		System.out.println("onFailure");
+	}
+
+	@Override
+	public final void b() {
+		System.out.println("onFinish");
+	}
+
+	@Override
+	public final void b(JSONObject json) {
+		try {
+			String statusCode = json.getString("state");
+			if (statusCode.equals("1")) {
+				JSONObject msg = json.getJSONObject("msg");
+				String thumbUrl = URLDecoder
+						.decode(msg.getString("thumb"), "UTF-8");
+				String imageUrl = URLDecoder
+						.decode(msg.getString("url"), "UTF-8");
+				ChatDatabaseHelper.updateChatUrls(owner.chatKey, imageUrl,
+						thumbUrl, uri, sendTime);
+				owner.sendText(thumbUrl, imageUrl);
+			} else {
+				ToastUtil.show(owner, json.getString("msg"));
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.example.youti_jiaolian.community.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.community.CardEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class CardListLoadHandler extends m {
+        final CommunityMainActivity activity;
+
+        CardListLoadHandler(final CommunityMainActivity activity2) {
+            super();
+            this.activity = activity2;
+        }
+
+        @Override
+        public final void a() {
+            super.a();
+        }
+
+        @Override
+        public final void b() {
+        }
+
+        @Override
+        public final void a(final JSONObject response) {
+	    }
+
+        @Override
+        public final void b(final JSONObject response) {
+            try {
+                response.toString();
+                if (response.getString("state").equals("1")) {
+                    final JSONArray cardList = response.getJSONArray("msg");
+                    for (int index = 0; index < cardList.length(); ++index) {
+                        final CardEntity card = new CardEntity();
+                        final JSONObject cardInfo = cardList.getJSONObject(index);
+                        card.setId(cardInfo.getInt("id"));
+                        card.setTitle(cardInfo.getString("uname"));
+                        final String photoInfo = cardInfo.getString("photo");
+                        final List<String> thumbUrls = new ArrayList<String>();
+                        if (photoInfo != null && !"".equals(photoInfo)) {
+                            final JSONArray photos = new JSONArray(photoInfo);
+                            for (int photoIndex = 0; photoIndex < photos.length(); ++photoIndex) {
+                                thumbUrls.add(photos.getJSONObject(photoIndex)
+                                        .getString("url"));
+                            }
+                        }
+                        card.setTime(cardInfo.getString("date") + " "
+                                + cardInfo.getString("time"));
+                        card.setPhotos(thumbUrls);
+                        card.setHeadImage(cardInfo.getString("tx"));
+                        card.setBody(cardInfo.getString("text"));
+                        card.setCommentCount(cardInfo.getInt("zfnum"));
+                        card.setPraiseCount(cardInfo.getInt("plnum"));
+                        this.activity.cards.add(card);
+                    }
+                    this.activity.adapter.notifyDataSetChanged();
+                } else {
+                	final String msg = response.getString("msg");
+                    ToastUtil.show(this.activity, msg);
+                }
+                this.activity.listView.stopRefresh();
+                this.activity.listView.stopLoadMore();
+            } catch (final Exception e) {
+            }
+        }
+        
+    }

@@ -1,0 +1,38 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+
+final class CommentSendListener implements View.OnClickListener {
+    final CommunityAllCustomerRepeatActivity activity;
+    CommentSendListener(CommunityAllCustomerRepeatActivity allCustomerRepeatActivity) {
+        this.activity = allCustomerRepeatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CustomerRepeatItem item = new CustomerRepeatItem(activity);
+        item.avatar = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.navigation_head_default)).getBitmap();
+        item.name = "自己";
+        item.time = System.currentTimeMillis();
+        if (activity.replyType == 1) {
+            item.content = "回复 " + activity.replyName + ": " + activity.commentInput.getText().toString();
+        } else {
+            item.content = activity.commentInput.getText().toString();
+        }
+        activity.commentInput.setText("");
+        activity.inputLayout.setVisibility(View.GONE);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
+        TextView textView = activity.commentCountView;
+        int tempn = activity.commentCount + 1;
+        activity.commentCount = tempn;
+        textView.setText("评论：" + tempn);
+        activity.comments.add(item);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,94 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class CommentsLoadHandler extends m {
+		final CommunityDiscussActivity activity;
+
+		CommentsLoadHandler(final CommunityDiscussActivity activity2) {
+			super();
+			this.activity = activity2;
+		}
+
+		@Override
+        public final void a() {
+	        super.a();
+        }
+
+		@Override
+        public final void b() {
+        }
+
+		@Override
+        public final void a(final JSONObject response) {
+        }
+
+		@Override
+        public final void b(final JSONObject response) {
+	        try {
+	            response.toString();
+	            Log.e( "cc","response.toString() : " + response.toString());
+	            if (response.getString("state").equals("1"))
+	            {
+	                final JSONArray comments = response.getJSONObject("msg")
+	                .getJSONArray("cmts");
+	                final List<CommentEntity> entityList = new ArrayList<CommentEntity>();
+	                for (int i = 0; i < comments.length(); i++) {
+	                    final JSONObject comment = comments.getJSONObject(i);
+	                    final CommentEntity entity = new CommentEntity(activity, (byte) 0);
+	                    entity.uid = comment.getInt("uid");
+	                    entity.userName = comment.getString("uname");
+	                    entity.date = comment.getString("date");
+	                    entity.content = comment.getString("comment");
+	                    entity.avatarUrl = comment.getString("tx");
+	                    entityList.add(entity);
+	                }
+	                this.activity.pendingCount = entityList.size();
+	                if (entityList.size() > 0) {
+	                    CommunityDiscussActivity.showCommentList(this.activity);
+	                } else {
+	                    CommunityDiscussActivity.showNoComments();
+	                }
+	                for (final CommentEntity comment : entityList) {
+	                    final View commentLayout = this.activity.inflater.inflate(
+	                            R.layout.community_discuss_information_item, null);
+	                    this.activity.imageLoader.a(comment.avatarUrl, (ImageView) commentLayout
+	                            .findViewById(R.id.head));
+	                    ((TextView) commentLayout.findViewById(R.id.name))
+	                            .setText(comment.userName);
+	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                            .setTag(comment.userName);
+	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                            .setTag(R.id.feedback, comment.uid);
+	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                            .setOnClickListener(this.activity);
+	                    ((TextView) commentLayout.findViewById(R.id.time))
+	                            .setText(comment.date);
+	                    ((TextView) commentLayout.findViewById(R.id.main_body))
+	                            .setText(comment.content);
+	                    this.activity.discussLayout.addView(commentLayout);
+	                }
+	                this.activity.discussCountView.setText("评论："
+	                        + this.activity.pendingCount);
+	            } else {
+	                final String error = "获取内容失败";
+	                ToastUtil.show(this.activity, error);
+	            }
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        }
+        }
+	}

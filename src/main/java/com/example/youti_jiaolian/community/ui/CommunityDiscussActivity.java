@@ -1,0 +1,157 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.example.util.HttpUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.YoutiApplication;
+import com.example.youti_jiaolian.community.CardEntity;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.example.youti_jiaolian.user.ui.Login;
+
+import edu.hust.ui.base.LineBreakGroup;
+
+import java.util.List;
+
+public class CommunityDiscussActivity extends MyActivity
+  implements View.OnClickListener
+{
+  private OwnCardTitleBar titleBar;
+  private LinearLayout forwardButton;
+  private LinearLayout infoButton;
+  ScrollView scrollView;
+  private ImageView headImageView;
+  private TextView titleNameView;
+  private TextView timeView;
+  private ImageView deleteView;
+  private TextView bodyView;
+  private LinearLayout lineGroup;
+  private LineBreakGroup imageGroups;
+  TextView discussCountView;
+  LinearLayout discussLayout;
+  int discussCount;
+  LinearLayout editLayout;
+  EditText sendEdit;
+  private Button sendButton;
+  CardEntity card;
+  LayoutInflater inflater;
+  int feedbackIndex;
+  d_2 displayOptions;
+  f_2 imageLoader;
+  Dialog dialog;
+  String replyTo;
+  int replyMode = 0;
+
+  static void postDiscussUpdate(CommunityDiscussActivity activity)
+  {
+    new Handler().post(new DiscussUpdateRunnable(activity));
+  }
+
+  static void showMiddle(CommunityDiscussActivity activity)
+  {
+    activity.findViewById(R.id.middle).setVisibility(0);
+  }
+
+  private void fillFromCard()
+  {
+    this.imageLoader.a(this.card.getHeadImage(), this.headImageView, this.displayOptions, new com.b.a.b.f.c());
+    this.titleNameView.setText(this.card.getTitle());
+    this.timeView.setText(this.card.getTime());
+    this.bodyView.setText(this.card.getBody());
+    this.lineGroup.setVisibility(8);
+    List<String> photos = this.card.getPhotos();
+    this.imageGroups.removeAllViews();
+    if ((photos != null) && (photos.size() > 0))
+    {
+      this.lineGroup.setVisibility(0);
+      for (int i = 0; i < photos.size(); i++)
+      {
+        String photo = (String)photos.get(i);
+        View itemView = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
+        ImageView imageView = (ImageView)itemView.findViewById(R.id.imageV);
+        this.imageLoader.a(photo, imageView, this.displayOptions, new PhotoLoadingListener(this));
+        itemView.setOnClickListener(new PhotoClickListener(this, i, imageView, photos));
+        this.imageGroups.addView(itemView);
+      }
+    }
+    this.deleteView.setVisibility(8);
+    com.a.a.a.v params = new com.a.a.a.v();
+    params.a("postid", this.card.getId());
+    HttpUtil.request("http://api.backend.example/bbs/info", params, new DiscussInfoResponseHandler(this));
+  }
+
+  public void onClick(View view)
+  {
+    if (view.getId() == R.id.btn_information)
+    {
+      if (!((YoutiApplication)getApplication()).prefs.isLoggedIn())
+      {
+        startActivity(new Intent(this, Login.class));
+        finish();
+      }
+      this.replyMode = 0;
+    }
+    else
+    {
+      this.replyMode = 1;
+      this.replyTo = ((String)view.getTag());
+      this.sendEdit.setHint("回复 " + this.replyTo + ":");
+      this.feedbackIndex = ((Integer)view.getTag(R.id.feedback)).intValue();
+    }
+    this.editLayout.setVisibility(0);
+    this.sendEdit.setText("");
+    this.sendEdit.setFocusableInTouchMode(true);
+    this.sendEdit.requestFocus();
+    ((InputMethodManager)this.sendEdit.getContext().getSystemService("input_method")).showSoftInput(this.sendEdit, 0);
+    findViewById(R.id.btn_bottom_layout).setVisibility(8);
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.initPage(savedInstanceState, "CommunityDiscussActivity");
+    setContentView(R.layout.community_discuss_activity);
+    this.inflater = LayoutInflater.from(this);
+    this.card = ((CardEntity)getIntent().getExtras().getParcelable("extra_target_entity"));
+    this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
+    this.scrollView = ((ScrollView)findViewById(R.id.scrollview));
+    this.headImageView = ((ImageView)findViewById(R.id.image_head));
+    this.titleNameView = ((TextView)findViewById(R.id.title_name));
+    this.timeView = ((TextView)findViewById(R.id.time));
+    this.deleteView = ((ImageView)findViewById(R.id.delete));
+    this.bodyView = ((TextView)findViewById(R.id.main_body));
+    this.lineGroup = ((LinearLayout)findViewById(R.id.line_group));
+    this.imageGroups = ((LineBreakGroup)findViewById(R.id.image_groups));
+    this.discussCountView = ((TextView)findViewById(R.id.discussNum));
+    this.discussLayout = ((LinearLayout)findViewById(R.id.discussLayout));
+    this.forwardButton = ((LinearLayout)findViewById(R.id.btn_forward));
+    this.infoButton = ((LinearLayout)findViewById(R.id.btn_information));
+    this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
+    this.sendEdit = ((EditText)findViewById(R.id.send_edit));
+    this.sendButton = ((Button)findViewById(R.id.send_information));
+    this.editLayout.setVisibility(8);
+    this.forwardButton.setOnClickListener(new ForwardClickListener(this));
+    this.infoButton.setOnClickListener(this);
+    this.sendButton.setOnClickListener(new SendCommentClickListener(this));
+    this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
+    this.imageLoader = f_2.a();
+    this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+    this.titleBar.setTitle(this.card.getTitle() + "的帖子");
+    fillFromCard();
+  }
+}

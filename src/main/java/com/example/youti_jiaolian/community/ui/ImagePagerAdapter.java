@@ -1,0 +1,52 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.youti_jiaolian.R;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+final class ImagePagerAdapter extends PagerAdapter {
+    final ImagePreviewClickListener parent;
+    private final LayoutInflater inflater;
+    private final ViewPager pager;
+
+    ImagePagerAdapter(ImagePreviewClickListener parent, LayoutInflater inflater, ViewPager pager) {
+        this.parent = parent;
+        this.inflater = inflater;
+        this.pager = pager;
+    }
+
+    public final void destroyItem(View view, int position, Object object) {
+        ((ViewPager) view).removeView((View) object);
+    }
+
+    public final int getCount() {
+        return parent.imageUrls.size();
+    }
+
+    public final Object instantiateItem(View view, int position) {
+        View parentLayout = this.inflater.inflate(R.layout.image_dialog, null);
+        ViewPager vp = this.pager;
+
+        parentLayout.setOnClickListener(new ImagePagerCloseListener(this, vp));
+        ImageView imageView = (ImageView) parentLayout.findViewById(R.id.image);
+        final CommonLoadingAnim loadingAnim = (CommonLoadingAnim) parentLayout.findViewById(R.id.loading);
+        imageView.setImageBitmap(parent.activity.imageLoader.a((String) parent.imageUrls.get(position)));
+        String imageUrl = (String) parent.imageUrls.get(position);
+        if (imageUrl.indexOf("http://") == 0) {
+            parent.activity.imageLoader.a(imageUrl.replaceAll("_thumb.", "."), imageView, parent.activity.displayOptions, new ImageLoadListener(this, loadingAnim));
+        }
+
+        ((ViewPager) view).addView(parentLayout);
+        return parentLayout;
+    }
+
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

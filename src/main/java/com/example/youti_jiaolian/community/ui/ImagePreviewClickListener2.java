@@ -1,0 +1,47 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.youti_jiaolian.R;
+
+import java.util.List;
+
+final class ImagePreviewClickListener2 implements View.OnClickListener {
+		final CommunityDiscussActivity activity;
+	    private int position;
+	    List photoUrls;
+	    ImageView thumbnailView;
+
+	    public ImagePreviewClickListener2(
+	    		final CommunityDiscussActivity activity,
+	            final int position, final ImageView thumbnailView,
+	            final List photoUrls) {
+	        super();
+	        this.activity = activity;
+	        this.position = 0;
+	        this.position = position;
+	        this.photoUrls = photoUrls;
+	        this.thumbnailView = thumbnailView;
+	    }
+
+	    @Override
+        public final void onClick(final View v) {
+	        this.activity.dialog = new Dialog(this.activity, R.style.MyDialogStyleTop2);
+	        final LayoutInflater inflater = this.activity.getLayoutInflater();
+	        final View layout = inflater.inflate(R.layout.image_view_pager, null);
+	        final ViewPager pager = (ViewPager) layout.findViewById(R.id.imagePager);
+	        pager.removeAllViews();
+	        this.activity.dialog.setContentView(layout);
+	        this.activity.dialog.show();
+	        this.activity.dialog.getWindow().setLayout(-1, -1);
+	        final ImagePreviewPagerAdapter adapter = new ImagePreviewPagerAdapter(
+	        		this, inflater, pager);
+	        adapter.notifyDataSetChanged();
+	        pager.setAdapter(adapter);
+	        pager.setCurrentItem(this.position);
+	    }
+	}

@@ -1,0 +1,59 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.youti_jiaolian.R;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+final class ImagePreviewPagerAdapter extends PagerAdapter {
+	    private final LayoutInflater inflater;
+	    private final ViewPager pager;
+	final ImagePreviewClickListener2 previewClickListener;
+
+	    ImagePreviewPagerAdapter(final ImagePreviewClickListener2 previewClickListener2,
+	                                            final LayoutInflater inflater,
+	                                            final ViewPager pager) {
+	        super();
+	        this.previewClickListener = previewClickListener2;
+	        this.inflater = inflater;
+	        this.pager = pager;
+	    }
+
+	    @Override
+        public final void destroyItem(final View view, final int position, final Object object) {
+	        ((ViewPager) view).removeView((View) object);
+	    }
+
+	    @Override
+        public final int getCount() {
+	        return this.previewClickListener.photoUrls.size();
+	    }
+
+	    @Override
+        public final Object instantiateItem(final View view, final int position) {
+	    	final View imageLayout = this.inflater.inflate(R.layout.image_dialog, null);
+	    	imageLayout.setOnClickListener(new ImagePreviewDismissListener(this, this.pager));
+			final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+			final CommonLoadingAnim progressBar = (CommonLoadingAnim) imageLayout.findViewById(R.id.loading);
+			imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());
+			final String imageUrl = (String) this.previewClickListener.photoUrls.get(position);
+	        if (imageUrl.indexOf("http://") == 0) {
+	            this.previewClickListener.activity.imageLoader.a(imageUrl.replaceAll("_thumb.",
+	                                                      "."), imageView,
+	            		this.previewClickListener.activity.displayOptions,
+	                                                      new PreviewImageLoadListener(this, progressBar));
+	        }
+	        ((ViewPager) view).addView(imageLayout);
+	        return imageLayout;
+	    }
+
+	    @Override
+        public final boolean isViewFromObject(final View view, final Object object) {
+	        return view == object;
+	    }
+	}

@@ -1,0 +1,55 @@
+package com.example.youti_jiaolian.community.ui;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+final class ImageUploadResponseHandler extends com.a.a.a.m
+{
+
+    ImageUploadResponseHandler(SendCardClickListener sendcardclicklistener)
+    {
+        parent = sendcardclicklistener;
+    }
+
+    public final void a()
+    {
+        super.a();
+        System.out.println("onStart");
+    }
+
+    public final void a(JSONObject jsonObject)
+    {
+        System.out.println("onFailure");
+    }
+
+    public final void b()
+    {
+        System.out.println("onFinish");
+    }
+
+    public final void b(JSONObject jsonObject)
+    {
+        try
+        {
+            JSONObject obj = jsonObject.getJSONObject("msg");
+            String url = URLDecoder.decode(obj.getString("thumb"), "UTF-8");
+            parent.activity.photoUrls.add(url);
+            CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
+            if(CommunitySendCardActivity.sequence == 0)
+            {
+                parent.activity.submitCard();
+            }
+        }
+        catch(Exception exception)
+        {
+        	CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
+            if(CommunitySendCardActivity.sequence == 0)
+            {
+            	parent.activity.submitCard();
+            }
+        }
+    }
+
+    final SendCardClickListener parent;
+}

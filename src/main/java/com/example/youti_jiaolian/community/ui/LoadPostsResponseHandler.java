@@ -1,0 +1,82 @@
+package com.example.youti_jiaolian.community.ui;
+
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.community.CardEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class LoadPostsResponseHandler extends com.a.a.a.m
+{
+
+    LoadPostsResponseHandler(OwnCardActivity owncardactivity)
+    {
+        activity = owncardactivity;
+    }
+
+    public final void a()
+    {
+        super.a();
+    }
+
+    public final void a(JSONObject jsonObject)
+    {
+    }
+
+    public final void b()
+    {
+    }
+
+    public final void b(JSONObject object)
+    {
+        try
+        {
+            String log = object.toString();
+            if(object.getString("state").equals("1"))
+            {
+                JSONArray jsonArray = object.getJSONArray("msg");
+                for(int i = 0; i < jsonArray.length(); i++)
+                {
+                    CardEntity entity = new CardEntity();
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    entity.setId(jsonObject.getInt("id"));
+                    entity.setTitle(jsonObject.getString("uname"));
+                    
+                    String photoUrls = jsonObject.getString("photo");
+                    List urls = new ArrayList();
+                    if(photoUrls != null && !"".equals(photoUrls))
+                    {
+                        JSONArray photoArray = new JSONArray(photoUrls);
+                        for(int j = 0; j < photoArray.length(); j++)
+                        {
+                            JSONObject photoObj = photoArray.getJSONObject(j);
+                            urls.add(photoObj.getString("url"));
+                        }
+
+                    }
+                    
+                    entity.setTime((new StringBuilder(String.valueOf(jsonObject.getString("date")))).append(" ").append(jsonObject.getString("time")).toString());
+                    entity.setPhotos(urls);
+                    entity.setHeadImage(jsonObject.getString("tx"));
+                    entity.setBody(jsonObject.getString("text"));
+                    entity.setCommentCount(jsonObject.getInt("zfnum"));
+                    entity.setPraiseCount(jsonObject.getInt("plnum"));
+                    activity.cards.add(entity);
+                }
+
+                activity.adapter.notifyDataSetChanged();
+            } else
+            {
+                ToastUtil.show(activity, object.getString("msg"));
+            }
+            activity.listView.a();
+            activity.listView.b();
+        }
+        catch(Exception exception) { }
+    }
+
+    final OwnCardActivity activity;
+}

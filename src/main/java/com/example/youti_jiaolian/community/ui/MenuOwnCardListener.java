@@ -1,0 +1,24 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+final class MenuOwnCardListener
+    implements android.view.View.OnClickListener
+{
+
+    MenuOwnCardListener(CommunityMenuPanel communitymenupanel)
+    {
+        menuPanel = communitymenupanel;
+    }
+
+    public final void onClick(View view)
+    {
+        menuPanel.context.startActivity(new Intent(menuPanel.context, OwnCardActivity.class));
+        Context context = menuPanel.context;
+        menuPanel.hidePanel();
+    }
+
+    final CommunityMenuPanel menuPanel;
+}

@@ -1,0 +1,22 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MenuSendCardListener
+    implements android.view.View.OnClickListener
+{
+
+    MenuSendCardListener(CommunityMenuPanel communitymenupanel)
+    {
+        menuPanel = communitymenupanel;
+    }
+
+    public final void onClick(View view)
+    {
+        menuPanel.context.startActivity(new Intent(menuPanel.context, CommunitySendCardActivity.class));
+        menuPanel.hidePanel();
+    }
+
+    final CommunityMenuPanel menuPanel;
+}

@@ -1,0 +1,68 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.StyleableIds;
+
+public class OwnCardTitleBar extends RelativeLayout {
+	private RelativeLayout backButton;
+	private RelativeLayout moreButton;
+	private RelativeLayout sendButton;
+	private TextView titleText;
+	protected Context context;
+	TitleBarPopupMenu extraView;
+
+	public OwnCardTitleBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		this.context = context;
+		inflate(context, R.layout.community_title_bar, this);
+
+		this.backButton = ((RelativeLayout) findViewById(R.id.register1_back_btn));
+		this.moreButton = ((RelativeLayout) findViewById(R.id.index_head_moreBtn));
+		this.sendButton = ((RelativeLayout) findViewById(R.id.index_head_sendBtn));
+		this.titleText = ((TextView) findViewById(R.id.title));
+
+		TypedArray ta = context.obtainStyledAttributes(attrs,
+				StyleableIds.attrsThird, 0 ,R.style.Widget_TitleBar_Style);
+
+		this.backButton.setVisibility(ta.getBoolean(0, true) ? View.VISIBLE
+				: View.GONE);
+
+		this.titleText.setText(ta.getText(1));
+
+		if ((context instanceof Activity)) {
+			this.backButton.setOnClickListener(new BackClickListener(this, context));
+		}
+
+		this.moreButton.setOnClickListener(new MenuToggleClickListener(this));
+	}
+
+	public static int getTitleBarHeight(Context paramContext) {
+		float scale = paramContext.getResources().getDisplayMetrics().density;
+		return (int) (40.0F * scale + 0.5F);
+	}
+	
+	public static void prepare() {
+	}
+	
+	public final void showSendButton() {
+		moreButton.setVisibility(View.GONE);
+		sendButton.setVisibility(View.VISIBLE);
+	}
+	
+	public final void setSendClickListener(View.OnClickListener paramOnClickListener) {
+		sendButton.setOnClickListener(paramOnClickListener);
+	}
+	
+	public final void setTitle(String title) {
+		this.titleText.setText(title);
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.view.View;
+
+final class SendCardActionListener
+    implements android.view.View.OnClickListener
+{
+
+    SendCardActionListener(CommunitySendCardActivity communitysendcardactivity)
+    {
+        activity = communitysendcardactivity;
+    }
+
+    public final void onClick(View view)
+    {
+    	
+    	activity.handleActionClick();
+    }
+
+    final CommunitySendCardActivity activity;
+}

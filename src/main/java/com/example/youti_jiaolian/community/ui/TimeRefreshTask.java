@@ -1,0 +1,23 @@
+package com.example.youti_jiaolian.community.ui;
+
+import com.example.util.TimeUtil;
+
+import java.util.Date;
+
+final class TimeRefreshTask
+    implements Runnable
+{
+
+    TimeRefreshTask(OwnCardActivity owncardactivity)
+    {
+        activity = owncardactivity;
+    }
+
+    public final void run()
+    {
+        activity.listView.a(TimeUtil.format((new Date()).getTime()));
+        activity.loadCards(false);
+    }
+
+    final OwnCardActivity activity;
+}

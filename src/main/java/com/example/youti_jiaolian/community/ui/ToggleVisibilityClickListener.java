@@ -1,0 +1,21 @@
+package com.example.youti_jiaolian.community.ui;
+
+import android.view.View;
+
+final class ToggleVisibilityClickListener implements View.OnClickListener {
+	final CommunityMainActivity activity;
+
+	ToggleVisibilityClickListener(final CommunityMainActivity activity2) {
+		super();
+		this.activity = activity2;
+	}
+
+	@Override
+    public final void onClick(final View v) {
+		if (this.activity.menuPanel.getVisibility() == View.GONE) {
+			this.activity.menuPanel.setVisibility(View.VISIBLE);
+		} else {
+			this.activity.menuPanel.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ExpandableListView;
+
+import com.a.a.a.v;
+import com.example.util.HttpUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.YoutiApplication;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen dialog that lists counties, loads the towns of a county on request, and returns the
+ * chosen area's id and name.
+ */
+public class CoachListDialogAdrSelecter extends MyActivity
+{
+  ArrayList countyItems = new ArrayList();
+  ExpandableListView adrList;
+  TownExpandableAdapter adapter = new TownExpandableAdapter(this);
+  int selectedPosition = -1;
+  Boolean loaded = Boolean.valueOf(false);
+
+  // Requests the towns of the given county
+  void loadTowns(String countyId)
+  {
+    v params = new v();
+    params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());
+    params.a("id", countyId);
+
+    HttpUtil.request("http://api.coachapp.example/site/town", params, new TownListCallback(this));
+  }
+
+  // Returns the chosen area to the caller and closes the dialog
+  void returnSelection(String id, String name)
+  {
+    Intent data = new Intent();
+    data.putExtra("name", name);
+    data.putExtra("id", id);
+    // -1 is Activity.RESULT_OK. CourseInfoActivity checks it before it reads the name and id
+    // extras.
+    setResult(-1, data);
+    finish();
+  }
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.initPage(savedInstanceState, "CoachListDialogAdrSelecter");
+    setContentView(R.layout.coach_search_adr_selecter);
+
+    // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
+    getWindow().setLayout(-1, -1);
+    this.adrList = ((ExpandableListView)findViewById(R.id.adr_list));
+    v params = new v();
+    params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());
+    params.a("name", ((YoutiApplication)getApplication()).prefs.getName());
+    params.a("uid", ((YoutiApplication)getApplication()).prefs.getUid());
+    params.a("phone", ((YoutiApplication)getApplication()).prefs.getPhone());
+
+    // The county list arrives asynchronously. CountyListCallback fills countyItems and attaches
+    // the adapter.
+    HttpUtil.request("http://api.coachapp.example/site/county", params, new CountyListCallback(this));
+  }
+}

@@ -1,0 +1,65 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+public class CoachListDialogSelectPrice extends MyActivity
+  implements View.OnClickListener
+{
+  EditText priceEdit;
+  private TextView cancelBtn;
+  private TextView confirmBtn;
+
+  @Override
+public void onClick(View v) {
+    switch (v.getId()) {
+	case R.id.coach_search_price_yes_btn:
+	    // A price of zero is rejected with a prompt, and the dialog stays open.
+	    if (Integer.parseInt(this.priceEdit.getText().toString()) == 0) {
+	      ToastUtil.show(this, "请输入课程价格");
+	      break;
+	    }
+	    Intent data = new Intent();
+	    // The price is returned as a string, and the caller parses it back to an int.
+	    data.putExtra("value", this.priceEdit.getText().toString());
+
+	    setResult(-1, data);
+	    finish();
+	    break;
+	case R.id.coach_search_price_cancle_btn:
+	      finish();
+	    break;
+	default:
+	    break;
+    }
+  }
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.initPage(savedInstanceState, "CoachListDialogSelectPrice");
+    setContentView(R.layout.coach_search_price);
+
+    getWindow().setLayout(-1, -1);
+    Intent intent = getIntent();
+    int count = 0;
+    // The caller passes the current price as an int extra. Without that extra, the field starts at
+    // 0.
+    if (intent.hasExtra("value"))
+      count = intent.getIntExtra("value", 0);
+
+    this.cancelBtn = ((TextView)findViewById(R.id.coach_search_price_cancle_btn));
+    this.cancelBtn.setOnClickListener(this);
+    this.confirmBtn = ((TextView)findViewById(R.id.coach_search_price_yes_btn));
+    this.confirmBtn.setOnClickListener(this);
+    this.priceEdit = ((EditText)findViewById(R.id.coach_search_price_count));
+    this.priceEdit.setText("" + count);
+    this.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
+  }
+}

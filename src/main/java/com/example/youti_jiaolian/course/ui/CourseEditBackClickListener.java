@@ -1,0 +1,21 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.view.View;
+
+/**
+ * Back goes through saveAndClose, so the text is saved before the screen closes.
+ */
+final class CourseEditBackClickListener implements android.view.View.OnClickListener
+{
+    final CourseInfoEditTextActivity activity;
+
+    CourseEditBackClickListener(CourseInfoEditTextActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.saveAndClose();
+    }
+}

@@ -1,0 +1,90 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.example.util.ToastUtil;
+
+/**
+ * Fills the activity's entry from a course response, then shows it.
+ */
+final class CourseInfoCallback extends com.a.a.a.m
+{
+    final CourseInfoActivity activity;
+
+    CourseInfoCallback(CourseInfoActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    public final void a()
+    {
+        super.a();
+    }
+
+    public final void a(JSONObject response)
+    {
+    }
+
+    public final void b()
+    {
+    }
+
+    public final void b(JSONObject response)
+    {
+        try
+        {
+            Log.e("cc", "getCourseInfo : " + response);
+            response.toString();
+            // A state other than "1" shows the server's msg as a toast and leaves the entry
+            // untouched.
+            if(!response.getString("state").equals("1"))
+            {
+                ToastUtil.show(activity, response.getString("msg"));
+            } else
+            {
+                JSONObject courseJson = response.getJSONObject("msg");
+                activity.entry.setServId(courseJson.getString("servid"));
+                activity.entry.setServName(courseJson.getString("servname"));
+                // price must be numeric. Any other value throws and lands in the catch below.
+                activity.entry.setPrice(courseJson.getInt("price"));
+                // line breaks arrive as "_^_"
+                String s = courseJson.getString("adv");
+                String s1;
+                // Example: "a_^_b_^_c" becomes "a\nb\nc".
+                while(s.contains("_^_")) 
+                	s = s.replace("_^_", "\n");
+                activity.entry.setAdv(s);
+                s1 = courseJson.getString("flow");
+                while(s1.contains("_^_")) 
+                	s1 = s1.replace("_^_", "\n");
+                activity.entry.setFlow(s1);
+                // Only each photo object's url is kept, so photos becomes a flat array of strings,
+                // which the loaders read with getString.
+                JSONArray photoUrls = new JSONArray();
+                JSONArray photoArray = courseJson.getJSONArray("photo");
+                int i = 0;
+                while(i < photoArray.length()) 
+                {
+                    // A photo without url throws, so showCourseInfo is skipped. Fields already set
+                    // stay set.
+                    photoUrls.put(((JSONObject)photoArray.get(i)).get("url"));
+                    i++;
+                }
+                activity.entry.setPhotos(photoUrls);
+                activity.entry.setSign(courseJson.getString("sign"));
+                // Runs only after every field has been set.
+                activity.showCourseInfo();
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            // Any parsing failure shows a fixed toast. Fields set before the failure remain.
+            ToastUtil.show(activity, "\u6570\u636E\u83B7\u53D6\u5931\u8D25");
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+/**
+ * Edits one course text and returns it under "value" with result -1 (RESULT_OK).
+ */
+public class CourseInfoEditTextActivity extends MyActivity
+{
+  EditText contentEdit;
+  private ImageView clearBtn;
+  TextView countView;
+  private CourseInfoEditTitleBar titleBar;
+  private Intent intent;
+
+  protected final void saveAndClose()
+  {
+    Intent data = new Intent();
+    data.putExtra("value", contentEdit.getText().toString());
+    setResult(-1, data);
+    finish();
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.initPage(savedInstanceState, "CourseInfoEditTextActivity");
+    setContentView(R.layout.course_info_edittext_activity);
+    this.contentEdit = ((EditText)findViewById(R.id.edittext));
+    this.clearBtn = ((ImageView)findViewById(R.id.fork));
+    this.countView = ((TextView)findViewById(R.id.count));
+    this.titleBar = ((CourseInfoEditTitleBar)findViewById(R.id.titlebar));
+    this.titleBar.setSaveClickListener(new CourseEditBackClickListener(this));
+    this.clearBtn.setOnClickListener(new CourseEditClearClickListener(this));
+    this.contentEdit.addTextChangedListener(new CourseEditTextWatcher(this));
+  }
+
+  /**
+   * Runs on every resume, so the text is reset from the intent each time the screen returns to the
+   * foreground.
+   */
+  public void onResume() {
+    super.onResume();
+    this.intent = getIntent();
+    int status = this.intent.getIntExtra("extra_status", 0);
+    if (this.intent.hasExtra("value")) {
+      String value = this.intent.getStringExtra("value");
+      // A null or empty value shows a hint instead. Type 4 selects the advantage hint and type 5
+      // the service process hint, matching what CourseInfoActivity sends.
+      if ((value == null) || (value.length() == 0)) {
+    	if (this.intent.hasExtra("type")) {
+    	  if(this.intent.getIntExtra("type", 0) == 4){
+    		  this.contentEdit.setHint(R.string.course_info_personal_advantage_tmp);
+    	  }else if(this.intent.getIntExtra("type", 0) == 5){
+    		  this.contentEdit.setHint(R.string.course_info_service_process_tmp);
+    	  }
+    	}
+      }else {
+        this.contentEdit.setText(value);
+      }
+    }
+    
+  }
+}

@@ -1,0 +1,48 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.StyleableIds;
+
+/**
+ * Title bar with back and save buttons, configured from XML attributes.
+ */
+public class CourseInfoEditTitleBar extends RelativeLayout
+{
+  protected Context context;
+  private TextView titleView;
+  private RelativeLayout backBtn;
+  private RelativeLayout saveBtn;
+
+  public final void setSaveClickListener(View.OnClickListener listener)
+  {
+    this.saveBtn.setOnClickListener(listener);
+  }
+
+  public CourseInfoEditTitleBar(Context vContext, AttributeSet attrs) {
+    super(vContext, attrs);
+    this.context = vContext;
+    inflate(vContext, R.layout.course_info_edit_title_bar, this);
+    this.backBtn = ((RelativeLayout)findViewById(R.id.backBtn));
+    this.titleView = ((TextView)findViewById(R.id.title));
+    this.saveBtn = ((RelativeLayout)findViewById(R.id.saveBtn));
+    // Index 0 of StyleableIds.attrsThird is read as back-button visibility (shown by default), and
+    // index 1 as the title text.
+    TypedArray a = vContext.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
+
+    // 0 is View.VISIBLE and 8 is View.GONE.
+    this.backBtn.setVisibility(a.getBoolean(0, true) ? 0 : 8);
+	
+    this.titleView.setText(a.getText(1));
+
+    this.backBtn.setOnClickListener(new TitleBarBackClickListener(this, vContext));
+    // The TypedArray must be recycled once the attributes have been read.
+    a.recycle();
+  }
+}

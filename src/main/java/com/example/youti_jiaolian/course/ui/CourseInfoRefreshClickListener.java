@@ -1,0 +1,21 @@
+package com.example.youti_jiaolian.course.ui;
+
+import android.view.View;
+
+/**
+ * A tap starts uploadPhotos on the course screen.
+ */
+final class CourseInfoRefreshClickListener implements android.view.View.OnClickListener
+{
+    final CourseInfoActivity activity;
+
+    CourseInfoRefreshClickListener(CourseInfoActivity course)
+    {
+        activity = course;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.uploadPhotos();
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.youti_jiaolian.course.ui;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the county at selectedPosition with towns from the response, then leaves only that county
+ * expanded.
+ */
+final class TownListCallback extends com.a.a.a.m
+{
+    final CoachListDialogAdrSelecter selecter;
+
+    TownListCallback(CoachListDialogAdrSelecter selecter)
+    {
+        super();
+        this.selecter = selecter;
+    }
+
+    public final void a()
+    {
+        super.a();
+    }
+
+    public final void a(JSONObject response)
+    {
+    }
+
+    public final void b()
+    {
+    }
+
+    public final void b(JSONObject response)
+    {
+        try {
+            // Any state other than "1" returns without touching the towns list or the loaded flag.
+            if(!response.getString("state").equals("1"))
+                return;
+
+            JSONArray jsonArray = response.getJSONArray("msg");
+            int i = 0;
+
+            while(i < jsonArray.length())
+            {
+                JSONObject jsonobj = jsonArray.getJSONObject(i);
+                TownItem tempTown = new TownItem(this.selecter);
+                tempTown.townId = jsonobj.getString("town_id");
+                tempTown.townName = jsonobj.getString("town_name");
+                ((TownItem)this.selecter.countyItems.get(this.selecter.selectedPosition)).towns.add(tempTown);
+                i++;
+            }
+
+            // Cleared before expandGroup below, because onGroupExpanded collapses any group while
+            // loaded is true. An empty msg array leaves towns empty, so that expand requests them
+            // again.
+            this.selecter.loaded = false;
+
+            for(i = 0; i < this.selecter.countyItems.size(); i++)
+                this.selecter.adrList.collapseGroup(i);
+
+            this.selecter.adrList.expandGroup(this.selecter.selectedPosition);
+            this.selecter.adrList.setSelectedGroup(this.selecter.selectedPosition);
+        }
+        catch(Exception exception) { return; }
+    }
+}

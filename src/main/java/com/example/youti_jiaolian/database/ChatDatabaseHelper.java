@@ -1,0 +1,94 @@
+package com.example.youti_jiaolian.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.example.youti_jiaolian.YoutiApplication;
+
+public final class ChatDatabaseHelper extends SQLiteOpenHelper{
+	private static final String DATA_BASE_NAME = "Yoti_jiaolian_DB.db";
+	public static int DB_VERSION = 2;
+	private int cursorCount = -1;
+	public String userTag = "";
+	
+	public ChatDatabaseHelper(Context ctx, String str) {
+		super(ctx, DATA_BASE_NAME, null, DB_VERSION);
+		userTag = str;
+		cursorCount = -1;
+	}
+	
+	@Override
+	public final void onCreate(SQLiteDatabase sqlitedb) {	
+	}
+	
+    @Override
+    public final void onUpgrade(SQLiteDatabase sqlitedb, int i, int j)
+    {
+    }
+    
+    public static void updateChatUrls(String tablename, String chatUrl, String chatThumbUrl, String localPath, String time)
+    {
+    	ensureTable(tablename);
+        SQLiteDatabase sqlitedatabase = openDatabase();
+        ContentValues contentvalues = new ContentValues();
+        contentvalues.put("url", chatUrl);
+        contentvalues.put("thumb", chatThumbUrl);
+        sqlitedatabase.update((new StringBuilder("table_")).append(tablename).toString(), contentvalues, "uri=? AND time=?", new String[] {
+        		localPath, time });
+    }
+    // Pages backwards from the end of the table, moving the offset back by four rows per call.
+    public final Cursor queryPage(String tablename, int num)
+    {
+   	 ensureTable(tablename);
+        if(cursorCount == -1)
+        {
+            cursorCount = openDatabase().query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null).getCount();
+        }
+        if(cursorCount < 4)
+        {
+            num = cursorCount;
+            cursorCount = 0;
+        } else
+        {
+            cursorCount -= 4;
+        }
+        SQLiteDatabase sqlitedatabase = openDatabase();
+        return sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString());
+    }
+    public final void resetPaging()
+    {
+        cursorCount = -1;
+    }
+	private static void ensureTable(String tablename) {
+		SQLiteDatabase mSqlDB = openDatabase();
+		mSqlDB.execSQL("CREATE TABLE IF NOT EXISTS "
+				+ "table_"
+				+ tablename
+				+ " (id INTEGER PRIMARY KEY AUTOINCREMENT,chats TEXT,uri TEXT,path TEXT,url TEXT,thumb TEXT,refer INTEGER,time TEXT)");
+	}
+
+	public static void insertChat(String tablename, String chats, String uri,
+			String path, String url, String thumb, int refer, String time) {
+		ensureTable(tablename);
+		SQLiteDatabase mSqlDB = openDatabase();
+		ContentValues mConValues = new ContentValues();
+		mConValues.put("chats", chats);
+		mConValues.put("uri", uri);
+		mConValues.put("path", path);
+		mConValues.put("url", url);
+		mConValues.put("thumb", thumb);
+		mConValues.put("refer", refer);
+		mConValues.put("time", time);
+
+		mSqlDB.insert("table_" + tablename, "id", mConValues);
+	}
+	
+	private static SQLiteDatabase openDatabase() {
+		return YoutiApplication.getAppContext().openOrCreateDatabase(
+				DATA_BASE_NAME, android.content.Context.MODE_PRIVATE,
+				null);
+	}
+}

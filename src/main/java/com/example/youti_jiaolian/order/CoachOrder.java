@@ -1,0 +1,93 @@
+package com.example.youti_jiaolian.order;
+
+public final class CoachOrder implements Comparable {
+	private int orderId;
+	private String time;
+	private float price;
+	private int state;
+	private int hours;
+	private String title;
+
+	public CoachOrder() {
+		time = "";
+		state = 0;
+		price = 0;
+	}
+
+	public static String describeStatus(int status) {
+		if (status == 0) {
+			return "未支付";
+		} else if (status == 1) {
+			return "未开始";
+		} else if (status == 2) {
+			return "申请开始";
+		} else if (status == 3) {
+			return "服务中";
+		} else if (status == 4) {
+			return "申请结束";
+		} else if (status == 5) {
+			return "申请取消";
+		} else if (status == 8) {
+			return "已结束";
+		} else if (status == 9) {
+			return "已取消";
+		}
+
+		return "订单异常";
+	}
+
+	public final String getTitle() {
+		return this.title;
+	}
+
+	public final void setPrice(float s) {
+		this.price = s;
+	}
+
+	public final void setOrderId(int id) {
+		this.orderId = id;
+	}
+
+	public final void setTitle(String s) {
+		this.title = s;
+	}
+
+	public final int getOrderId() {
+		return this.orderId;
+	}
+
+	public final void setHours(int h) {
+		this.hours = h;
+	}
+
+	public final void setTime(String s) {
+		this.time = s;
+	}
+
+	public final int getHours() {
+		return this.hours;
+	}
+
+	public final void setState(int s) {
+		this.state = s;
+	}
+
+	// Sorts by time, latest first
+	@Override
+	public final int compareTo(Object another) {
+		String s = ((CoachOrder) another).time;
+		return s.compareTo(this.time);
+	}
+
+	public final String getTime() {
+		return this.time;
+	}
+
+	public final int getState() {
+		return this.state;
+	}
+
+	public final float getPrice() {
+		return this.price;
+	}
+}

@@ -1,0 +1,62 @@
+package com.example.youti_jiaolian.order.ui;
+
+import org.json.JSONObject;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+
+/**
+ * Response handler for starting a lesson; on success it toasts, opens OrderManagerActivity and
+ * finishes this screen.
+ */
+final class NewOrderStartHandler extends m
+{
+  final OrderNewOrderActivity activity;
+
+  NewOrderStartHandler(OrderNewOrderActivity paramOrderNewOrderActivity)
+  {
+    this.activity = paramOrderNewOrderActivity;
+  }
+
+  public final void a()
+  {
+    super.a();
+    System.out.println("onStart");
+    this.activity.loadingView.setVisibility(0);
+    // Also empties activity.orders while the request runs.
+    this.activity.orders.clear();
+  }
+
+  public final void a(JSONObject paramJSONObject)
+  {
+    System.out.println("onFailure");
+  }
+
+  public final void b()
+  {
+    System.out.println("onFinish");
+    this.activity.loadingView.setVisibility(8);
+  }
+
+  public final void b(JSONObject paramJSONObject)
+  {
+    try
+    {
+      if (paramJSONObject.getString("state").equals("1"))
+      {
+        ToastUtil.show(this.activity, "课程已经开始");
+        OrderNewOrderActivity.openActivity(this.activity, OrderManagerActivity.class);
+        // Finishing removes the new-order screen from the back stack.
+        this.activity.finish();
+        return;
+      }
+      // Any state other than "1" shows the server's msg.
+      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Malformed responses are ignored
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package com.example.youti_jiaolian.order.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.order.CoachOrder;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Response callbacks for the new-orders request; fills activity.orders and updates the count
+ * label.
+ */
+final class NewOrdersHandler extends m
+{
+  final OrderNewOrderActivity activity;
+
+  NewOrdersHandler(OrderNewOrderActivity paramOrderNewOrderActivity)
+  {
+    this.activity = paramOrderNewOrderActivity;
+  }
+
+  public final void a()
+  {
+    super.a();
+    System.out.println("onStart");
+    this.activity.loadingView.setVisibility(0);
+    // Emptied before results arrive so a reload replaces the list.
+    this.activity.orders.clear();
+  }
+
+  public final void a(JSONObject paramJSONObject)
+  {
+    System.out.println("onFailure");
+  }
+
+  public final void b()
+  {
+    System.out.println("onFinish");
+    this.activity.loadingView.setVisibility(8);
+  }
+
+  public final void b(JSONObject paramJSONObject)
+  {
+    try
+    {
+      // Only the string "1" counts as success.
+      if (paramJSONObject.getString("state").equals("1"))
+      {
+        JSONArray localJSONArray = paramJSONObject.getJSONArray("msg");
+        for (int i = 0; i < localJSONArray.length(); i++)
+        {
+          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+          CoachOrder localCoachOrder = new CoachOrder();
+          localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
+          localCoachOrder.setTitle(localJSONObject.getString("tx"));
+          localCoachOrder.setHours(localJSONObject.getInt("hour"));
+          localCoachOrder.setState(localJSONObject.getInt("state"));
+          // Date, week and time are joined with no separator.
+          localCoachOrder.setTime(localJSONObject.getString("date") + localJSONObject.getString("week") + localJSONObject.getString("time"));
+          this.activity.orders.add(localCoachOrder);
+        }
+        Collections.sort(this.activity.orders);
+        // The count label shows the list size after all rows are added.
+        this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(this.activity.orders.size()) }));
+        this.activity.orderAdapter.notifyDataSetChanged();
+        return;
+      }
+      // Any other state still resets the count label to 0 before the msg toast.
+      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));
+      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+    }
+    catch (Exception localException)
+    {
+      // Parse errors also set the count label to 0.
+      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));
+    }
+  }
+}

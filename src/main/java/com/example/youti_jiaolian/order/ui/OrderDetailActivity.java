@@ -1,0 +1,91 @@
+package com.example.youti_jiaolian.order.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.a.v;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.h;
+import com.example.util.HttpUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.YoutiApplication;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+public class OrderDetailActivity extends MyActivity {
+
+    LinearLayout evaluationLayout;
+    TextView nameView;
+    f_2 imageLoader;
+    TextView sexView;
+    TextView timeView;
+    Button bottomButton;
+    TextView locationView;
+    ImageView headImage;
+    TextView statusView;
+    long uid;
+    String comment;
+    d_2 imageOptions;
+    float attitudeScore;
+    TextView orderTimeView;
+    float goldScore;
+    String userName;
+    float infoScore;
+    private LinearLayout selectionLayout;
+    String avatarUrl;
+    private int orderId;
+    int orderType;
+
+    public OrderDetailActivity() {
+        super();
+        orderId = 0;
+        userName = "";
+        avatarUrl = "";
+        comment = "";
+        uid = 0L;
+        attitudeScore = 0.0F;
+        infoScore = 0.0F;
+        goldScore = 0.0F;
+        orderType = 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.initPage(bundle, "OrderDetailActivity");
+        setContentView(R.layout.order_detail_activity);
+        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
+        imageLoader = f_2.a();
+        imageLoader.a(h.a(getBaseContext()));
+        headImage = (ImageView) findViewById(R.id.head);
+        nameView = (TextView) findViewById(R.id.name);
+        sexView = (TextView) findViewById(R.id.sex);
+        timeView = (TextView) findViewById(R.id.time);
+        locationView = (TextView) findViewById(R.id.location);
+        orderTimeView = (TextView) findViewById(R.id.order_time);
+        statusView = (TextView) findViewById(R.id.order_status);
+        evaluationLayout = (LinearLayout) findViewById(R.id.layout_evalution);
+        selectionLayout = (LinearLayout) findViewById(R.id.selection_evalution);
+        bottomButton = (Button) findViewById(R.id.bottom_bar);
+        sexView.setVisibility(4);
+        timeView.setVisibility(4);
+        locationView.setVisibility(4);
+        orderTimeView.setVisibility(4);
+        statusView.setVisibility(4);
+        evaluationLayout.setVisibility(8);
+        bottomButton.setVisibility(4);
+        selectionLayout.setOnClickListener(new EvaluateClickListener(this));
+        bottomButton.setOnClickListener(new ChatClickListener(this));
+        orderId = getIntent().getIntExtra("orderId", 0);
+        v v1 = new v();
+        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        v1.a("id", orderId);
+        HttpUtil.request("http://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
+    }
+}

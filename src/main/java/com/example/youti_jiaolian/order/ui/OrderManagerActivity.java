@@ -1,0 +1,110 @@
+package com.example.youti_jiaolian.order.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.a.v;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.h;
+import com.example.util.HttpUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.YoutiApplication;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+import net.simonvt.numberpicker.CommonTabViewPager;
+
+public class OrderManagerActivity extends MyActivity {
+
+    List currentOrders;
+    List historyOrders;
+    CurrentOrderAdapter currentAdapter;
+    private ListView currentList;
+    HistoryOrderAdapter historyAdapter;
+    private ListView historyList;
+    CommonLoadingAnim currentLoading;
+    CommonLoadingAnim historyLoading;
+    d_2 imageOptions;
+    f_2 imageLoader;
+    private CommonTabViewPager tabPager;
+    private ViewPager viewPager;
+    private OrderPagerAdapter pagerAdapter;
+    private List pageViews;
+    private ArrayList tabTitles;
+    SimpleDateFormat dateFormat;
+
+    public OrderManagerActivity() {
+        super();
+        tabTitles = new ArrayList();
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd E kk:mm");
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.initPage(bundle, "OrderManagerActivity");
+        setContentView(R.layout.order_manager_activity);
+        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
+        imageLoader = f_2.a();
+        imageLoader.a(h.a(getBaseContext()));
+        tabPager = (CommonTabViewPager) findViewById(R.id.scroll_pager);
+        pageViews = new ArrayList();
+        View view = LayoutInflater.from(this).inflate(R.layout.order_current_order, null);
+        View view1 = LayoutInflater.from(this).inflate(R.layout.order_history_order, null);
+        pageViews.add(view);
+        pageViews.add(view1);
+        TextView textView = new TextView(this);
+        TextView textView1 = new TextView(this);
+        textView.setGravity(17);
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setTextColor(getResources().getColorStateList(R.drawable.widget_selector_tab_text_color));
+        textView.setTextSize(14F);
+        textView1.setGravity(17);
+        textView1.setTextColor(getResources().getColorStateList(R.drawable.widget_selector_tab_text_color));
+        textView1.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView1.setTextSize(14F);
+        textView.setText(getResources().getString(R.string.order_current_order));
+        textView1.setText(getResources().getString(R.string.order_history_order));
+        tabTitles.add(textView);
+        tabTitles.add(textView1);
+        currentOrders = new ArrayList();
+        historyOrders = new ArrayList();
+        currentAdapter = new CurrentOrderAdapter(this, (byte) 0);
+        historyAdapter = new HistoryOrderAdapter(this, (byte) 0);
+        currentList = (ListView) view.findViewById(R.id.list);
+        currentList.setAdapter(currentAdapter);
+        historyList = (ListView) view1.findViewById(R.id.list);
+        historyList.setAdapter(historyAdapter);
+        currentLoading = (CommonLoadingAnim) view.findViewById(R.id.loading);
+        historyLoading = (CommonLoadingAnim) view1.findViewById(R.id.loading);
+        viewPager = (ViewPager) tabPager.findViewById(R.id.common_viewpager);
+        pagerAdapter = new OrderPagerAdapter(this, pageViews);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        tabPager.a(viewPager);
+        tabPager.a(tabTitles);
+        currentList.setOnItemClickListener(new OrderItemClickListener(this));
+        historyList.setOnItemClickListener(new OrderManagerItemClickListener(this));
+        v v1 = new v();
+        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("http://api.fitness-orders.example/order/coachcur", v1, new CurrentOrdersHandler(this));
+        v v2 = new v();
+        v2.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v2.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v2.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("http://api.fitness-orders.example/order/coachhis", v2, new HistoryOrdersHandler(this));
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.youti_jiaolian.order.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.order.CoachOrder;
+
+/**
+ * Image callbacks for the head image of an order-manager row.
+ */
+final class OrderManagerImageListener extends com.b.a.b.f.c
+{
+  final OrderManagerActivity activity;
+  private CoachOrder order;
+
+  public OrderManagerImageListener(OrderManagerActivity paramOrderManagerActivity, CoachOrder paramCoachOrder)
+  {
+    this.activity = paramOrderManagerActivity;
+    this.order = paramCoachOrder;
+  }
+
+  public final void a(View paramView)
+  {
+    // View.INVISIBLE hides the view while keeping its space in the layout.
+    paramView.setVisibility(4);
+  }
+
+  public final void a(View paramView, Bitmap paramBitmap)
+  {
+    // A null bitmap leaves the view unchanged.
+    if (paramBitmap != null)
+    {
+      ((ImageView)paramView).setImageBitmap(paramBitmap);
+      paramView.setVisibility(0);
+    }
+  }
+
+  public final void a(com.b.a.b.a.b paramReason)
+  {
+    String str = null;
+    // Each failure reason maps to a fixed English message shown as a toast.
+    switch (paramReason.a())
+    {
+    case IO_ERROR:
+      str = "Input/Output error";
+      break;
+    case DECODING_ERROR:
+      str = "Image can't be decoded";
+      break;
+    case NETWORK_DENIED:
+      str = "Downloads are denied";
+      break;
+    case OUT_OF_MEMORY:
+      str = "Out Of Memory error";
+      break;
+    case UNKNOWN:
+      str = "Unknown error";
+      break;
+    default:
+      break;
+    }
+    ToastUtil.show(this.activity, str);
+  }
+}

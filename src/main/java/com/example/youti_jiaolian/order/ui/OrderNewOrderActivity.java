@@ -1,0 +1,71 @@
+package com.example.youti_jiaolian.order.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.a.v;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.h;
+import com.example.util.HttpUtil;
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.YoutiApplication;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+public class OrderNewOrderActivity extends MyActivity {
+
+    f_2 imageLoader;
+    List orders;
+    CommonLoadingAnim loadingView;
+    NewOrderAdapter orderAdapter;
+    TextView orderCountView;
+    d_2 imageOptions;
+    private ListView listView;
+
+    public OrderNewOrderActivity() {
+        super();
+    }
+
+    public final void confirmOrder(long orderId) {
+        v v1 = new v();
+        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        v1.a("id", orderId);
+        HttpUtil.request("http://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.initPage(bundle, "OrderNewOrderActivity");
+        setContentView(R.layout.order_new_order_activity);
+        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
+        imageLoader = f_2.a();
+        imageLoader.a(h.a(getBaseContext()));
+        orderCountView = (TextView) findViewById(R.id.order_count);
+        listView = (ListView) findViewById(R.id.listview);
+        loadingView = (CommonLoadingAnim) findViewById(R.id.loading);
+        orders = new ArrayList();
+        orderAdapter = new NewOrderAdapter(this, (byte) 0);
+        listView.setAdapter(orderAdapter);
+        listView.setOnItemClickListener(new NewOrderItemClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        v v1 = new v();
+        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("http://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.youti_jiaolian.promote.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.simonvt.numberpicker.CommonLoadingAnim;
+
+public class MyPromteActivity extends MyActivity {
+	CommonLoadingAnim loadingView;
+	private TextView emptyView;
+	private ListView listView;
+	private Button bottomBar;
+	List items;
+	MyPromoteAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.initPage(paramBundle, "MyPromteActivity");
+		setContentView(R.layout.promote_my_promote_activity);
+		this.loadingView = ((CommonLoadingAnim) findViewById(R.id.loading));
+		this.listView = ((ListView) findViewById(R.id.list));
+		this.emptyView = ((TextView) findViewById(R.id.list_empty_view));
+		this.bottomBar = ((Button) findViewById(R.id.bottom_bar));
+		// Must exist before the adapter is set, because getCount reads items.size() straight away.
+		this.items = new ArrayList();
+		this.adapter = new MyPromoteAdapter(this, (byte) 0);
+		this.listView.setAdapter(this.adapter);
+		// The load task appends to items, notifies the adapter and hides loadingView when done.
+		new MyPromoteLoadTask(this, (byte) 0).execute(new Integer[] { Integer.valueOf(0) });
+		// The bottom bar opens BuyPromoteActivity.
+		this.bottomBar.setOnClickListener(new MyPromoteBuyClickListener(this));
+		this.listView.setOnItemClickListener(new MyPromoteItemClickListener(this));
+	}
+}

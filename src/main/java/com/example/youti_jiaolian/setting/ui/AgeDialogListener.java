@@ -1,0 +1,28 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import android.content.DialogInterface;
+
+final class AgeDialogListener implements DialogInterface.OnClickListener
+{
+
+    AgeDialogListener(SettingBaseInfoActivity l)
+    {
+        activity = l;
+    }
+
+    public final void onClick(DialogInterface dialog, int i)
+    {
+        // Leading zeros vanish, so "007" shows as "7". Text that is not a number shows "20" while
+        // ageValue keeps its previous value.
+        String s = activity.ageEdit.getText().toString();
+        try{
+            activity.ageText.setText((new StringBuilder()).append(Integer.parseInt(s)).toString());
+            activity.ageValue=Integer.parseInt(s);
+        }catch(Exception exception)
+        {
+            activity.ageText.setText("20");
+        }
+    }
+
+    final SettingBaseInfoActivity activity;
+}

@@ -1,0 +1,56 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+public class FeedBackActivity extends MyActivity {
+	EditText editText;
+	private ImageView clearButton;
+	private TextView countView;
+	private Intent intent;
+	private FeedBackTitleBar titleBar;
+
+	/**
+	 * Returns the typed text under key "value" with RESULT_OK. SettingAboutActivity reads that key
+	 * in onActivityResult.
+	 */
+	protected final void submitFeedback() {
+		Intent paramView = new Intent();
+		paramView.putExtra("value", this.editText.getText().toString());
+		setResult(Activity.RESULT_OK, paramView);
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.initPage(paramBundle, "FeedBackActivity");
+		setContentView(R.layout.setting_feedback_activity);
+		this.editText = ((EditText) findViewById(R.id.edittext));
+		this.clearButton = ((ImageView) findViewById(R.id.fork));
+		this.countView = ((TextView) findViewById(R.id.count));
+		this.titleBar = ((FeedBackTitleBar) findViewById(R.id.titlebar));
+		// The save button in the title bar submits. There is no other submit path here.
+		this.titleBar.setSaveClickListener(new FeedBackSubmitListener(this));
+		this.clearButton.setOnClickListener(new FeedBackClearListener(this));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		this.intent = getIntent();
+		this.intent.getIntExtra("extra_status", 0);
+
+		// Runs on every resume, so the "value" text from the starting intent replaces whatever the
+		// field holds each time.
+		if (this.intent.hasExtra("value"))
+			this.editText.setText(this.intent.getStringExtra("value"));
+	}
+}

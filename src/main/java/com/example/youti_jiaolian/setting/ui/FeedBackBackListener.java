@@ -1,0 +1,20 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+final class FeedBackBackListener implements android.view.View.OnClickListener {
+	final FeedBackTitleBar titleBar;
+	private final Context context;
+
+	FeedBackBackListener(FeedBackTitleBar p_titleBar, Context p_context) {
+		titleBar = p_titleBar;
+		context = p_context;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		((Activity) context).finish();
+	}
+}

@@ -1,0 +1,72 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.a.b;
+import com.b.a.b.f.c;
+import com.example.util.ImageUtil;
+import com.example.util.ToastUtil;
+
+/**
+ * Image callback for SettingMyYoutiActivity. It rounds the bitmap with a radius of half its width,
+ * so 120 px gives 60, and toasts on failure.
+ */
+final class MyYoutiImageListener extends c
+{
+
+    public MyYoutiImageListener(SettingMyYoutiActivity l)
+    {
+        activity = l;
+    }
+
+    public final void a(View view)
+    {
+    }
+
+    public final void a(View view, Bitmap bitmap)
+    {
+        if(bitmap != null)
+        {
+            Bitmap rounded = ImageUtil.roundCorners(bitmap, (float)(bitmap.getWidth() / 2));
+            ((ImageView)view).setImageBitmap(rounded);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void a(b b1)
+    {
+        String message = null;
+        // Known failure kinds map to fixed English texts. Any other kind leaves message null, and
+        // the toast still runs.
+        switch(b1.a())
+        {
+        case IO_ERROR:
+            message = "Input/Output error";
+            break;
+
+        case DECODING_ERROR:
+            message = "Image can't be decoded";
+            break;
+
+        case NETWORK_DENIED:
+            message = "Downloads are denied";
+            break;
+
+        case OUT_OF_MEMORY:
+            message = "Out Of Memory error";
+            break;
+
+        case UNKNOWN:
+            message = "Unknown error";
+            break;
+
+        default:
+            break;
+        }
+        ToastUtil.show(activity, message);
+    }
+
+    final SettingMyYoutiActivity activity;
+}

@@ -1,0 +1,37 @@
+package com.example.youti_jiaolian.setting.ui;
+
+/**
+ * Plain holder of values tied to one SettingMyYoutiActivity.
+ */
+final class MyYoutiState
+{
+    String key;
+    int height;
+    int width;
+    String label;
+    int minValue;
+    int maxValue;
+    int pageIndex;
+    double price;
+    double rating;
+    double discount;
+    double cost;
+    int pageSize;
+    int total;
+    int status;
+
+    private MyYoutiState(SettingMyYoutiActivity l)
+    {
+        activity = l;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    MyYoutiState(SettingMyYoutiActivity l, byte byte0)
+    {
+        this(l);
+    }
+
+    final SettingMyYoutiActivity activity;
+}

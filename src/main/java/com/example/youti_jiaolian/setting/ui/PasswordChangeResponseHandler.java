@@ -1,0 +1,56 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.R;
+
+import org.json.JSONObject;
+
+final class PasswordChangeResponseHandler extends m
+{
+
+    PasswordChangeResponseHandler(SettingChangePasswordActivity l)
+    {
+        activity = l;
+    }
+
+    public final void a()
+    {
+        super.a();
+        System.out.println("onStart");
+    }
+
+    public final void a(JSONObject jsonobject)
+    {
+        System.out.println("onFailure");
+    }
+
+    public final void b()
+    {
+        System.out.println("onFinish");
+    }
+
+    public final void b(JSONObject obj)
+    {
+        try
+        {
+            // State "1" toasts a resource string and closes the activity. Other states toast "msg"
+            // and keep the screen open for another try. JSON exceptions are ignored.
+            if(obj.getString("state").equals("1"))
+            {
+                ToastUtil.show(activity, activity.getResources().getString(R.string.setting_change_pass_success));
+                activity.finish();
+            }
+            else
+            {
+                ToastUtil.show(activity, obj.getString("msg"));
+            }
+        }
+        catch(Exception exception)
+        {
+        }
+        return;
+    }
+
+    final SettingChangePasswordActivity activity;
+}

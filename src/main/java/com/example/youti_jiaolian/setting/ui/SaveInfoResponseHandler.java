@@ -1,0 +1,55 @@
+package com.example.youti_jiaolian.setting.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+
+import org.json.JSONObject;
+
+final class SaveInfoResponseHandler extends m
+{
+
+    SaveInfoResponseHandler(SettingBaseInfoActivity l)
+    {
+        activity = l;
+    }
+
+    public final void a()
+    {
+        super.a();
+    }
+
+    public final void a(JSONObject jsonobject)
+    {
+    }
+
+    public final void b()
+    {
+    }
+
+    /**
+     * State "1" toasts a fixed text, and other states toast the reply's "msg". Only a JSON
+     * exception reruns initViews on the activity.
+     */
+    public final void b(JSONObject obj)
+    {
+        try
+        {
+            obj.toString();
+            if(obj.getString("state").equals("1"))
+            {
+                ToastUtil.show(activity, "\u4fee\u6539\u6210\u529f");
+            }
+            else
+            {
+                ToastUtil.show(activity, obj.getString("msg"));
+            }
+        }
+        catch(Exception e)
+        {
+        	 activity.initViews();
+        }
+
+    }
+
+    final SettingBaseInfoActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.example.youti_jiaolian.socket;
+
+import java.util.TimerTask;
+
+final class HeartbeatTask extends TimerTask {
+	HeartbeatTask(SocketClient paramSocketClient) {
+		this.client = paramSocketClient;
+	}
+
+	public final void run() {
+		this.client.receivePackets();
+	}
+
+	final SocketClient client;
+}

@@ -1,0 +1,15 @@
+package com.example.youti_jiaolian.socket;
+
+import java.util.TimerTask;
+
+final class ReconnectTask extends TimerTask {
+	ReconnectTask(SocketClient paramSocketClient) {
+		this.client = paramSocketClient;
+	}
+
+	public final void run() {
+		new Thread(new ConnectRunnable(this.client)).start();
+	}
+
+	final SocketClient client;
+}

@@ -1,0 +1,18 @@
+package com.example.youti_jiaolian.update;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener
+	implements android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}
+
+	final UpdateChecker owner;
+
+	DismissDialogListener(UpdateChecker updatechecker) {
+		owner = updatechecker;
+	}
+}

@@ -1,0 +1,49 @@
+package com.example.youti_jiaolian.update;
+
+import com.a.a.a.m;
+
+import org.json.JSONObject;
+
+final class UpdateCheckCallback extends m {
+
+	@Override
+	public final void a(JSONObject jsonobject) {
+		return;
+	}
+
+	@Override
+	public final void a() {
+		super.a();
+	}
+
+	@Override
+	public final void b() {
+		return;
+	}
+
+	@Override
+	public final void b(JSONObject jsonobject){
+		try{
+			if (jsonobject.getString("state").equals("1")) {
+				JSONObject msg = jsonobject.getJSONObject("msg");
+				if (msg.has("dl_url"))
+					owner.downloadUrl = msg.getString("dl_url");
+				if (owner.downloadUrl.length() > 0) {
+					owner.startDownload();
+				} else {
+					owner.showUpdateFailure();
+				}
+			} else {
+				owner.showUpdateFailure();
+			}
+		}catch(Exception e){
+			
+		}
+	}
+
+	final UpdateChecker owner;
+
+	UpdateCheckCallback(UpdateChecker updatechecker) {
+		owner = updatechecker;
+	}
+}

@@ -1,0 +1,49 @@
+package com.example.youti_jiaolian.user.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+
+import org.json.JSONObject;
+
+final class SendCodeCallback extends m {
+
+    final ForgetCode forgetCode;
+
+    SendCodeCallback(ForgetCode forgetcode)
+    {
+        super();
+        forgetCode = forgetcode;
+    }
+    
+    @Override
+    public final void a()
+    {
+        super.a();
+    }
+    
+    @Override
+    public final void b()
+    {
+    }
+    
+    @Override
+    public final void a(JSONObject jsonobject)
+    {
+    }
+    
+    @Override
+    public final void b(JSONObject jsonobject)
+    {
+        try
+        {
+            if(jsonobject.getString("state").equals("1"))
+            {
+                ToastUtil.show(forgetCode, "成功获取验证码");
+            } else
+            {
+                ToastUtil.show(forgetCode, jsonobject.getString("msg"));
+            }
+        }
+        catch(Exception exception) { }
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.youti_jiaolian.user.ui;
+
+import android.os.Bundle;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+
+import org.json.JSONObject;
+
+final class SmsSendCallback extends m {
+
+    final ForgetTel forgetTel;
+
+    SmsSendCallback(ForgetTel forgettel)
+    {
+        super();
+        forgetTel = forgettel;
+    }
+    
+    @Override
+    public final void a()
+    {
+        super.a();
+    }
+    
+    @Override
+    public final void b()
+    {
+    }
+    
+    @Override
+    public final void a(JSONObject jsonobject)
+    {
+        ToastUtil.show(forgetTel, "无法连接服务器，请稍后重试");
+    }
+    
+    @Override
+    public final void b(JSONObject jsonobject)
+    {
+    	try{
+    		jsonobject.toString();
+    		if(jsonobject.getString("state").equals("1"))
+            {
+                Bundle bundle = new Bundle();
+                bundle.putString("phone", forgetTel.tel);
+                bundle.putString("scode", "CAPTCHA_CODE_PLACEHOLDER");
+                ForgetTel.navigateWithExtras(forgetTel, com.example.youti_jiaolian.user.ui.ForgetCode.class, bundle);
+            } else
+            {
+                ToastUtil.show(forgetTel, jsonobject.getString("msg"));
+            }
+    	
+        }
+        catch(Exception exception) { }
+    }
+}

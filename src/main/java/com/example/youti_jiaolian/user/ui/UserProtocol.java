@@ -1,0 +1,37 @@
+package com.example.youti_jiaolian.user.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.example.youti_jiaolian.R;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+
+public class UserProtocol extends MyActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "UserProtocol");
+		setContentView(R.layout.user_protocol);
+
+		findViewById(R.id.titlebar);
+
+		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		searchButton.setVisibility(View.INVISIBLE);
+
+		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		addButton.setVisibility(View.INVISIBLE);
+
+		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		moreButton.setVisibility(View.INVISIBLE);
+
+		WebView cc;
+		cc = (WebView) findViewById(R.id.webView);
+
+		cc.setWebViewClient(new ProtocolWebViewClient(this));
+
+		String url = "http://api.coach.example/html/coach/sjxy.html";
+		cc.loadUrl(url);
+	}
+}

@@ -1,0 +1,58 @@
+package com.example.youti_jiaolian.user.ui;
+
+import android.os.Bundle;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.YoutiApplication;
+
+import org.json.JSONObject;
+
+final class VerifyCodeCallback extends m {
+
+    final ForgetCode forgetCode;
+
+    VerifyCodeCallback(ForgetCode forgetcode)
+    {
+        super();
+        this.forgetCode = forgetcode;
+    }
+    
+    @Override
+    public final void a()
+    {
+        super.a();
+    }
+    
+    @Override
+    public final void b()
+    {
+    }
+    
+    @Override
+    public final void a(JSONObject jsonobject)
+    {
+        ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
+    }
+    
+    @Override
+    public final void b(JSONObject jsonobject)
+    {
+        try
+        {
+            if(jsonobject.getString("state").equals("1"))
+            {
+                String s = jsonobject.getString("msg");
+                ((YoutiApplication)forgetCode.getApplication()).prefs.setToken(s);
+                Bundle bundle = new Bundle();
+                bundle.putString("phone", forgetCode.phone);
+                bundle.putString("token", s);
+                ForgetCode.navigateWithExtras(forgetCode, com.example.youti_jiaolian.user.ui.ForgetPassword.class, bundle);
+            } else
+            {
+                ToastUtil.show(forgetCode, jsonobject.getString("msg"));
+            }
+        }
+        catch(Exception exception) { }
+    }
+}
