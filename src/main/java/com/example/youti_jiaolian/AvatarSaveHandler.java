@@ -56,7 +56,7 @@ final class AvatarSaveHandler extends com.a.a.a.m {
 				// success
 				ToastUtil.show(activity, "头像保存成功");
 				((YoutiApplication) activity.getApplication()).prefs
-						.setHeadImgPath(avatarPath);
+						.setHeadUrl(avatarPath);
 				((YoutiApplication) activity.getApplication()).pendingHeadBitmap = null;
 				// Runs after the new path is stored, so the refresh sees it.
 				activity.refreshHeadImage();

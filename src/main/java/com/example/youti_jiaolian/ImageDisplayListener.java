@@ -32,7 +32,7 @@ final class ImageDisplayListener extends com.b.a.b.f.c {
 			// The rounding amount is half the width, for example 100 for a 200 px wide image.
 			int realwidth=(loadedImage.getWidth()/2);
 			// The view must be an ImageView or the cast below throws.
-			Bitmap tmpbitmap= ImageUtil.toRoundCorner(loadedImage,realwidth);
+			Bitmap tmpbitmap= ImageUtil.toRoundBitmap(loadedImage,realwidth);
 			((ImageView)view).setImageBitmap(tmpbitmap);
 			view.setVisibility(View.VISIBLE);
 		}

@@ -60,7 +60,7 @@ final class LoginResponseHandler extends com.a.a.a.m {
 				}
 				if(msg.has("tx") && !msg.getString("tx").equals("null") && !msg.getString("tx").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
-							.setHeadImgPath(msg.getString("tx"));
+							.setHeadUrl(msg.getString("tx"));
 				}
 				if(msg.has("rname") && !msg.getString("rname").equals("null") && !msg.getString("rname").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
@@ -143,7 +143,7 @@ final class LoginResponseHandler extends com.a.a.a.m {
 				activity.updateUserInfo();
 				activity.infoPanel.refresh();
 			}else{
-				((YoutiApplication) activity.getApplication()).prefs.setHasLogin(false);
+				((YoutiApplication) activity.getApplication()).prefs.setLoggedIn(false);
 				// The login flag is already false in prefs when onResume runs.
 				activity.onResume();
 			}

@@ -17,9 +17,9 @@ final class MainScreenToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each click flips the menu panel between shown and hidden.
 		if (activity.menuPanel.isShown()) {
-			activity.menuPanel.hide();
+			activity.menuPanel.hideRightPanel();
 		} else {
-			activity.menuPanel.show();
+			activity.menuPanel.showRightPanel();
 		}
 	}
 }

@@ -54,7 +54,7 @@ public final class PreferenceStore {
 	}
 	
 	// update & get methods
-	public final void setHasLogin(Boolean value) {
+	public final void setLoggedIn(Boolean value) {
 		// A null Boolean fails when unboxed for putBoolean.
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putBoolean("hasLogin_jl", value);
@@ -67,22 +67,22 @@ public final class PreferenceStore {
 		prefsPrivateEditor.commit();
 	}
 
-	public final boolean isLoggedIn() {
+	public final boolean isLogin() {
 		// False when the flag was never stored.
 		return prefs.getBoolean("hasLogin_jl", false);
 	}
 
-	public final String getHeadImgPath() {
+	public final String getHeadUrl() {
 		return prefs.getString("headImgPath_jl", "");
 	}
 
-	public final void setHeadImgPath(String value) {
+	public final void setHeadUrl(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("headImgPath_jl", value);
 		prefsPrivateEditor.commit();
 	}
 
-	public final String getUserId() {
+	public final String getUid() {
 		// These defaults apply only when nothing is stored. After clearLoginData the stored values
 		// are "0" and "".
 		return prefs.getString("userId_jl", "15");
@@ -94,7 +94,7 @@ public final class PreferenceStore {
 		prefsPrivateEditor.commit();
 	}
 
-	public final String getUserName() {
+	public final String getName() {
 		return prefs.getString("userName_jl", "小马奔腾");
 	}
 
@@ -114,7 +114,7 @@ public final class PreferenceStore {
 		prefsPrivateEditor.commit();
 	}
 
-	public final String getTelNumber() {
+	public final String getPhone() {
 		return prefs.getString("tel_number_jl", "13000000000");
 	}
 

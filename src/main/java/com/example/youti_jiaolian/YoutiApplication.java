@@ -97,15 +97,15 @@ public class YoutiApplication extends Application {
 		if (SocketClient.active) {
 			// Disconnect uses the current user id and token, so it must run before they are reset
 			// below.
-			SocketClient.getInstance(this, prefs.getUserId(), prefs.getToken())
+			SocketClient.getInstance(this, prefs.getUid(), prefs.getToken())
 					.disconnect();
 		}
 		// update status
-		prefs.setHasLogin(false);
+		prefs.setLoggedIn(false);
 		prefs.setUserId("0");
 		prefs.setToken("");
 		// user
-		prefs.setHeadImgPath("");
+		prefs.setHeadUrl("");
 		prefs.setHistory1("");
 		prefs.setHistory2("");
 		prefs.setLoginName("");

@@ -2,7 +2,7 @@ package com.example.youti_jiaolian.coach;
 
 public final class CoachBadge {
 	public String title = "";
-	public String subtitle = "";
-	public String tag = "";
-	public String icon = "";
+	public String name = "";
+	public String date = "";
+	public String content = "";
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 public class CoachItem {
 	private static final String TAG = CoachItem.class.getSimpleName();
 	
+	private int id;
 	private int type;
 	private String text;
 	private String imageUrl;
@@ -19,6 +20,9 @@ public class CoachItem {
 	
 	public final String getImageUrl() {
 		return imageUrl;
+	}
+	public final void setId(int id) {
+		this.id = id;
 	}
 	public final void setType(int type) {
 		this.type = type;

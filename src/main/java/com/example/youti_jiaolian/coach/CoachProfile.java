@@ -4,12 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CoachProfile {
-	public long coachId = 0;
+	public long orderId = 0;
 	public String name = "";
-	public String avatar = "";
+	public String avatarUrl = "";
 	public String city = "";
 	public double rating = 0;
 	public String intro = "";
-	public String score = "0";
-	public List albums = new ArrayList();
+	public double score = 0;
+	public String content = "";
+	public String date = "";
+	public String commentId = "";
+	public List replies = new ArrayList();
 }

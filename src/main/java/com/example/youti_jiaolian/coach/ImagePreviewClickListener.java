@@ -45,7 +45,7 @@ final class ImagePreviewClickListener implements android.view.View.OnClickListen
 					owner.displayOptions,
 					new ImagePreviewLoadListener(this,loading));
 		} else {
-			Bitmap bitmap = ImageUtil.decodeFile(imageUrl);
+			Bitmap bitmap = ImageUtil.loadBitmap(imageUrl);
 			viewphoto.setImageBitmap(bitmap);
 		}
 	}

@@ -22,6 +22,7 @@ public class CourseInfoEntry implements Parcelable {
 	String sign; // 课程签名
 	List photos = new ArrayList(); // 展示图片
 	JSONArray uploadPicUrls = new JSONArray();
+	JSONArray photoUrls = new JSONArray(); // 展示图片的地址
 	String serviceId;
 	String serviceName;
 	String advantage = "";
@@ -94,6 +95,14 @@ public class CourseInfoEntry implements Parcelable {
 		return uploadPicUrls;
 	}
 
+	public final JSONArray getPhotos() {
+		return photoUrls;
+	}
+
+	public final void setPhotos(JSONArray array) {
+		this.photoUrls = array;
+	}
+
 	public final void setFlow(String str) {
 		this.flow = str;
 	}
@@ -131,6 +140,7 @@ public class CourseInfoEntry implements Parcelable {
 
 		// The URL list travels as its JSON text, and the creator parses it back.
 		dest.writeString(uploadPicUrls.toString());
+		dest.writeString(photoUrls.toString());
 
 	}
 

@@ -40,6 +40,7 @@ final class CourseInfoEntryCreator implements Parcelable.Creator {
 	    
 	    try {
 			cie.uploadPicUrls = new JSONArray(src.readString());
+			cie.photoUrls = new JSONArray(src.readString());
 		} catch (JSONException e) {
 			// malformed data leaves the url list unchanged
 		}

@@ -3,15 +3,17 @@ package com.example.youti_jiaolian.socket;
 import static com.example.youti_jiaolian.socket.PacketBytes.intToBytes;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.util.Log;
 
 import com.a.a.a.v;
-import com.example.http.HttpUtil;
+import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.coach.ui.CoachChatList;
@@ -123,22 +125,28 @@ public final class SocketClient {
 		purgeDeadReferences();
 
 		if (findRefById(paramInt) == null) {
-			this.notification.icon = R.drawable.youti_logo;
-			this.notification.defaults = 3;
-			this.notification.flags = 17;
-			this.notification.ledARGB = -16776961;
-			this.notification.ledOnMS = 5000;
-
 			Intent intent = new Intent(YoutiApplication.getAppContext(), CoachChatList.class);
 			intent.setAction("" + System.currentTimeMillis());
 			intent.setFlags(268435456);
 			intent.putExtra("cid", (long) paramInt);
 
 			PendingIntent pendingIntent = PendingIntent.getActivity(
-					YoutiApplication.getAppContext(), 0, intent, 0);
-			this.notification.setLatestEventInfo(
-					YoutiApplication.getAppContext(), "你有新的消息", null,
-					pendingIntent);
+					YoutiApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+			// setLatestEventInfo is gone from the SDK: the builder sets the same icon, sound and
+			// vibration (defaults 3), blue light, auto-cancel, title and intent
+			Notification.Builder builder = new Notification.Builder(YoutiApplication.getAppContext());
+			if (Build.VERSION.SDK_INT >= 26) {
+				NotificationChannel channel = new NotificationChannel("youti_message", "你有新的消息",
+						NotificationManager.IMPORTANCE_DEFAULT);
+				channel.enableLights(true);
+				channel.setLightColor(-16776961);
+				channel.enableVibration(true);
+				this.notificationManager.createNotificationChannel(channel);
+				builder.setChannelId("youti_message");
+			}
+			this.notification = builder.setSmallIcon(R.drawable.youti_logo).setDefaults(3)
+					.setLights(-16776961, 5000, 0).setAutoCancel(true)
+					.setContentTitle("你有新的消息").setContentIntent(pendingIntent).build();
 			this.notificationManager.notify(1002, this.notification);
 
 			SQLiteDatabase dbase = YoutiApplication.getAppContext()
@@ -349,7 +357,13 @@ public final class SocketClient {
 
 	public final void fetchServerAddress() {
 		try {
-			this.probeSocket = new Socket("203.0.113.10", 9901);
+			// with youti.server ("host:port") set, the probe goes to host:(port+1)
+			String server = HttpUtil.serverAddress();
+			if (server != null)
+				this.probeSocket = new Socket(server.substring(0, server.lastIndexOf(':')),
+						Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)) + 1);
+			else
+				this.probeSocket = new Socket("203.0.113.10", 9901);
 			DataOutputStream probeOut = new DataOutputStream(this.probeSocket.getOutputStream());
 			DataInputStream probeIn = new DataInputStream(this.probeSocket.getInputStream());
 			probeOut.write("SMAP".getBytes(this.asciiCharsetName));

@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.update;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,10 +26,11 @@ final class ApkDownloadTask implements Runnable {
 			httpurlconnection.connect();
 			int i = httpurlconnection.getContentLength();
 			InputStream inputstream = httpurlconnection.getInputStream();
-			File file = new File("/sdcard/updateyoti/");
+			// the external storage, which is not always at /sdcard
+			File file = new File(Environment.getExternalStorageDirectory(), "updateyoti/");
 			if (!file.exists())
 				file.mkdir();
-			file = new File("/sdcard/updateyoti/UpdateYotiRelease.apk");
+			file = new File(Environment.getExternalStorageDirectory(), "updateyoti/UpdateYotiRelease.apk");
 			FileOutputStream fileoutputstream = new FileOutputStream(file);
 			byte buf[] = new byte[1024];
 			int len = 0;

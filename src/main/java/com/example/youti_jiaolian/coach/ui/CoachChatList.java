@@ -98,7 +98,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		CoachItem item = new CoachItem();
 		item.setText("人");
 		item.setSide(0);
-		String dataPath = ImageUtil.getRealPath(getContentResolver(), data);
+		String dataPath = ImageUtil.getPath(this, data);
 		Bitmap compressImageFromFile = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
 		item.setBitmap(compressImageFromFile);
 		item.setPictureUrl(path);
@@ -114,7 +114,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		final String uri = data.toString();
 		// start:上传图片
 		final v params = new v();
-		byte[] loadImageSync = ImageUtil.toByteArray(ImageUtil
+		byte[] loadImageSync = ImageUtil.toBytes(ImageUtil
 				.scaleBitmap(compressImageFromFile, 800, 800));
 		params.a("imagedata", Base64.encodeToString(loadImageSync, 0));
 		final String sendTime = time_cache;
@@ -206,7 +206,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * */
 	public final void initAdapter() {
 		selfAvatar = ((YoutiApplication) getApplication()).prefs
-				.getAvatar();
+				.getHeadUrl();
 		chatAdapter = new ChatAdapter(this, messages, selfAvatar,
 				coachAvatar);
 		chatList.setAdapter(chatAdapter);
@@ -219,7 +219,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * */
 	@Override
 	public final void onRefresh() {
-		uiHandler.postDelayed(new ReloadTask(this), 2000L);
+		uiHandler.postDelayed(new LoadHistoryTask(this), 2000L);
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * */
 	@Override
 	public final void onLoadMore() {
-		uiHandler.postDelayed(new LoadHistoryTask(this), 2000L);
+		uiHandler.postDelayed(new ReloadTask(this), 2000L);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ final class CardListAdapter extends BaseAdapter {
             View view;
             if (convertView == null) {
                 view = this.inflater.inflate(R.layout.community_card_list_item, parent, false);
-                holder = new CommunityCardHolder((byte) 0);
+                holder = new CommunityCardHolder();
                 holder.avatarView = (ImageView) view.findViewById(R.id.image_head);
                 holder.titleView = (TextView) view.findViewById(R.id.title);
                 holder.summaryView = (TextView) view.findViewById(R.id.time);

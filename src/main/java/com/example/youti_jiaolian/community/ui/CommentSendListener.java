@@ -20,19 +20,19 @@ final class CommentSendListener implements View.OnClickListener {
         item.avatar = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.navigation_head_default)).getBitmap();
         item.name = "自己";
         item.time = System.currentTimeMillis();
-        if (activity.replyType == 1) {
-            item.content = "回复 " + activity.replyName + ": " + activity.commentInput.getText().toString();
+        if (activity.replyMode == 1) {
+            item.content = "回复 " + activity.replyTarget + ": " + activity.sendEdit.getText().toString();
         } else {
-            item.content = activity.commentInput.getText().toString();
+            item.content = activity.sendEdit.getText().toString();
         }
-        activity.commentInput.setText("");
-        activity.inputLayout.setVisibility(View.GONE);
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
-        TextView textView = activity.commentCountView;
-        int tempn = activity.commentCount + 1;
-        activity.commentCount = tempn;
+        activity.sendEdit.setText("");
+        activity.editLayout.setVisibility(View.GONE);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.sendEdit.getWindowToken(), 0);
+        TextView textView = activity.discussCountView;
+        int tempn = activity.replyIndex + 1;
+        activity.replyIndex = tempn;
         textView.setText("评论：" + tempn);
-        activity.comments.add(item);
+        activity.items.add(item);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -67,7 +67,7 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
     this.sendEdit = ((EditText)findViewById(R.id.send_edit));
     this.sendButton = ((Button)findViewById(R.id.send_information));
     this.editLayout.setVisibility(8);
-    this.sendButton.setOnClickListener(new SendReplyClickListener(this));
-    new LoadCustomerRepeatTask(this).start(new Integer[] { Integer.valueOf(0) });
+    this.sendButton.setOnClickListener(new CommentSendListener(this));
+    new LoadCustomerRepeatTask(this).execute(new Integer[] { Integer.valueOf(0) });
   }
 }

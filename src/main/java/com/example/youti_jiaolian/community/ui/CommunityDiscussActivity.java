@@ -45,7 +45,7 @@ public class CommunityDiscussActivity extends MyActivity
   private LineBreakGroup imageGroups;
   TextView discussCountView;
   LinearLayout discussLayout;
-  int discussCount;
+  int pendingCount;
   LinearLayout editLayout;
   EditText sendEdit;
   private Button sendButton;
@@ -60,12 +60,26 @@ public class CommunityDiscussActivity extends MyActivity
 
   static void postDiscussUpdate(CommunityDiscussActivity activity)
   {
-    new Handler().post(new DiscussUpdateRunnable(activity));
+    new Handler().post(new ScrollToBottomTask(activity));
   }
 
-  static void showMiddle(CommunityDiscussActivity activity)
+  static void showCommentList(CommunityDiscussActivity activity)
   {
     activity.findViewById(R.id.middle).setVisibility(0);
+  }
+
+  // no comments: nothing more to show than the count "评论：0" the caller sets
+  static void showNoComments()
+  {
+  }
+
+  // after a send the next message is a plain comment again
+  static void resetReplyState(CommunityDiscussActivity activity)
+  {
+    activity.replyMode = 0;
+    activity.replyTo = null;
+    activity.feedbackIndex = 0;
+    activity.sendEdit.setHint("");
   }
 
   private void fillFromCard()
@@ -85,25 +99,26 @@ public class CommunityDiscussActivity extends MyActivity
         String photo = (String)photos.get(i);
         View itemView = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
         ImageView imageView = (ImageView)itemView.findViewById(R.id.imageV);
-        this.imageLoader.a(photo, imageView, this.displayOptions, new PhotoLoadingListener(this));
-        itemView.setOnClickListener(new PhotoClickListener(this, i, imageView, photos));
+        this.imageLoader.a(photo, imageView, this.displayOptions, new DiscussImageLoadListener(this));
+        itemView.setOnClickListener(new ImagePreviewClickListener2(this, i, imageView, photos));
         this.imageGroups.addView(itemView);
       }
     }
     this.deleteView.setVisibility(8);
     com.a.a.a.v params = new com.a.a.a.v();
     params.a("postid", this.card.getId());
-    HttpUtil.request("http://api.backend.example/bbs/info", params, new DiscussInfoResponseHandler(this));
+    HttpUtil.request("http://api.backend.example/bbs/info", params, new CommentsLoadHandler(this));
   }
 
   public void onClick(View view)
   {
     if (view.getId() == R.id.btn_information)
     {
-      if (!((YoutiApplication)getApplication()).prefs.isLoggedIn())
+      if (!((YoutiApplication)getApplication()).prefs.isLogin())
       {
         startActivity(new Intent(this, Login.class));
         finish();
+        return;
       }
       this.replyMode = 0;
     }
@@ -145,9 +160,9 @@ public class CommunityDiscussActivity extends MyActivity
     this.sendEdit = ((EditText)findViewById(R.id.send_edit));
     this.sendButton = ((Button)findViewById(R.id.send_information));
     this.editLayout.setVisibility(8);
-    this.forwardButton.setOnClickListener(new ForwardClickListener(this));
+    this.forwardButton.setOnClickListener(new ShareCardClickListener(this));
     this.infoButton.setOnClickListener(this);
-    this.sendButton.setOnClickListener(new SendCommentClickListener(this));
+    this.sendButton.setOnClickListener(new DiscussSendClickListener(this));
     this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
     this.imageLoader = f_2.a();
     this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));

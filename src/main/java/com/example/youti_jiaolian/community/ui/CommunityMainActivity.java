@@ -47,7 +47,7 @@ public class CommunityMainActivity extends MyActivity
     {
       this.cards.clear();
     }
-    HttpUtil.request("http://api.backend.example/bbs/posts", params, new CardListResponseHandler(this));
+    HttpUtil.request("http://api.backend.example/bbs/posts", params, new CardListLoadHandler(this));
   }
 
   @Override
@@ -73,13 +73,13 @@ public class CommunityMainActivity extends MyActivity
     this.listView.setPullRefreshEnable(true);
     this.handler = new Handler();
     this.cards = new ArrayList();
-    this.adapter = new CardListAdapter(this);
+    this.adapter = new CardListAdapter(this, (byte) 0);
     this.listView.setAdapter(this.adapter);
     this.listView.setXListViewListener(this);
     this.titleBar.setTitle(getResources().getString(R.string.community_community));
     new ToggleVisibilityClickListener(this);
     OwnCardTitleBar.prepare();
-    this.listView.setOnItemClickListener(new CardItemClickListener(this));
+    this.listView.setOnItemClickListener(new CardItemClickListener2(this));
     this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
     this.imageLoader = f_2.a();
     this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));

@@ -19,8 +19,8 @@ public class CommunityMenuPanel extends LinearLayout
     inflate(context, R.layout.community_menu_panel, this);
     this.newCardLayout = ((LinearLayout)findViewById(R.id.newcard_layout));
     this.myCardLayout = ((LinearLayout)findViewById(R.id.mycard_layout));
-    this.newCardLayout.setOnClickListener(new NewCardClickListener(this));
-    this.myCardLayout.setOnClickListener(new MyCardClickListener(this));
+    this.newCardLayout.setOnClickListener(new MenuSendCardListener(this));
+    this.myCardLayout.setOnClickListener(new MenuOwnCardListener(this));
   }
 
   static void hidePanel(CommunityMenuPanel panel)

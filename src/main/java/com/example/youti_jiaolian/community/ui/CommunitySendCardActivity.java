@@ -57,7 +57,7 @@ public class CommunitySendCardActivity extends MyActivity
       checkbox.setCheckVisible(false);
       checkbox.setGlobalVisible(false);
     }
-    checkbox.setOnClickListener(new ImageCheckClickListener(this, checkbox, uri));
+    checkbox.setOnClickListener(new ImageRemoveListener(this, checkbox, uri));
     this.imageGroup.addView(checkbox, -1 + this.imageGroup.getChildCount());
   }
 
@@ -94,7 +94,7 @@ public class CommunitySendCardActivity extends MyActivity
       for (String url : activity.photoUrls)
         photo = photo + url + ";";
       params.a("photo", photo);
-      params.a("uname", ((YoutiApplication)activity.getApplication()).prefs.getUserName());
+      params.a("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
       if (activity.isEditing.booleanValue() && activity.sourceCard != null)
         params.a("postid", activity.sourceCard.getId());
       HttpUtil.request("https://api.backend.example/bbs/post", params, new SendCardResponseHandler(activity));
@@ -143,7 +143,7 @@ public class CommunitySendCardActivity extends MyActivity
   {
     super.initPage(savedInstanceState, "CommunitySendCardActivity");
     setContentView(R.layout.community_send_card_activity);
-    if (!((YoutiApplication)getApplication()).prefs.isLoggedIn())
+    if (!((YoutiApplication)getApplication()).prefs.isLogin())
     {
       startActivity(new Intent(this, Login.class));
       finish();
@@ -163,7 +163,7 @@ public class CommunitySendCardActivity extends MyActivity
       this.waitingDialog.setContentView(waitingView);
       this.imagePaths = new ArrayList<>();
       this.titleBar.showSendButton();
-      this.titleBar.setSendClickListener(new SendClickListener(this));
+      this.titleBar.setSendClickListener(new SendCardClickListener(this));
       this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
       this.imageLoader = f_2.a();
       this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
@@ -173,7 +173,7 @@ public class CommunitySendCardActivity extends MyActivity
         addCheckbox.setIconDrawable(getResources().getDrawable(R.drawable.community_add));
         addCheckbox.setCheckVisible(false);
         addCheckbox.setGlobalVisible(true);
-        addCheckbox.setGlobalOnClickListener(new AddImageClickListener(this));
+        addCheckbox.setGlobalOnClickListener(new SendCardActionListener(this));
         this.imageGroup.addView(addCheckbox);
       }
       else if ((this.sourceCard.getPhotos() == null) || (this.sourceCard.getPhotos().size() == 0))

@@ -27,12 +27,12 @@ final class DiscussSendClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	    final View commentLayout = this.activity.inflater.inflate(
 	            R.layout.community_discuss_information_item, null);
-	    final String headUrl = ((YoutiApplication) this.activity.getApplication()).prefs.getHeadImage();
+	    final String headUrl = ((YoutiApplication) this.activity.getApplication()).prefs.getHeadUrl();
 	    final Bitmap headBitmap = this.activity.imageLoader.a(headUrl);
 	    ((ImageView) commentLayout.findViewById(R.id.head))
 	            .setBackgroundDrawable(new BitmapDrawable(headBitmap));
 	    ((TextView) commentLayout.findViewById(R.id.name)).setText(((YoutiApplication) this.activity
-	            .getApplication()).prefs.getUserName());
+	            .getApplication()).prefs.getName());
 	    ((TextView) commentLayout.findViewById(R.id.feedback)).setVisibility(View.GONE);
 	    ((TextView) commentLayout.findViewById(R.id.time)).setText(DateUtil.formatTime(System
 	            .currentTimeMillis()));
@@ -49,7 +49,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    params.a("token", ((YoutiApplication) this.activity.getApplication()).prefs.getToken());
 	    params.a("uid", ((YoutiApplication) this.activity.getApplication()).prefs.getUid());
 	    params.a("phone", ((YoutiApplication) this.activity.getApplication()).prefs.getPhone());
-	    params.a("uname", ((YoutiApplication) this.activity.getApplication()).prefs.getUserName());
+	    params.a("uname", ((YoutiApplication) this.activity.getApplication()).prefs.getName());
 	    params.a("text", this.activity.sendEdit.getText().toString());
 	    params.a("postid", this.activity.card.getId());
 	    params.a("type", this.activity.replyMode == 1 ? 2 : 1);

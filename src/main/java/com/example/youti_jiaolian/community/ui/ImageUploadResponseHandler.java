@@ -38,7 +38,7 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
             CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
             if(CommunitySendCardActivity.sequence == 0)
             {
-                parent.activity.submitCard();
+                CommunitySendCardActivity.sendCard(parent.activity);
             }
         }
         catch(Exception exception)
@@ -46,7 +46,7 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
         	CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
             if(CommunitySendCardActivity.sequence == 0)
             {
-            	parent.activity.submitCard();
+            	CommunitySendCardActivity.sendCard(parent.activity);
             }
         }
     }

@@ -43,9 +43,9 @@ final class LoadCustomerRepeatTask extends AsyncLoadTask {
 		super.onPostExecute(items);
 		// The empty or non-empty state is set before the list is filled and refreshed.
 		if (items.size() > 0) {
-			activity.onListNotEmpty();
+			CommunityAllCustomerRepeatActivity.showDiscussCount(activity);
 		} else {
-			activity.onListEmpty();
+			CommunityAllCustomerRepeatActivity.hideDiscussCount(activity);
 		}
 		
 		// 更新评论个数

@@ -72,8 +72,8 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
             {
                 ToastUtil.show(activity, object.getString("msg"));
             }
-            activity.listView.a();
-            activity.listView.b();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
         catch(Exception exception) { }
     }

@@ -17,7 +17,7 @@ final class MenuOwnCardListener
     {
         menuPanel.context.startActivity(new Intent(menuPanel.context, OwnCardActivity.class));
         Context context = menuPanel.context;
-        menuPanel.hidePanel();
+        CommunityMenuPanel.hidePanel(menuPanel);
     }
 
     final CommunityMenuPanel menuPanel;

@@ -15,7 +15,7 @@ final class MenuSendCardListener
     public final void onClick(View view)
     {
         menuPanel.context.startActivity(new Intent(menuPanel.context, CommunitySendCardActivity.class));
-        menuPanel.hidePanel();
+        CommunityMenuPanel.hidePanel(menuPanel);
     }
 
     final CommunityMenuPanel menuPanel;

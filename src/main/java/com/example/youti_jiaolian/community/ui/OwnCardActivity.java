@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OwnCardActivity extends MyActivity implements
-		edu.hust.ui.base.f {
+		edu.hust.ui.base.XListViewListener {
 	XListView listView;
 	CommunityMenuPanel menuPanel;
 	List cards;
@@ -37,23 +37,24 @@ public class OwnCardActivity extends MyActivity implements
 		super.initPage(savedInstanceState, "OwnCardActivity");
 		setContentView(R.layout.community_owncard_activity);
 		
-		if (!((YoutiApplication) getApplication()).prefs.isLoggedIn()) {
+		if (!((YoutiApplication) getApplication()).prefs.isLogin()) {
 			Intent intent = new Intent(this, Login.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		
 		titleBar = (OwnCardTitleBar) findViewById(R.id.titlebar);
 		menuPanel = (CommunityMenuPanel) findViewById(R.id.community_menu_panel);
 		listView = (XListView) findViewById(R.id.listview);
-		listView.b(true);
-		listView.a(false);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(false);
 		handler = new Handler();
 
 		cards = new ArrayList();
 		adapter = new OwnCardAdapter(this);
         listView.setAdapter(adapter);
-        listView.a(this);
+        listView.setXListViewListener(this);
         listView.setOnItemClickListener(new CardItemClickListener(this));
 
 		// the menu toggle listener is created but never attached
@@ -112,13 +113,13 @@ public class OwnCardActivity extends MyActivity implements
 	
 	// pull to refresh: reload the first page after a short delay
 	@Override
-	public void b() {
+	public void onRefresh() {
 		handler.postDelayed(new TimeRefreshTask(this), 2000L);
 	}
 
 	// load the next page after the last card
 	@Override
-	public void c() {
+	public void onLoadMore() {
 		loadCards(true);
 	}
 }

@@ -14,7 +14,7 @@ final class SendCardActionListener
     public final void onClick(View view)
     {
     	
-    	activity.handleActionClick();
+    	CommunitySendCardActivity.pickImage(activity);
     }
 
     final CommunitySendCardActivity activity;

@@ -21,7 +21,7 @@ final class SendCardClickListener
     public final void onClick(View view)
     {
     	
-    	activity.prepareSend();
+    	CommunitySendCardActivity.showWaiting(activity);
         if(activity.imagePaths != null && activity.imagePaths.size() > 0)
         {
             // the card is submitted once every image upload has answered
@@ -33,14 +33,14 @@ final class SendCardClickListener
                     break;
                 String s = (String)iterator.next();
                 com.a.a.a.v requestParams = new com.a.a.a.v();
-                Bitmap bitmap = ImageUtil.scale(activity.imageLoader.a(s), 500, 600);
+                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
                 requestParams.a("imagedata", base64img);
                 HttpUtil.request("http://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
             } while(true);
         } else
         {
-        	activity.submitCard();
+        	CommunitySendCardActivity.sendCard(activity);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.example.youti_jiaolian.community.ui;
 
-import com.example.util.TimeUtil;
+import com.example.util.DateUtil;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ final class TimeRefreshTask
 
     public final void run()
     {
-        activity.listView.a(TimeUtil.format((new Date()).getTime()));
+        activity.listView.setRefreshTime(DateUtil.formatTime((new Date()).getTime()));
         activity.loadCards(false);
     }
 

@@ -16,7 +16,7 @@ final class CoachAdrChildClickListener implements ExpandableListView.OnChildClic
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         // groupPosition indexes countyItems and childPosition that county's towns, the same lookup
         // TownExpandableAdapter.getChild uses.
-        this.owner.selecter.selectTown(((TownItem) ((TownItem) this.owner.selecter.countyItems.get(groupPosition)).towns.get(childPosition)).townId, ((TownItem) ((TownItem) this.owner.selecter.countyItems.get(groupPosition)).towns.get(childPosition)).townName);
+        this.owner.selecter.returnSelection(((TownItem) ((TownItem) this.owner.selecter.countyItems.get(groupPosition)).towns.get(childPosition)).townId, ((TownItem) ((TownItem) this.owner.selecter.countyItems.get(groupPosition)).towns.get(childPosition)).townName);
         return false;
     }
 }

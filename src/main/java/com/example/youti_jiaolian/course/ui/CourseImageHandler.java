@@ -28,7 +28,7 @@ final class CourseImageHandler extends Handler
             case 0:
             {
                 // Scaled to 100x100, then stretched by FIT_XY into a 136x136 view.
-                Bitmap bitmap = ImageUtil.resizeBitmap((Bitmap)message.obj, 100,100);
+                Bitmap bitmap = ImageUtil.scaleBitmap((Bitmap)message.obj, 100,100);
                 ImageView imageview = new ImageView(activity);
                 imageview.setImageBitmap(bitmap);
                 imageview.setScaleType(ImageView.ScaleType.FIT_XY);

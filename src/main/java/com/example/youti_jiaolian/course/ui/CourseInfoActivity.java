@@ -72,19 +72,19 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 	Handler photoHandler = new CourseImageHandler(this);
 
 	// Fills the views from the loaded course entry and reloads its photos
-	void refreshViews() {
+	void showCourseInfo() {
 		priceView.setText(entry.getPrice() + "元/小时");
 		signatureView.setText("" + entry.getSign());
 		scopeView.setText("" + entry.getServiceName());
 		advantageView.setText("" + entry.getAdvantage());
 		processView.setText("" + entry.getFlow());
-		// The photo views are cleared here, and PhotoLoadRunnable repopulates them on a background
-		// thread.
+		// The photo views are cleared here, and CourseImageLoadRunnable repopulates them on a
+		// background thread.
 		photoGroup.removeAllViews();
-		new Thread(new PhotoLoadRunnable(this)).start();
+		new Thread(new CourseImageLoadRunnable(this)).start();
 	}
 
-	void dismissWaitingDialog() {
+	void hideLoading() {
 		if (waitingDialog != null) {
 			waitingDialog.dismiss();
 		}

@@ -47,8 +47,8 @@ final class CourseInfoCallback extends com.a.a.a.m
             } else
             {
                 JSONObject courseJson = response.getJSONObject("msg");
-                activity.entry.setServId(courseJson.getString("servid"));
-                activity.entry.setServName(courseJson.getString("servname"));
+                activity.entry.setServiceId(courseJson.getString("servid"));
+                activity.entry.setServiceName(courseJson.getString("servname"));
                 // price must be numeric. Any other value throws and lands in the catch below.
                 activity.entry.setPrice(courseJson.getInt("price"));
                 // line breaks arrive as "_^_"
@@ -57,7 +57,7 @@ final class CourseInfoCallback extends com.a.a.a.m
                 // Example: "a_^_b_^_c" becomes "a\nb\nc".
                 while(s.contains("_^_")) 
                 	s = s.replace("_^_", "\n");
-                activity.entry.setAdv(s);
+                activity.entry.setAdvantage(s);
                 s1 = courseJson.getString("flow");
                 while(s1.contains("_^_")) 
                 	s1 = s1.replace("_^_", "\n");
@@ -75,6 +75,8 @@ final class CourseInfoCallback extends com.a.a.a.m
                     i++;
                 }
                 activity.entry.setPhotos(photoUrls);
+                // the saved photos are published again unless the picture screen changes them
+                activity.entry.setUploadPicUrls(photoUrls);
                 activity.entry.setSign(courseJson.getString("sign"));
                 // Runs only after every field has been set.
                 activity.showCourseInfo();

@@ -38,9 +38,9 @@ final class PicUploadCallback extends com.a.a.a.m {
 				Log.e("cc", "response.getJSONObject(thumb)"
 						+ URLDecoder.decode(response.getJSONObject(
 								"msg").getString("thumb"), "UTF-8"));
-				// The decoded thumb URL is appended, so photos grows in reply order, not upload
-				// order.
-				this.activity.entry.getPhotos().put(
+				// The decoded thumb URL is appended to the published list, so it grows in reply
+				// order, not upload order.
+				this.activity.entry.getUploadPicUrls().put(
 						URLDecoder.decode(response.getJSONObject("msg")
 								.getString("thumb"), "UTF-8"));
 

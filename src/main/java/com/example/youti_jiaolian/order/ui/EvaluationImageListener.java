@@ -25,7 +25,7 @@ final class EvaluationImageListener extends c {
     public final void a(View view, Bitmap bitmap) {
         Bitmap bitmap1;
         if (bitmap != null) {
-            bitmap1 = ImageUtil.toRoundCorner(bitmap, bitmap.getWidth() / 2);
+            bitmap1 = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
             ((ImageView) view).setImageBitmap(bitmap1);
             view.setVisibility(0);
         }

@@ -59,8 +59,8 @@ final class NewOrdersHandler extends m
           localCoachOrder.setTitle(localJSONObject.getString("tx"));
           localCoachOrder.setHours(localJSONObject.getInt("hour"));
           localCoachOrder.setState(localJSONObject.getInt("state"));
-          // Date, week and time are joined with no separator.
-          localCoachOrder.setTime(localJSONObject.getString("date") + localJSONObject.getString("week") + localJSONObject.getString("time"));
+          // Date, week and time are joined with spaces, like the current and history lists.
+          localCoachOrder.setTime(localJSONObject.getString("date") + " " + localJSONObject.getString("week") + "   " + localJSONObject.getString("time"));
           this.activity.orders.add(localCoachOrder);
         }
         Collections.sort(this.activity.orders);

@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -51,6 +52,15 @@ public class OrderManagerActivity extends MyActivity {
         dateFormat = new SimpleDateFormat("yyyy.MM.dd E kk:mm");
     }
 
+    static void openActivity(OrderManagerActivity activity, Class<?> target, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClass(activity, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderManagerActivity");
@@ -80,8 +90,8 @@ public class OrderManagerActivity extends MyActivity {
         tabTitles.add(textView1);
         currentOrders = new ArrayList();
         historyOrders = new ArrayList();
-        currentAdapter = new CurrentOrderAdapter(this, (byte) 0);
-        historyAdapter = new HistoryOrderAdapter(this, (byte) 0);
+        currentAdapter = new CurrentOrderAdapter(this);
+        historyAdapter = new HistoryOrderAdapter(this);
         currentList = (ListView) view.findViewById(R.id.list);
         currentList.setAdapter(currentAdapter);
         historyList = (ListView) view1.findViewById(R.id.list);

@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -34,6 +35,12 @@ public class OrderNewOrderActivity extends MyActivity {
         super();
     }
 
+    static void openActivity(OrderNewOrderActivity activity, Class<?> target) {
+        Intent intent = new Intent();
+        intent.setClass(activity, target);
+        activity.startActivity(intent);
+    }
+
     public final void confirmOrder(long orderId) {
         v v1 = new v();
         v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
@@ -54,7 +61,7 @@ public class OrderNewOrderActivity extends MyActivity {
         listView = (ListView) findViewById(R.id.listview);
         loadingView = (CommonLoadingAnim) findViewById(R.id.loading);
         orders = new ArrayList();
-        orderAdapter = new NewOrderAdapter(this, (byte) 0);
+        orderAdapter = new NewOrderAdapter(this);
         listView.setAdapter(orderAdapter);
         listView.setOnItemClickListener(new NewOrderItemClickListener(this));
     }

@@ -43,7 +43,7 @@ final class AvatarSaveHandler extends m
             if(jsonobject.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u5934\u50cf\u4fdd\u5b58\u6210\u529f");
-                ((YoutiApplication)activity.getApplication()).prefs.setDeviceUuid(avatarUrl);
+                ((YoutiApplication)activity.getApplication()).prefs.setHeadUrl(avatarUrl);
                 ((YoutiApplication)activity.getApplication()).pendingHeadBitmap=null;
 
                 activity.loadHead();

@@ -22,21 +22,21 @@ final class CommentSubmitListener implements android.view.View.OnClickListener {
 	public final void onClick(View v) {
 		CoachProfile coach = (CoachProfile) v.getTag();
 		CoachBadge comment = new CoachBadge();
-		comment.subtitle = ((YoutiApplication) activity.getApplication()).prefs
+		comment.name = ((YoutiApplication) activity.getApplication()).prefs
 				.getName();
 
 		long curTime = System.currentTimeMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(curTime);
-		comment.tag = calendar.get(Calendar.YEAR)
+		comment.date = calendar.get(Calendar.YEAR)
 				+ "年"
 				+ (calendar.get(Calendar.MONTH) + 1)
 				+ "月"
 				+ calendar.get(Calendar.DAY_OF_MONTH)
 				+ "日";
-		comment.icon = activity.sendEdit.getText().toString();
+		comment.content = activity.sendEdit.getText().toString();
 
-		coach.albums.add(comment);
+		coach.replies.add(comment);
 
 		activity.sendEdit.setText("");
 		activity.editLayout.setVisibility(View.GONE);
@@ -46,6 +46,6 @@ final class CommentSubmitListener implements android.view.View.OnClickListener {
 
 		activity.adapter.notifyDataSetChanged();
 
-		activity.sendCommentText(comment.icon, coach.coachId, coach.score);
+		MyYoutiCustomerReoeatActivity.sendReply(activity, comment.content, coach.orderId, coach.commentId);
 	}
 }

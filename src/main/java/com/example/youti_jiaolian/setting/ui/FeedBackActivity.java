@@ -48,9 +48,10 @@ public class FeedBackActivity extends MyActivity {
 		this.intent = getIntent();
 		this.intent.getIntExtra("extra_status", 0);
 
-		// Runs on every resume, so the "value" text from the starting intent replaces whatever the
-		// field holds each time.
+		// The "value" text from the starting intent is applied once, then dropped so a later
+		// resume keeps what was typed.
 		if (this.intent.hasExtra("value"))
 			this.editText.setText(this.intent.getStringExtra("value"));
+		this.intent.removeExtra("value");
 	}
 }

@@ -30,7 +30,7 @@ final class ImageLoadErrorListener extends c
         // A null bitmap leaves the view as it is.
         if(bitmap != null)
         {
-            Bitmap rounded = ImageUtil.roundCorners(bitmap, 50F);
+            Bitmap rounded = ImageUtil.toRoundBitmap(bitmap, 50F);
             ((ImageView)view).setImageBitmap(rounded);
             view.setVisibility(View.VISIBLE);
         }

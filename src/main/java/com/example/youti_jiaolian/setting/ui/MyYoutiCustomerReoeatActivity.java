@@ -50,19 +50,19 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	 */
 	static void sendReply(MyYoutiCustomerReoeatActivity activity, String text, long orderId, String pid) {
 		// Sends token, uid and phone from the app prefs together with the reply text, order id and
-		// pid. ReplyResponseHandler receives the answer.
+		// pid. CommentRequestCallback receives the answer.
 		v localv = new v();
 		localv.a("token", ((YoutiApplication) activity.getApplication()).prefs
 				.getToken());
 		localv.a("uid", ((YoutiApplication) activity.getApplication()).prefs
-				.getUserId());
+				.getUid());
 		localv.a("phone", ((YoutiApplication) activity.getApplication()).prefs
-				.getTelNumber());
+				.getPhone());
 		localv.a("text", text);
 		localv.a("oid", orderId);
 		localv.a("pid", pid);
 		HttpUtil.request("https://api.coach-service.example/order/reply", localv,
-				new ReplyResponseHandler(activity));
+				new CommentRequestCallback(activity));
 	}
 
 	static void showCommentCount(MyYoutiCustomerReoeatActivity activity) {
@@ -98,7 +98,7 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		// The comment list request carries only uid, while replies also send token and phone.
 		v localv = new v();
 		localv.a("uid", PreferenceStore.getInstance(this)
-				.getUserId());
+				.getUid());
 		HttpUtil.request("https://api.coach-service.example/order/cmts", localv,
 				new ReviewListHandler(this));
 	}
@@ -110,13 +110,12 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		replyMode = 1;
-		// Rows are cast to CoachProfile. The reply box opens only when that entry's albums list is
+		// Rows are cast to CoachProfile. The reply box opens only when that entry's replies list is
 		// empty; otherwise the tap changes only replyMode.
 		CoachProfile coach = (CoachProfile) comments.get(position);
-		int albumCount = coach.albums.size();
+		int albumCount = coach.replies.size();
 		if (albumCount <= 0) {
-			String name = coach.avatar;
-			// The hint names the target by the avatar field.
+			String name = coach.name;
 			sendEdit.setHint("回复 " + name + ":");
 			editLayout.setVisibility(View.VISIBLE);
 			// Any earlier draft is cleared each time the box opens.

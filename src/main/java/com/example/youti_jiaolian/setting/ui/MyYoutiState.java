@@ -19,8 +19,22 @@ final class MyYoutiState
     int pageSize;
     int total;
     int status;
+    String name;
+    int sex;
+    int age;
+    String phone;
+    int orderNum;
+    int servNum;
+    int favCount;
+    double starRating;
+    double zlRating;
+    double nrRating;
+    double tdRating;
+    int todayIncome;
+    int historyIncome;
+    int cmtNum;
 
-    private MyYoutiState(SettingMyYoutiActivity l)
+    MyYoutiState(SettingMyYoutiActivity l)
     {
         activity = l;
     }

@@ -77,7 +77,7 @@ final class ReviewAdapter extends BaseAdapter
                 CoachBadge badge = (CoachBadge)comment.replies.get(j);
                 View headView = inflater.inflate(R.layout.coach_home_page_review_repeat_item, null);
                 // Every reply row loads the same image, taken from the value stored in prefs.
-                String s = ((YoutiApplication)activity.getApplication()).prefs.getDeviceUuid();
+                String s = ((YoutiApplication)activity.getApplication()).prefs.getHeadUrl();
                 activity.imageLoader.a(s, (ImageView)headView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
                 ((TextView)headView.findViewById(R.id.review_name)).setText(badge.name);
                 ((TextView)headView.findViewById(R.id.review_date)).setText(badge.date);

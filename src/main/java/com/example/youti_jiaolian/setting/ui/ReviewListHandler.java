@@ -104,9 +104,9 @@ final class ReviewListHandler extends m
 
                 // An empty "msg" array switches to the empty view.
                 if(activity.comments.size()>0){
-                    activity.setListViewNormal();
+                    MyYoutiCustomerReoeatActivity.showCommentCount(activity);
                 }else{
-                    activity.setListViewEmpty();
+                    MyYoutiCustomerReoeatActivity.hideCommentCount(activity);
                 }
                 activity.commentCountView.setText("\u8bc4\u8bba\uff1a"+activity.pageIndex);
             }

@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.setting.ui;
 
 import com.a.a.a.m;
 import com.example.util.ToastUtil;
+import com.example.youti_jiaolian.YoutiApplication;
 
 import org.json.JSONObject;
 
@@ -27,8 +28,8 @@ final class SaveInfoResponseHandler extends m
     }
 
     /**
-     * State "1" toasts a fixed text, and other states toast the reply's "msg". Only a JSON
-     * exception reruns initViews on the activity.
+     * State "1" toasts a fixed text and keeps the saved sex and age for the other screens; other
+     * states toast the reply's "msg". Only a JSON exception reruns initViews on the activity.
      */
     public final void b(JSONObject obj)
     {
@@ -38,6 +39,8 @@ final class SaveInfoResponseHandler extends m
             if(obj.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u4fee\u6539\u6210\u529f");
+                ((YoutiApplication)activity.getApplication()).prefs.setSex(activity.sexValue);
+                ((YoutiApplication)activity.getApplication()).userAge = activity.ageValue;
             }
             else
             {

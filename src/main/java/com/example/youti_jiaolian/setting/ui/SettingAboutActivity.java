@@ -43,10 +43,10 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 							.getToken());
 
 					localv.a("uid", ((YoutiApplication) getApplication()).prefs
-							.getUserId());
+							.getUid());
 					localv.a("phone",
 							((YoutiApplication) getApplication()).prefs
-									.getTelNumber());
+									.getPhone());
 					localv.a("text", str);
 					// Same token, uid and phone fields as a comment reply, plus the trimmed text.
 					HttpUtil.request("https://api.coach-service.example/app/feedback", localv, new FeedbackResponseHandler(this));

@@ -99,7 +99,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 					.getBitmap();
 			Bitmap bitmap = ImageUtil.toRoundBitmap(headBmp, headBmp.getWidth() / 2);
 			headImg.setImageBitmap(bitmap);
-		} else if (((YoutiApplication) getApplication()).prefs.isLoggedIn()) {
+		} else if (((YoutiApplication) getApplication()).prefs.isLogin()) {
 
 			if (((YoutiApplication) getApplication()).prefs.getHeadUrl().length() != 0) {
 				imageLoader.a(((YoutiApplication) getApplication()).prefs
@@ -248,7 +248,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 			String url = "http://api.coachapp.example/photo/upload";
 			v params = new v();
 			// 调用这个组件类的一些方法把图片转换为base64
-			byte[] buffer = ImageUtil.toBytes(ImageUtil.scale(
+			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(
 					pendingHeadBitmap, 334, 334));
 			params.a("imagedata", Base64.encodeToString(buffer, 0));
 			HttpUtil.request(url, params, new ThumbResponseHandler(this));

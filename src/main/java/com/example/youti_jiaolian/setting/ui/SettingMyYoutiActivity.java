@@ -153,7 +153,7 @@ public class SettingMyYoutiActivity extends MyActivity implements
 		state.age = ((YoutiApplication) getApplication()).userAge;
 		state.phone = ((YoutiApplication) getApplication()).prefs
 				.getPhone();
-		state.orderNum = ((YoutiApplication) getApplication()).todayOrders;
+		state.orderNum = ((YoutiApplication) getApplication()).orderNum;
 		state.servNum = ((YoutiApplication) getApplication()).servNum;
 		state.favCount = ((YoutiApplication) getApplication()).favCount;
 		state.starRating = ((YoutiApplication) getApplication()).starRating;
@@ -171,6 +171,7 @@ public class SettingMyYoutiActivity extends MyActivity implements
 		ageText.setText("" + state.age);
 
 		phoneText.setText(state.phone);
+		addressText.setText(((YoutiApplication) getApplication()).prefs.getCity());
 		orderNumText.setText("" + state.orderNum);
 		humanNumText.setText("" + state.servNum);
 		collectionNumText.setText("" + state.favCount);

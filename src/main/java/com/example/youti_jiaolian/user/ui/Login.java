@@ -84,7 +84,7 @@ public class Login extends MyActivity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 
-		if (((YoutiApplication) this.getApplication()).prefs.isLoggedIn()) {
+		if (((YoutiApplication) this.getApplication()).prefs.isLogin()) {
 			navigateTo(MainScreenActivity.class);
 
 		} else {
@@ -100,7 +100,7 @@ public class Login extends MyActivity implements View.OnClickListener {
 
 			userHeadImage = (ImageView) findViewById(R.id.login_user_head);
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.navigation_head_default);
-			BitmapDrawable drawable = new BitmapDrawable(ImageUtil.toRoundedBitmap(bitmap, bitmap.getWidth() / 2));
+			BitmapDrawable drawable = new BitmapDrawable(ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2));
 			userHeadImage.setImageDrawable(drawable);
 
 			scodeImage = (ImageView) findViewById(R.id.login_scode_img);

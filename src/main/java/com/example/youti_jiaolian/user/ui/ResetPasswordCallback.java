@@ -40,7 +40,7 @@ final class ResetPasswordCallback extends m {
             if(jsonobject.getString("state").equals("1"))
             {
                 ToastUtil.show(forgetPassword, "密码重置成功");
-                ForgetPassword.navigateTo(forgetPassword, com.example.youti_jiaolian.user.ui.Login.class);
+                ForgetPassword.openActivity(forgetPassword, com.example.youti_jiaolian.user.ui.Login.class);
             } else
             {
                 ToastUtil.show(forgetPassword, jsonobject.getString("msg"));

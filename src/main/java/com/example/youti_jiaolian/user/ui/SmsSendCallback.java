@@ -44,7 +44,7 @@ final class SmsSendCallback extends m {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", forgetTel.tel);
                 bundle.putString("scode", "CAPTCHA_CODE_PLACEHOLDER");
-                ForgetTel.navigateWithExtras(forgetTel, com.example.youti_jiaolian.user.ui.ForgetCode.class, bundle);
+                ForgetTel.openActivity(forgetTel, com.example.youti_jiaolian.user.ui.ForgetCode.class, bundle);
             } else
             {
                 ToastUtil.show(forgetTel, jsonobject.getString("msg"));

@@ -47,7 +47,7 @@ final class VerifyCodeCallback extends m {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", forgetCode.phone);
                 bundle.putString("token", s);
-                ForgetCode.navigateWithExtras(forgetCode, com.example.youti_jiaolian.user.ui.ForgetPassword.class, bundle);
+                ForgetCode.openActivity(forgetCode, com.example.youti_jiaolian.user.ui.ForgetPassword.class, bundle);
             } else
             {
                 ToastUtil.show(forgetCode, jsonobject.getString("msg"));

@@ -1,0 +1,235 @@
+package com.example.youti_jiaolian;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.a.a.a.v;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.h;
+import com.baidu.location.LocationClient;
+import com.example.util.HttpUtil;
+import com.example.util.ImageUtil;
+import com.example.youti_jiaolian.coach.CoachType;
+import com.example.youti_jiaolian.coach.SportCategories;
+import com.example.youti_jiaolian.community.ui.CommunityMainActivity;
+import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.example.youti_jiaolian.order.ui.OrderManagerActivity;
+import com.example.youti_jiaolian.order.ui.OrderNewOrderActivity;
+import com.example.youti_jiaolian.setting.ui.SettingAboutActivity;
+import com.example.youti_jiaolian.setting.ui.SettingChangePasswordActivity;
+import com.example.youti_jiaolian.setting.ui.SettingMyYoutiActivity;
+import com.example.youti_jiaolian.socket.YotiService;
+import com.example.youti_jiaolian.ui.widget.SiderLayout;
+import com.example.youti_jiaolian.update.UpdateChecker;
+import com.example.youti_jiaolian.user.ui.Login;
+
+/**
+ * Home screen: the coach's profile and figures, refresh and sync buttons, and a side menu (the
+ * SiderLayout's right panel) that opens the other screens and logs out.
+ */
+public class MainScreenActivity extends MyActivity implements View.OnClickListener {
+
+	SiderLayout menuPanel;
+	InfoPanel infoPanel;
+	LocationClient locationClient;
+
+	private ImageView headImage;
+	private TextView nameText;
+	private TextView typeText;
+	private TextView phoneText;
+	private View loadingView;
+
+	private f_2 imageLoader;
+	private d_2 displayOptions;
+
+	/**
+	 * The figures block: today's orders and income, total income and the ratings.
+	 */
+	final class InfoPanel {
+		private final TextView todayOrdersText = (TextView) findViewById(R.id.main_today_orders);
+		private final TextView todayIncomeText = (TextView) findViewById(R.id.main_today_income);
+		private final TextView historyIncomeText = (TextView) findViewById(R.id.main_history_income);
+		private final RatingBar starRating = (RatingBar) findViewById(R.id.main_star);
+		private final TextView ratingsText = (TextView) findViewById(R.id.main_ratings);
+
+		final void refresh() {
+			YoutiApplication app = (YoutiApplication) getApplication();
+			todayOrdersText.setText("" + app.todayOrders);
+			todayIncomeText.setText(app.todayIncome + "元");
+			historyIncomeText.setText(app.historyIncome + "元");
+			starRating.setRating((float) app.starRating);
+			ratingsText.setText("态度 " + app.tdRating + "   质量 " + app.zlRating + "   耐心 "
+					+ app.nrRating);
+		}
+	}
+
+	final void hideLoading() {
+		loadingView.setVisibility(View.GONE);
+	}
+
+	final void updateUserInfo() {
+		YoutiApplication app = (YoutiApplication) getApplication();
+		nameText.setText(app.prefs.getName());
+		phoneText.setText(app.prefs.getPhone());
+		CoachType coachType = SportCategories.create(app.typeId);
+		if (coachType != null)
+			typeText.setText(getResources().getString(coachType.nameResId) + "教练");
+		else
+			typeText.setText("教练");
+		refreshHeadImage();
+	}
+
+	// Loads the coach profile; LoginResponseHandler applies it
+	final void refreshData() {
+		loadingView.setVisibility(View.VISIBLE);
+		v params = new v();
+		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		HttpUtil.request("http://api.coachapp.example/user/coachinfo", params,
+				new LoginResponseHandler(this));
+	}
+
+	// Signs the coach in; on success LoginSuccessHandler sends the device (sendAddRequest)
+	final void syncData() {
+		v params = new v();
+		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		HttpUtil.request("http://api.coachapp.example/user/signin", params,
+				new LoginSuccessHandler(this));
+	}
+
+	final void sendAddRequest() {
+		v params = new v();
+		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+		HttpUtil.request("http://api.coachapp.example/user/adddevice", params,
+				new AddResultHandler(this));
+	}
+
+	// Stores the uploaded image as the coach's avatar; AvatarSaveHandler handles the reply
+	final void saveHeadImage(String url) {
+		v params = new v();
+		params.a("tx", url);
+		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.a("utype", YoutiApplication.getVersion());
+		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		HttpUtil.request("http://api.coachapp.example/user/uptx", params,
+				new AvatarSaveHandler(this, url));
+	}
+
+	final void refreshHeadImage() {
+		String headUrl = ((YoutiApplication) getApplication()).prefs.getHeadUrl();
+		if (headUrl.length() > 0)
+			imageLoader.a(headUrl, headImage, displayOptions, new ImageDisplayListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.main_menu_dashboard:
+			startActivity(new Intent(this, SettingMyYoutiActivity.class));
+			break;
+		case R.id.main_menu_new_order:
+			startActivity(new Intent(this, OrderNewOrderActivity.class));
+			break;
+		case R.id.main_menu_orders:
+			startActivity(new Intent(this, OrderManagerActivity.class));
+			break;
+		case R.id.main_menu_community:
+			startActivity(new Intent(this, CommunityMainActivity.class));
+			break;
+		case R.id.main_menu_about:
+			startActivity(new Intent(this, SettingAboutActivity.class));
+			break;
+		case R.id.main_menu_password:
+			startActivity(new Intent(this, SettingChangePasswordActivity.class));
+			break;
+		case R.id.main_menu_logout:
+			((YoutiApplication) getApplication()).clearLoginData();
+			startActivity(new Intent(this, Login.class));
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "MainScreenActivity");
+		setContentView(R.layout.main_screen_activity);
+
+		displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
+		imageLoader = f_2.a();
+		imageLoader.a(h.a(getBaseContext()));
+
+		menuPanel = (SiderLayout) findViewById(R.id.main_sider);
+		headImage = (ImageView) findViewById(R.id.main_head);
+		nameText = (TextView) findViewById(R.id.main_name);
+		typeText = (TextView) findViewById(R.id.main_type);
+		phoneText = (TextView) findViewById(R.id.main_phone);
+		loadingView = findViewById(R.id.main_loading);
+		infoPanel = new InfoPanel();
+
+		findViewById(R.id.btn_menu).setOnClickListener(new MainScreenToggleListener(this));
+		findViewById(R.id.main_refresh_btn).setOnClickListener(new MainScreenRefreshClickListener(this));
+		findViewById(R.id.main_sync_btn).setOnClickListener(new MainScreenSyncClickListener(this));
+		findViewById(R.id.main_menu_dashboard).setOnClickListener(this);
+		findViewById(R.id.main_menu_new_order).setOnClickListener(this);
+		findViewById(R.id.main_menu_orders).setOnClickListener(this);
+		findViewById(R.id.main_menu_community).setOnClickListener(this);
+		findViewById(R.id.main_menu_about).setOnClickListener(this);
+		findViewById(R.id.main_menu_password).setOnClickListener(this);
+		findViewById(R.id.main_menu_logout).setOnClickListener(this);
+
+		// what is stored shows at once; the profile request then updates it
+		updateUserInfo();
+		infoPanel.refresh();
+
+		// the coach's city
+		locationClient = new LocationClient(getApplicationContext());
+		locationClient.a(new CityLocationListener(this));
+		locationClient.b();
+
+		if (((YoutiApplication) getApplication()).prefs.isLogin()) {
+			// the chat socket lives in this service
+			startService(new Intent(this, YotiService.class));
+			syncData();
+			// the automatic update check, once per run (ExitAppListener clears firstRun too)
+			if (((YoutiApplication) getApplication()).firstRun) {
+				((YoutiApplication) getApplication()).firstRun = false;
+				new UpdateChecker(this).checkUpdate(Boolean.valueOf(false));
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// also called by LoginResponseHandler once the server has refused the session
+		if (!((YoutiApplication) getApplication()).prefs.isLogin()) {
+			startActivity(new Intent(this, Login.class));
+			finish();
+			return;
+		}
+		refreshData();
+		// a new avatar cut by SettingClipPictureActivity: upload it, ImageUrlHandler saves it
+		Bitmap pendingHeadBitmap = ((YoutiApplication) getApplication()).pendingHeadBitmap;
+		if (pendingHeadBitmap != null) {
+			v params = new v();
+			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(pendingHeadBitmap, 334, 334));
+			params.a("imagedata", Base64.encodeToString(buffer, 0));
+			HttpUtil.request("http://api.coachapp.example/photo/upload", params,
+					new ImageUrlHandler(this));
+		}
+	}
+}

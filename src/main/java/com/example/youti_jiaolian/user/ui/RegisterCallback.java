@@ -1,0 +1,54 @@
+package com.example.youti_jiaolian.user.ui;
+
+import com.a.a.a.m;
+import com.example.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to RegisterName.register (/user/reg): on success the user is sent to Login.
+ */
+final class RegisterCallback extends m {
+
+    final RegisterName registerName;
+
+    RegisterCallback(RegisterName registername)
+    {
+        super();
+        this.registerName = registername;
+    }
+
+    @Override
+    public final void a()
+    {
+        super.a();
+    }
+
+    @Override
+    public final void b()
+    {
+    }
+
+    @Override
+    public final void a(JSONObject jsonobject)
+    {
+        ToastUtil.show(registerName, "无法连接服务器，请稍后重试");
+    }
+
+    @Override
+    public final void b(JSONObject jsonobject)
+    {
+        try
+        {
+            if(jsonobject.getString("state").equals("1"))
+            {
+                ToastUtil.show(registerName, "注册成功");
+                RegisterName.navigateTo(registerName, Login.class);
+            } else
+            {
+                ToastUtil.show(registerName, jsonobject.getString("msg"));
+            }
+        }
+        catch(Exception exception) { }
+    }
+}

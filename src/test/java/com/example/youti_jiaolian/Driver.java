@@ -1,0 +1,324 @@
+package com.example.youti_jiaolian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Plays the Android system's part for the app under Robolectric, as a user drives it: starts the
+ * activities and services the app asks for, hands results back, and reads the screen as text.
+ * Used by the README's start (AppStart) and by the tests.
+ */
+public class Driver {
+
+	private static StandInServer server;
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Intent> startIntents = new ArrayList<>();
+	public final List<Service> services = new ArrayList<>();
+	private CharSequence lastToast;
+
+	/** Starts the stand-in servers once per JVM and points the app at them. */
+	public static StandInServer server() {
+		if (server == null) {
+			server = StandInServer.start(0);
+			System.setProperty("youti.server", server.address());
+		}
+		return server;
+	}
+
+	public Driver(Class<? extends Activity> launcher) {
+		this(new Intent(RuntimeEnvironment.getApplication(), launcher));
+	}
+
+	public Driver(Intent intent) {
+		server();
+		push(intent);
+		settle(300);
+	}
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public YoutiApplication youti() {
+		return (YoutiApplication) app();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T top(Class<T> cls) {
+		Activity a = top();
+		if (!cls.isInstance(a)) {
+			throw new AssertionError("on screen: " + (a == null ? "nothing" : a.getClass().getName())
+					+ ", expected " + cls.getName() + "\n" + screen());
+		}
+		return (T) a;
+	}
+
+	private void push(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause().stop();
+			}
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			stack.add(c);
+			startIntents.add(intent);
+			c.setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper for about ms milliseconds, following the app's starts and finishes. */
+	public void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			step();
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the main looper until the condition holds, at most 10 s. */
+	public void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + "\n" + screen());
+			}
+			step();
+		}
+	}
+
+	private void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		Application app = app();
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			startService(service);
+		}
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			if (next.getComponent() != null) {
+				push(next);
+			} else {
+				log("(intent for another app: " + next + ")");
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity a = stack.get(i).get();
+			if (a.isFinishing() || a.isDestroyed()) {
+				finish(i);
+			}
+		}
+		CharSequence toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null && !toast.equals(lastToast)) {
+			lastToast = toast;
+			log("toast: " + toast);
+		}
+	}
+
+	private void startService(Intent intent) {
+		for (Service s : services) {
+			if (s.getClass().getName().equals(intent.getComponent().getClassName())) {
+				return;
+			}
+		}
+		try {
+			Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Service.class);
+			services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private void finish(int index) {
+		ActivityController<? extends Activity> c = stack.remove(index);
+		Intent started = startIntents.remove(index);
+		Activity done = c.get();
+		if (!done.isDestroyed()) {
+			c.pause().stop().destroy();
+		}
+		if (index == stack.size() && !stack.isEmpty()) {
+			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+			shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
+					shadowOf(done).getResultIntent());
+			below.restart().resume();
+		}
+	}
+
+	public void log(String line) {
+		System.out.println(line);
+	}
+
+	/** The view with that id name: in the dialog or popup shown on top, else on the screen. */
+	public View view(String idName) {
+		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+		if (id == 0) {
+			throw new AssertionError("no id " + idName);
+		}
+		for (View root : roots()) {
+			View v = root.findViewById(id);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view " + idName + " on screen\n" + screen());
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends View> T view(String idName, Class<T> type) {
+		return (T) view(idName);
+	}
+
+	public String text(String idName) {
+		return ((TextView) view(idName)).getText().toString();
+	}
+
+	private List<View> roots() {
+		List<View> roots = new ArrayList<>();
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+			roots.add(popup.getContentView());
+		}
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.getWindow() != null) {
+				roots.add(0, d.getWindow().getDecorView());
+			}
+		}
+		if (top() != null) {
+			roots.add(top().getWindow().getDecorView());
+		}
+		return roots;
+	}
+
+	public void click(String idName) {
+		View v = view(idName);
+		if (!v.performClick()) {
+			throw new AssertionError(idName + " has no click listener");
+		}
+		settle(200);
+	}
+
+	public void type(String idName, String text) {
+		((EditText) view(idName)).setText(text);
+	}
+
+	/** Taps row pos (counting header rows) of the list. */
+	public void item(String listId, int pos) {
+		AdapterView<?> list = (AdapterView<?>) view(listId);
+		list.performItemClick(row(list, pos), pos, list.getAdapter().getItemId(pos));
+		settle(200);
+	}
+
+	/** Clicks the view childId inside row pos of the list. */
+	public void clickIn(String listId, int pos, String childId) {
+		AdapterView<?> list = (AdapterView<?>) view(listId);
+		int id = app().getResources().getIdentifier(childId, "id", app().getPackageName());
+		row(list, pos).findViewById(id).performClick();
+		settle(200);
+	}
+
+	public View row(AdapterView<?> list, int pos) {
+		int first = list.getFirstVisiblePosition();
+		if (pos >= first && pos - first < list.getChildCount()) {
+			return list.getChildAt(pos - first);
+		}
+		return list.getAdapter().getView(pos, null, list);
+	}
+
+	public void back() {
+		top().onBackPressed();
+		settle(200);
+	}
+
+	/** What the screen shows, as text: one line per visible text, field and list row. */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		Activity a = top();
+		out.append("== ").append(a == null ? "(nothing)" : a.getClass().getSimpleName()).append('\n');
+		for (View root : roots()) {
+			dump(root, out, "  ");
+		}
+		return out.toString();
+	}
+
+	private void dump(View v, StringBuilder out, String indent) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String id = "";
+		if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
+			id = "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			StringBuilder line = new StringBuilder(indent).append(id).append('[')
+					.append(v.getClass().getSimpleName()).append("] ").append(t.getText());
+			if (v instanceof EditText && t.getHint() != null) {
+				line.append(" (").append(t.getHint()).append(')');
+			}
+			if (v instanceof CompoundButton) {
+				line.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
+			}
+			if (t.getText().length() > 0 || v instanceof EditText || !id.isEmpty()) {
+				out.append(line).append('\n');
+			}
+		} else if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			Adapter adapter = list.getAdapter();
+			int n = adapter == null ? 0 : adapter.getCount();
+			out.append(indent).append(id).append("[list] ").append(n).append(" rows\n");
+			for (int i = 0; i < n && i < 30; i++) {
+				out.append(indent).append("  row ").append(i).append(":\n");
+				dump(adapter.getView(i, null, list), out, indent + "    ");
+			}
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			if (!id.isEmpty() && v.isClickable()) {
+				out.append(indent).append(id).append("[button]\n");
+			}
+			for (int i = 0; i < g.getChildCount(); i++) {
+				dump(g.getChildAt(i), out, indent);
+			}
+		} else if (!id.isEmpty()) {
+			out.append(indent).append(id).append('[').append(v.getClass().getSimpleName()).append("]\n");
+		}
+	}
+}
