@@ -12,7 +12,8 @@ import java.io.InputStreamReader;
 /**
  * The app's start (README): starts the stand-in servers on loopback, opens the launcher under
  * Robolectric and prints what the screen shows; then reads commands, one per line, and prints the
- * screen after each: click ID, type ID TEXT, item LIST POS, in LIST POS ID, back, wait MS, show, quit.
+ * screen after each: click ID, type ID TEXT, item LIST POS, in LIST POS ID, back, pick FILE, wait MS, show,
+ * quit.
  * Not a test: surefire's default includes leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public class AppStart {
 					break;
 				}
 				case "back": d.back(); break;
+				case "pick": d.answer(android.app.Activity.RESULT_OK, new android.content.Intent()
+						.setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
 				case "wait": d.settle(Long.parseLong(w[1])); break;
 				case "quit": return;
 				default: break;

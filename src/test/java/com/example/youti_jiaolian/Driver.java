@@ -7,13 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,7 +45,10 @@ public class Driver {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Intent> startIntents = new ArrayList<>();
 	public final List<Service> services = new ArrayList<>();
+	/** Intents the app sent to other apps (camera, gallery, installer ...), oldest first. */
+	public final List<Intent> otherApps = new ArrayList<>();
 	private CharSequence lastToast;
+	private Intent outside;
 
 	/** Starts the stand-in servers once per JVM and points the app at them. */
 	public static StandInServer server() {
@@ -59,8 +65,24 @@ public class Driver {
 
 	public Driver(Intent intent) {
 		server();
+		freshProcess();
 		push(intent);
 		settle(300);
+	}
+
+	/**
+	 * Each Driver is a new run of the app, but Robolectric keeps static fields from one test to the
+	 * next: the PreferenceStore singleton would still hold the previous test's preferences.
+	 */
+	private void freshProcess() {
+		try {
+			java.lang.reflect.Field f = PreferenceStore.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		youti().prefs = PreferenceStore.getInstance(app());
 	}
 
 	public Application app() {
@@ -122,6 +144,9 @@ public class Driver {
 
 	private void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		if (top() != null) {
+			scroll(top().getWindow().getDecorView());
+		}
 		try {
 			Thread.sleep(5);
 		} catch (InterruptedException e) {
@@ -137,6 +162,8 @@ public class Driver {
 			if (next.getComponent() != null) {
 				push(next);
 			} else {
+				outside = next;
+				otherApps.add(next);
 				log("(intent for another app: " + next + ")");
 			}
 		}
@@ -183,6 +210,31 @@ public class Driver {
 		}
 	}
 
+	/** Answers the last intent for another app (a picker, the camera) with a result to the screen on top. */
+	public void answer(int resultCode, Intent data) {
+		if (outside == null) {
+			throw new AssertionError("no intent for another app was started\n" + screen());
+		}
+		shadowOf(top()).receiveResult(outside, resultCode, data);
+		outside = null;
+		settle(200);
+	}
+
+	/** A pager's page other than the one shown (a tab beside the current one). */
+	private static boolean offPage(View v) {
+		return v.getParent() instanceof ViewPager && !v.getGlobalVisibleRect(new Rect());
+	}
+
+	/** Runs the views' scroll animations (a pager turning to a tab's page), as drawing would. */
+	private static void scroll(View v) {
+		v.computeScroll();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				scroll(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
 	public void log(String line) {
 		System.out.println(line);
 	}
@@ -196,10 +248,30 @@ public class Driver {
 		for (View root : roots()) {
 			View v = root.findViewById(id);
 			if (v != null) {
-				return v;
+				View shown = shown(root, id);
+				return shown != null ? shown : v;
 			}
 		}
 		throw new AssertionError("no view " + idName + " on screen\n" + screen());
+	}
+
+	/** The first view with that id that is visible, as a user sees it (ids repeat in added views); else null. */
+	private static View shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE || offPage(v)) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = shown(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -243,8 +315,29 @@ public class Driver {
 	/** Taps row pos (counting header rows) of the list. */
 	public void item(String listId, int pos) {
 		AdapterView<?> list = (AdapterView<?>) view(listId);
-		list.performItemClick(row(list, pos), pos, list.getAdapter().getItemId(pos));
+		if (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(pos)) {
+			list.performItemClick(row(list, pos), pos, list.getAdapter().getItemId(pos));
+		} else if (!tap(row(list, pos))) { // a header or footer row (e.g. "load more"): what is clickable in it
+			throw new AssertionError("row " + pos + " of " + listId + " takes no tap\n" + screen());
+		}
 		settle(200);
+	}
+
+	private static boolean tap(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v.hasOnClickListeners()) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (tap(((ViewGroup) v).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Clicks the view childId inside row pos of the list. */
@@ -315,7 +408,9 @@ public class Driver {
 				out.append(indent).append(id).append("[button]\n");
 			}
 			for (int i = 0; i < g.getChildCount(); i++) {
-				dump(g.getChildAt(i), out, indent);
+				if (!offPage(g.getChildAt(i))) {
+					dump(g.getChildAt(i), out, indent);
+				}
 			}
 		} else if (!id.isEmpty()) {
 			out.append(indent).append(id).append('[').append(v.getClass().getSimpleName()).append("]\n");
