@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -312,6 +313,79 @@ public class Driver {
 		((EditText) view(idName)).setText(text);
 	}
 
+	/** Types into the first field shown on top (a dialog's field has no id of the app's). */
+	public void typeFirst(String text) {
+		for (View root : roots()) {
+			View field = first(root, EditText.class, null);
+			if (field != null) {
+				((EditText) field).setText(text);
+				return;
+			}
+		}
+		throw new AssertionError("no field on screen\n" + screen());
+	}
+
+	/** Taps the view that shows that text (in a list, its row), in a dialog or popup first. */
+	public void tapText(String text) {
+		for (View root : roots()) {
+			View v = first(root, TextView.class, text);
+			for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (v.getParent() instanceof AdapterView) {
+					AdapterView<?> list = (AdapterView<?>) v.getParent();
+					int pos = list.getPositionForView(v);
+					list.performItemClick(v, pos, list.getAdapter().getItemId(pos));
+					settle(200);
+					return;
+				}
+				if (v.hasOnClickListeners()) {
+					v.performClick();
+					settle(200);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("nothing to tap shows \"" + text + "\"\n" + screen());
+	}
+
+	private static View first(View v, Class<?> type, String text) {
+		if (v.getVisibility() != View.VISIBLE || offPage(v)) {
+			return null;
+		}
+		if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = first(((ViewGroup) v).getChildAt(i), type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Closes the dialog or popup shown on top, as Back does; false when none shows. */
+	public boolean closeDialog() {
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			popup.dismiss();
+		} else {
+			Dialog shown = null;
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing()) {
+					shown = dialog;
+				}
+			}
+			if (shown == null) {
+				return false;
+			}
+			shown.onBackPressed();
+		}
+		settle(200);
+		return true;
+	}
+
 	/** Taps row pos (counting header rows) of the list. */
 	public void item(String listId, int pos) {
 		AdapterView<?> list = (AdapterView<?>) view(listId);
@@ -413,7 +487,8 @@ public class Driver {
 				}
 			}
 		} else if (!id.isEmpty()) {
-			out.append(indent).append(id).append('[').append(v.getClass().getSimpleName()).append("]\n");
+			out.append(indent).append(id).append('[').append(v.getClass().getSimpleName()).append(']')
+					.append(v instanceof RatingBar ? " " + ((RatingBar) v).getRating() : "").append('\n');
 		}
 	}
 }
