@@ -48,6 +48,8 @@ public final class StandInServer {
 	/** The seeded customers (the other side of the orders and of the chat). */
 	public static final int CUSTOMER_UID = 20001;
 	public static final int CUSTOMER2_UID = 20002;
+	/** The release the update check offers to any older version. */
+	static final String RELEASE_VERSION = "2";
 
 	private static final String NEED_LOGIN = "请先登录";
 	private static final int PAGE = 10;
@@ -446,8 +448,8 @@ public final class StandInServer {
 			System.out.println("[standin] feedback from " + u.uid + ": " + p.get("text"));
 			return ok("ok");
 		});
-		routes.put("/app/update", p -> ok(new JSONObject().put("dl_url",
-				store.base + "/app/download/UpdateYotiRelease.apk")));
+		routes.put("/app/update", p -> str(p, "version").compareTo(RELEASE_VERSION) >= 0 ? fail("已是最新版本")
+				: ok(new JSONObject().put("dl_url", store.base + "/app/download/UpdateYotiRelease.apk")));
 		routes.put("/order/coachnew", p -> orderList(p, new int[] { 0, 1, 2 }, true, false));
 		routes.put("/order/coachcur", p -> orderList(p, new int[] { 3, 4, 5 }, false, false));
 		routes.put("/order/coachhis", p -> orderList(p, new int[] { 8, 9 }, false, true));

@@ -71,7 +71,7 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 			cparams.a("scode", scode);
 			cparams.a("op", 0);
 
-			HttpUtil.request("http://api.coach.example/sms/send", cparams, new RegisterResendCallback(this));
+			HttpUtil.request("http://api.coach.example/sms/send", cparams, new SendCodeCallback(this));
 			break;
 		case R.id.register2_code_del:
 			codeInput.setText("");

@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.user.ui;
 
+import android.content.Context;
+
 import com.a.a.a.m;
 import com.example.util.ToastUtil;
 
@@ -7,9 +9,9 @@ import org.json.JSONObject;
 
 final class SendCodeCallback extends m {
 
-    final ForgetCode forgetCode;
+    final Context forgetCode;
 
-    SendCodeCallback(ForgetCode forgetcode)
+    SendCodeCallback(Context forgetcode)
     {
         super();
         forgetCode = forgetcode;
