@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -49,6 +52,7 @@ public class Driver {
 	/** Intents the app sent to other apps (camera, gallery, installer ...), oldest first. */
 	public final List<Intent> otherApps = new ArrayList<>();
 	private CharSequence lastToast;
+	private int notified;
 	private Intent outside;
 
 	/** Starts the stand-in servers once per JVM and points the app at them. */
@@ -172,6 +176,14 @@ public class Driver {
 			Activity a = stack.get(i).get();
 			if (a.isFinishing() || a.isDestroyed()) {
 				finish(i);
+			}
+		}
+		List<Notification> shown = shadowOf((NotificationManager) app()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		for (; notified < shown.size(); notified++) {
+			CharSequence title = shown.get(notified).extras.getCharSequence(Notification.EXTRA_TITLE);
+			if (title != null) {
+				log("notification: " + title);
 			}
 		}
 		CharSequence toast = ShadowToast.getTextOfLatestToast();

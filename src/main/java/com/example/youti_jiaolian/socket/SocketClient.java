@@ -87,6 +87,8 @@ public final class SocketClient {
 	public static synchronized SocketClient getInstance(
 			YoutiApplication paramYotiApplication,
 			String paramString1, String paramString2) {
+		// set before the connect thread starts: its login reads the prefs through it
+		app = paramYotiApplication;
 		if (!token.equals(paramString2)) {
 			userId = Integer.parseInt(paramString1);
 			token = paramString2;
@@ -97,7 +99,6 @@ public final class SocketClient {
 				instance.login();
 		}
 
-		app = paramYotiApplication;
 		active = true;
 		
 		return instance;
