@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.youti_jiaolian.Accounts;
 import com.example.youti_jiaolian.Driver;
-import com.example.youti_jiaolian.MainScreenActivity;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.user.ui.Login;
@@ -277,10 +277,7 @@ public class CommunityTest {
 	/** Logs the seeded coach in through the Login screen; the home screen is on top. */
 	private static Driver login() {
 		Driver d = new Driver(Login.class);
-		d.type("login_input_username", StandInServer.COACH_PHONE);
-		d.type("login_input_password", StandInServer.COACH_PASSWORD);
-		d.click("login_login_btn");
-		d.waitFor("the home screen", () -> d.top() instanceof MainScreenActivity);
+		Accounts.login(d, StandInServer.COACH_PHONE, StandInServer.COACH_PASSWORD);
 		return d;
 	}
 

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.example.youti_jiaolian.Accounts;
 import com.example.youti_jiaolian.Driver;
-import com.example.youti_jiaolian.MainScreenActivity;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.user.ui.Login;
 
@@ -28,10 +28,7 @@ public class OrderScreensTest {
 	/** Logs the seeded coach in and opens a side-menu entry of the home screen. */
 	public static Driver openFromMenu(String menuId) {
 		Driver d = new Driver(Login.class);
-		d.type("login_input_username", StandInServer.COACH_PHONE);
-		d.type("login_input_password", StandInServer.COACH_PASSWORD);
-		d.click("login_login_btn");
-		d.waitFor("the home screen", () -> d.top() instanceof MainScreenActivity);
+		Accounts.login(d, StandInServer.COACH_PHONE, StandInServer.COACH_PASSWORD);
 		d.click("btn_menu");
 		d.click(menuId);
 		return d;
