@@ -21,8 +21,8 @@ public class CoachListDialogSelectPrice extends MyActivity
 public void onClick(View v) {
     switch (v.getId()) {
 	case R.id.coach_search_price_yes_btn:
-	    // A price of zero is rejected with a prompt, and the dialog stays open.
-	    if (Integer.parseInt(this.priceEdit.getText().toString()) == 0) {
+	    // An empty price or zero is rejected with a prompt, and the dialog stays open.
+	    if (this.priceEdit.getText().length() == 0 || Integer.parseInt(this.priceEdit.getText().toString()) == 0) {
 	      ToastUtil.show(this, "请输入课程价格");
 	      break;
 	    }

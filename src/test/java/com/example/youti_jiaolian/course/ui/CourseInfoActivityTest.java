@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -39,10 +40,14 @@ public class CourseInfoActivityTest {
 		assertEquals("让运动成为习惯", d.text("singnature"));
 		assertEquals("五道口", d.text("scope"));
 
-		// price: a leading 0 is refused, 150 is taken
+		// price: a leading 0 and an empty price are refused, 150 is taken
 		d.click("layout_price");
 		d.type("coach_search_price_count", "0");
 		assertEquals("120", d.text("coach_search_price_count"));
+		d.type("coach_search_price_count", "");
+		d.click("coach_search_price_yes_btn");
+		assertEquals("请输入课程价格", ShadowToast.getTextOfLatestToast());
+		d.top(CoachListDialogSelectPrice.class);
 		d.type("coach_search_price_count", "150");
 		d.click("coach_search_price_yes_btn");
 		assertEquals("150元/小时", d.text("price"));
