@@ -482,7 +482,7 @@ public final class SocketClient {
 	}
 
 	public final synchronized void receivePackets() {
-		if ((this.socket == null) || (!this.socket.isConnected())) {
+		if ((this.socket == null) || (!this.socket.isConnected()) || this.socket.isClosed()) {
 			return;
 		}
 

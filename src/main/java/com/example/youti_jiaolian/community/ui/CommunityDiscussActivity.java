@@ -79,7 +79,7 @@ public class CommunityDiscussActivity extends MyActivity
     activity.replyMode = 0;
     activity.replyTo = null;
     activity.feedbackIndex = 0;
-    activity.sendEdit.setHint("");
+    activity.sendEdit.setHint(R.string.community_comment_hint);
   }
 
   private void fillFromCard()

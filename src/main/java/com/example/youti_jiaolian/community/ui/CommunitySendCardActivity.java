@@ -43,6 +43,14 @@ public class CommunitySendCardActivity extends MyActivity
     activity.waitingDialog.show();
   }
 
+  /** Shows the wait; a new post's pictures are uploaded anew on each send, so the last send's URLs go. */
+  final void prepareSend()
+  {
+    showWaiting(this);
+    if (this.sourceCard == null)
+      this.photoUrls.clear();
+  }
+
   private void addImageView(String uri, Boolean checked)
   {
     CommunityBitmapCheckbox checkbox = new CommunityBitmapCheckbox(this);

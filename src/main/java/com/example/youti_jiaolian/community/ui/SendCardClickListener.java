@@ -21,7 +21,7 @@ final class SendCardClickListener
     public final void onClick(View view)
     {
     	
-    	CommunitySendCardActivity.showWaiting(activity);
+    	activity.prepareSend();
         if(activity.imagePaths != null && activity.imagePaths.size() > 0)
         {
             // the card is submitted once every image upload has answered

@@ -168,6 +168,7 @@ public class CommunityTest {
 		d.type("send_edit", "可以一起来");
 		d.click("send_information");
 		assertEquals("评论：3", d.text("discussNum"));
+		assertEquals("写评论…", ((TextView) d.view("send_edit")).getHint().toString());
 		assertTrue(d.screen(), d.screen().contains("回复 王小明: 可以一起来"));
 		d.settle(500);
 		d.back();
@@ -180,7 +181,7 @@ public class CommunityTest {
 				((TextView) commentBy(again, "李教练", 1).findViewById(R.id.main_body)).getText().toString());
 	}
 
-	/** J21: a post with two pictures is uploaded and then shows with them in the feed and in my posts. */
+	/** J21: a post with two pictures, refused with no text and then sent, is uploaded and then shows with them in the feed and in my posts. */
 	@Test
 	public void postWithTwoPicturesShowsInFeedAndMyPosts() throws Exception {
 		Driver d = login();
@@ -195,6 +196,9 @@ public class CommunityTest {
 			d.answer(Activity.RESULT_OK, new Intent().setData(picture(d, i == 0 ? 0x2E7D32 : 0xC62828)));
 		}
 		assertEquals(3, send.imageGroup.getChildCount());
+		d.click("index_head_sendBtn"); // nothing written: refused once the pictures are uploaded
+		d.waitFor("the refusal", () -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		d.top(CommunitySendCardActivity.class);
 		String text = "今天的训练照片 " + System.nanoTime();
 		d.type("edit", text);
 		d.click("index_head_sendBtn");
