@@ -5,6 +5,7 @@ import com.example.youti_jiaolian.user.ui.Login;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,10 +19,12 @@ import standin.ChatPeer;
  * The app's start (README): starts the stand-in servers on loopback, opens the launcher under
  * Robolectric and prints what the screen shows; then reads commands, one per line, and prints the
  * screen after each (see the README): click ID, tap TEXT, type ID TEXT, item LIST POS, in LIST POS ID,
- * back, pick FILE, wait MS, show, quit; and peer UID, say UID TO TEXT, inbox UID for a second chat user.
+ * back, pick FILE, shoot FILE, wait MS, show, quit; open CLASS [KEY=VALUE]..., geo LAT LON CITY [ADDRESS],
+ * notice; and peer UID, say UID TO TEXT, inbox UID for a second chat user.
  * Not a test: surefire's default includes leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Driver.DeviceGeocoder.class)
 public class AppStart {
 
 	@Test
@@ -68,12 +71,21 @@ public class AppStart {
 					break;
 				case "pick": d.answer(android.app.Activity.RESULT_OK, new android.content.Intent()
 						.setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
+				case "shoot": d.shoot(w[1]); break;
+				case "open": d.open(w[1], w.length > 2 ? w[2].split(" ") : new String[0]); break;
+				case "geo": {
+					String[] g = line.trim().split(" ", 5);
+					Driver.geo(Double.parseDouble(g[1]), Double.parseDouble(g[2]), g[3], g.length > 4 ? g[4] : null);
+					break;
+				}
+				case "notice": d.notice(); break;
 				case "wait": d.settle(Long.parseLong(w[1])); break;
 				case "quit": return;
 				default: break;
 				}
 				d.settle(300);
-			} catch (RuntimeException | AssertionError | IOException e) {
+			} catch (RuntimeException | AssertionError | IOException
+					| android.app.PendingIntent.CanceledException e) {
 				System.out.println("! " + e.getMessage());
 			}
 			System.out.print(d.screen());

@@ -2,6 +2,7 @@ package com.example.youti_jiaolian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +12,16 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +29,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -27,12 +38,20 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -48,6 +67,8 @@ public class Driver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Intent> startIntents = new ArrayList<>();
+	/** Intents started from outside the app (open): no screen of the app waits for their result. */
+	private final List<Intent> opened = new ArrayList<>();
 	public final List<Service> services = new ArrayList<>();
 	/** Intents the app sent to other apps (camera, gallery, installer ...), oldest first. */
 	public final List<Intent> otherApps = new ArrayList<>();
@@ -88,6 +109,71 @@ public class Driver {
 			throw new AssertionError(e);
 		}
 		youti().prefs = PreferenceStore.getInstance(app());
+	}
+
+	/**
+	 * Starts an activity of the app by its class name (relative to the app's package, or in full)
+	 * with "KEY=VALUE" string extras, as a launcher or am start does.
+	 */
+	public void open(String className, String... extras) {
+		String pkg = "com.example.youti_jiaolian.";
+		Intent intent = new Intent().setClassName(app(), className.startsWith(pkg) ? className : pkg + className);
+		for (String extra : extras) {
+			int eq = extra.indexOf('=');
+			intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+		}
+		opened.add(intent);
+		push(intent);
+		settle(300);
+	}
+
+	/** The device's geocoder: answers what the last geo fix gave (Robolectric's answers no address). */
+	@Implements(Geocoder.class)
+	public static class DeviceGeocoder {
+		static Address answer;
+
+		@Implementation
+		protected static boolean isPresent() {
+			return true;
+		}
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return answer == null ? Collections.emptyList() : Collections.singletonList(answer);
+		}
+	}
+
+	/**
+	 * Gives the device a GPS fix and what its geocoder answers for it (the city as the locality, the
+	 * address line if given), as an emulator's geo fix does; needs DeviceGeocoder in the Config.
+	 */
+	public static void geo(double latitude, double longitude, String city, String addressLine) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(12f);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		DeviceGeocoder.answer = new Address(Locale.CHINA);
+		DeviceGeocoder.answer.setLocality(city);
+		if (addressLine != null) {
+			DeviceGeocoder.answer.setAddressLine(0, addressLine);
+		}
+	}
+
+	/** Taps the newest notification: sends its content intent, as a tap in the notification shade does. */
+	public void notice() throws android.app.PendingIntent.CanceledException {
+		List<Notification> shown = shadowOf((NotificationManager) app()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		if (shown.isEmpty()) {
+			throw new AssertionError("no notification");
+		}
+		shown.get(shown.size() - 1).contentIntent.send();
+		settle(300);
 	}
 
 	public Application app() {
@@ -217,8 +303,10 @@ public class Driver {
 		}
 		if (index == stack.size() && !stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-			shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
-					shadowOf(done).getResultIntent());
+			if (!opened.remove(started)) {
+				shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
+						shadowOf(done).getResultIntent());
+			}
 			below.restart().resume();
 		}
 	}
@@ -231,6 +319,17 @@ public class Driver {
 		shadowOf(top()).receiveResult(outside, resultCode, data);
 		outside = null;
 		settle(200);
+	}
+
+	/** Answers the camera the app opened: writes the picture where the intent's output asks, then OK. */
+	public void shoot(String picture) throws IOException {
+		if (outside == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
+			throw new AssertionError("no camera was opened\n" + screen());
+		}
+		File to = new File(((Uri) outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		to.getParentFile().mkdirs();
+		Files.copy(new File(picture).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		answer(Activity.RESULT_OK, null);
 	}
 
 	/** A pager's page other than the one shown (a tab beside the current one). */
@@ -313,8 +412,16 @@ public class Driver {
 		return roots;
 	}
 
+	/** The view a touch on v reaches: v, or its nearest clickable ancestor within a row or screen. */
+	private static View touched(View v) {
+		while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
 	public void click(String idName) {
-		View v = view(idName);
+		View v = touched(view(idName));
 		if (!v.performClick()) {
 			throw new AssertionError(idName + " has no click listener");
 		}
@@ -430,7 +537,7 @@ public class Driver {
 	public void clickIn(String listId, int pos, String childId) {
 		AdapterView<?> list = (AdapterView<?>) view(listId);
 		int id = app().getResources().getIdentifier(childId, "id", app().getPackageName());
-		row(list, pos).findViewById(id).performClick();
+		touched(row(list, pos).findViewById(id)).performClick();
 		settle(200);
 	}
 
@@ -490,7 +597,11 @@ public class Driver {
 			}
 		} else if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
-			if (!id.isEmpty() && v.isClickable()) {
+			if (v instanceof ViewPager) {
+				PagerAdapter pages = ((ViewPager) v).getAdapter();
+				out.append(indent).append(id).append("[pager] ").append(pages == null ? 0 : pages.getCount())
+						.append(" pages\n");
+			} else if (!id.isEmpty() && v.isClickable()) {
 				out.append(indent).append(id).append("[button]\n");
 			}
 			for (int i = 0; i < g.getChildCount(); i++) {
@@ -500,7 +611,18 @@ public class Driver {
 			}
 		} else if (!id.isEmpty()) {
 			out.append(indent).append(id).append('[').append(v.getClass().getSimpleName()).append(']')
-					.append(v instanceof RatingBar ? " " + ((RatingBar) v).getRating() : "").append('\n');
+					.append(v instanceof RatingBar ? " " + ((RatingBar) v).getRating() : "")
+					.append(v instanceof ImageView ? size(((ImageView) v).getDrawable()) : "").append('\n');
 		}
+	}
+
+	/** " WxH", the pixel size of the picture an ImageView holds; "" when it holds none. */
+	private static String size(Drawable picture) {
+		if (picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap() != null) {
+			return " " + ((BitmapDrawable) picture).getBitmap().getWidth() + "x"
+					+ ((BitmapDrawable) picture).getBitmap().getHeight();
+		}
+		return picture == null || picture.getIntrinsicWidth() <= 0 ? ""
+				: " " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight();
 	}
 }
