@@ -67,8 +67,6 @@ public class Driver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Intent> startIntents = new ArrayList<>();
-	/** Intents started from outside the app (open): no screen of the app waits for their result. */
-	private final List<Intent> opened = new ArrayList<>();
 	public final List<Service> services = new ArrayList<>();
 	/** Intents the app sent to other apps (camera, gallery, installer ...), oldest first. */
 	public final List<Intent> otherApps = new ArrayList<>();
@@ -117,13 +115,13 @@ public class Driver {
 	 */
 	public void open(String className, String... extras) {
 		String pkg = "com.example.youti_jiaolian.";
-		Intent intent = new Intent().setClassName(app(), className.startsWith(pkg) ? className : pkg + className);
+		Intent intent = new Intent().setClassName(app(), className.startsWith(pkg) ? className : pkg + className)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		for (String extra : extras) {
 			int eq = extra.indexOf('=');
 			intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
 		}
-		opened.add(intent);
-		push(intent);
+		app().startActivity(intent);
 		settle(300);
 	}
 
@@ -167,13 +165,17 @@ public class Driver {
 
 	/** Taps the newest notification: sends its content intent, as a tap in the notification shade does. */
 	public void notice() throws android.app.PendingIntent.CanceledException {
-		List<Notification> shown = shadowOf((NotificationManager) app()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		List<Notification> shown = notifications();
 		if (shown.isEmpty()) {
 			throw new AssertionError("no notification");
 		}
 		shown.get(shown.size() - 1).contentIntent.send();
 		settle(300);
+	}
+
+	private List<Notification> notifications() {
+		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications();
 	}
 
 	public Application app() {
@@ -264,8 +266,7 @@ public class Driver {
 				finish(i);
 			}
 		}
-		List<Notification> shown = shadowOf((NotificationManager) app()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		List<Notification> shown = notifications();
 		for (; notified < shown.size(); notified++) {
 			CharSequence title = shown.get(notified).extras.getCharSequence(Notification.EXTRA_TITLE);
 			if (title != null) {
@@ -303,10 +304,8 @@ public class Driver {
 		}
 		if (index == stack.size() && !stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-			if (!opened.remove(started)) {
-				shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
-						shadowOf(done).getResultIntent());
-			}
+			shadowOf(below.get()).receiveResult(started, shadowOf(done).getResultCode(),
+					shadowOf(done).getResultIntent());
 			below.restart().resume();
 		}
 	}
