@@ -42,7 +42,7 @@ final class CardListLoadHandler extends m {
                         final JSONObject cardInfo = cardList.getJSONObject(index);
                         card.setId(cardInfo.getInt("id"));
                         card.setTitle(cardInfo.getString("uname"));
-                        final String photoInfo = cardInfo.getString("photo");
+                        final String photoInfo = cardInfo.isNull("photo") ? "" : cardInfo.getString("photo");
                         final List<String> thumbUrls = new ArrayList<String>();
                         if (photoInfo != null && !"".equals(photoInfo)) {
                             final JSONArray photos = new JSONArray(photoInfo);
@@ -60,14 +60,16 @@ final class CardListLoadHandler extends m {
                         card.setPraiseCount(cardInfo.getInt("plnum"));
                         this.activity.cards.add(card);
                     }
-                    this.activity.adapter.notifyDataSetChanged();
                 } else {
                 	final String msg = response.getString("msg");
                     ToastUtil.show(this.activity, msg);
                 }
+            } catch (final Exception e) {
+            } finally {
+                // the cards read so far are shown and the list stops loading, even after a bad card
+                this.activity.adapter.notifyDataSetChanged();
                 this.activity.listView.stopRefresh();
                 this.activity.listView.stopLoadMore();
-            } catch (final Exception e) {
             }
         }
         

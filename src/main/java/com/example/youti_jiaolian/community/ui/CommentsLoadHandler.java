@@ -89,6 +89,7 @@ final class CommentsLoadHandler extends m {
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            ToastUtil.show(this.activity, "获取内容失败");
 	        }
         }
 	}

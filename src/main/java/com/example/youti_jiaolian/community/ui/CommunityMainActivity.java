@@ -46,6 +46,7 @@ public class CommunityMainActivity extends MyActivity
     else
     {
       this.cards.clear();
+      this.adapter.notifyDataSetChanged();
     }
     HttpUtil.request("http://api.backend.example/bbs/posts", params, new CardListLoadHandler(this));
   }

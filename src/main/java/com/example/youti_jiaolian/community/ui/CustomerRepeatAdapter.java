@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.util.DateUtil;
 import com.example.youti_jiaolian.R;
 
 /**
@@ -69,7 +70,7 @@ final class CustomerRepeatAdapter extends BaseAdapter {
 		// handler gets from the view.
 		holder.feedback.setOnClickListener(activity);
 		// 时间
-		holder.time.setText("今天15:30");
+		holder.time.setText(DateUtil.formatTime(item.time));
 		// 主体
 		holder.body.setText(item.content);
 		return convertView;

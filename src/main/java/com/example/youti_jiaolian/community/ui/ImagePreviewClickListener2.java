@@ -12,7 +12,7 @@ import java.util.List;
 
 final class ImagePreviewClickListener2 implements View.OnClickListener {
 		final CommunityDiscussActivity activity;
-	    private int position;
+	    int position;
 	    List photoUrls;
 	    ImageView thumbnailView;
 

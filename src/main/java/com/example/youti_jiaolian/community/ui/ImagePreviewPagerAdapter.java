@@ -40,11 +40,18 @@ final class ImagePreviewPagerAdapter extends PagerAdapter {
 	    	imageLayout.setOnClickListener(new ImagePreviewDismissListener(this, this.pager));
 			final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 			final CommonLoadingAnim progressBar = (CommonLoadingAnim) imageLayout.findViewById(R.id.loading);
-			imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());
+			// only the tapped page has its thumbnail to show until its picture loads
+			if (position == this.previewClickListener.position)
+				imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());
 			final String imageUrl = (String) this.previewClickListener.photoUrls.get(position);
 	        if (imageUrl.indexOf("http://") == 0) {
 	            this.previewClickListener.activity.imageLoader.a(imageUrl.replaceAll("_thumb.",
 	                                                      "."), imageView,
+	            		this.previewClickListener.activity.displayOptions,
+	                                                      new PreviewImageLoadListener(this, progressBar));
+	        } else {
+	            // any other path (a local file) loads as it is
+	            this.previewClickListener.activity.imageLoader.a(imageUrl, imageView,
 	            		this.previewClickListener.activity.displayOptions,
 	                                                      new PreviewImageLoadListener(this, progressBar));
 	        }

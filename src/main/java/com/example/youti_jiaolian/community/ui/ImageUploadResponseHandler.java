@@ -21,6 +21,11 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
     public final void a(JSONObject jsonObject)
     {
         System.out.println("onFailure");
+        CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
+        if(CommunitySendCardActivity.sequence == 0)
+        {
+            CommunitySendCardActivity.sendCard(parent.activity);
+        }
     }
 
     public final void b()

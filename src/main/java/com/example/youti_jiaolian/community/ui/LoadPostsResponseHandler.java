@@ -45,7 +45,7 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
                     entity.setId(jsonObject.getInt("id"));
                     entity.setTitle(jsonObject.getString("uname"));
                     
-                    String photoUrls = jsonObject.getString("photo");
+                    String photoUrls = jsonObject.isNull("photo") ? "" : jsonObject.getString("photo");
                     List urls = new ArrayList();
                     if(photoUrls != null && !"".equals(photoUrls))
                     {
@@ -67,15 +67,19 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
                     activity.cards.add(entity);
                 }
 
-                activity.adapter.notifyDataSetChanged();
             } else
             {
                 ToastUtil.show(activity, object.getString("msg"));
             }
+        }
+        catch(Exception exception) { }
+        finally
+        {
+            // the cards read so far are shown and the list stops loading, even after a bad card
+            activity.adapter.notifyDataSetChanged();
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
         }
-        catch(Exception exception) { }
     }
 
     final OwnCardActivity activity;

@@ -106,6 +106,7 @@ public class OwnCardActivity extends MyActivity implements
 			}
 		} else {
 			cards.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		HttpUtil.request("http://api.community.example/bbs/myposts", requestParams, new LoadPostsResponseHandler(this));

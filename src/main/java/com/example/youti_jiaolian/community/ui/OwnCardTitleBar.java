@@ -37,6 +37,7 @@ public class OwnCardTitleBar extends RelativeLayout {
 				: View.GONE);
 
 		this.titleText.setText(ta.getText(1));
+		ta.recycle();
 
 		if ((context instanceof Activity)) {
 			this.backButton.setOnClickListener(new BackClickListener(this, context));

@@ -36,7 +36,7 @@ final class SendCardClickListener
                 Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
                 requestParams.a("imagedata", base64img);
-                HttpUtil.request("http://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
+                HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
             } while(true);
         } else
         {

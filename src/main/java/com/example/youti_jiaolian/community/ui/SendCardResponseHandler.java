@@ -43,6 +43,7 @@ final class SendCardResponseHandler extends com.a.a.a.m
             activity.finish();
         } catch (JSONException e) {
 			e.printStackTrace();
+			activity.dismissWaiting();
 		}
     }
 

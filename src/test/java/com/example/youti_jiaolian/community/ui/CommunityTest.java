@@ -10,15 +10,18 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.util.DateUtil;
 import com.example.youti_jiaolian.Accounts;
 import com.example.youti_jiaolian.Driver;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +104,13 @@ public class CommunityTest {
 		d.click("index_head_moreBtn");
 		d.click("newcard_layout");
 		d.top(CommunitySendCardActivity.class);
+
+		// a card whose photo is null is listed with no pictures, and so are the cards after it
+		JSONObject reply = call("/bbs/posts");
+		reply.getJSONArray("msg").getJSONObject(0).put("photo", JSONObject.NULL);
+		int n = board.cards.size();
+		new CardListLoadHandler(board).b(reply);
+		assertEquals(n + reply.getJSONArray("msg").length(), board.cards.size());
 	}
 
 	/** J19: my posts lists the coach's posts; delete removes the post from the list and from the stand-in. */
@@ -123,6 +134,10 @@ public class CommunityTest {
 		assertTrue(rowOf(mine.cards, text) < 0);
 		d.waitFor("the delete", () -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals("0", call("/bbs/info", "postid", "" + id).getString("state"));
+		// a reload (as on return with a pending sync) empties the list and tells the list view so
+		mine.loadCards(false);
+		XListView list = d.view("listview", XListView.class);
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 	}
 
 	/** J19-J21 rest on login: my posts, writing a post and commenting send a logged-out user to Login. */
@@ -193,9 +208,25 @@ public class CommunityTest {
 		CommunitySendCardActivity send = d.top(CommunitySendCardActivity.class);
 		for (int i = 0; i < 2; i++) {
 			d.click("image_global");
-			d.answer(Activity.RESULT_OK, new Intent().setData(picture(d, i == 0 ? 0x2E7D32 : 0xC62828)));
+			d.answer(Activity.RESULT_OK, new Intent().setData(picture(i == 0 ? 0x2E7D32 : 0xC62828)));
 		}
 		assertEquals(3, send.imageGroup.getChildCount());
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // a server error to every upload
+		down.createContext("/", x -> {
+			x.sendResponseHeaders(500, 2);
+			x.getResponseBody().write("{}".getBytes());
+			x.close();
+		});
+		down.start();
+		System.setProperty("youti.server", "127.0.0.1:" + down.getAddress().getPort());
+		try {
+			d.click("index_head_sendBtn"); // nothing written: refused once every upload has answered, failed ones too
+		} finally {
+			System.setProperty("youti.server", Driver.server().address());
+		}
+		d.waitFor("the refusal", () -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		down.stop(0);
+		ShadowToast.reset();
 		d.click("index_head_sendBtn"); // nothing written: refused once the pictures are uploaded
 		d.waitFor("the refusal", () -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		d.top(CommunitySendCardActivity.class);
@@ -255,6 +286,22 @@ public class CommunityTest {
 				((CardEntity) board.cards.get(rowOf(board.cards, body))).getCommentCount());
 	}
 
+	/** J20: the full-screen pager of a post with local pictures shows each page's own picture, not the tapped one. */
+	@Test
+	public void previewPagesShowTheirOwnPictures() throws Exception {
+		CardEntity card = new CardEntity();
+		card.setTitle("王小明");
+		card.setPhotos(List.of(picture(0x2E7D32).toString(), picture(0xC62828).toString()));
+		Driver d = new Driver(new Intent(app(), CommunityDiscussActivity.class).putExtra("extra_target_entity", card));
+		View thumb = ((ViewGroup) d.view("image_groups")).getChildAt(0);
+		thumb.performClick();
+		ViewPager pager = d.view("imagePager", ViewPager.class);
+		d.waitFor("the second picture", () -> pager.getChildCount() == 2 && ((ImageView) pager.getChildAt(1)
+				.findViewById(R.id.image)).getDrawable() != null);
+		assertTrue(((ImageView) pager.getChildAt(1).findViewById(R.id.image)).getDrawable()
+				!= ((ImageView) thumb.findViewById(R.id.imageV)).getDrawable());
+	}
+
 	/** J22: the all-replies screen lists its sample replies and adds a reply locally. */
 	@Test
 	public void allRepliesListsSamplesAndAddsAReply() {
@@ -270,6 +317,8 @@ public class CommunityTest {
 		assertEquals("评论：4", d.text("discussNum"));
 		assertEquals("回复 示例用户: 说得好",
 				((TextView) d.row(list, 3).findViewById(R.id.main_body)).getText().toString());
+		assertEquals(DateUtil.formatTime(((CustomerRepeatItem) list.getAdapter().getItem(3)).time),
+				((TextView) d.row(list, 3).findViewById(R.id.time)).getText().toString());
 	}
 
 	// ---- helpers
@@ -319,12 +368,12 @@ public class CommunityTest {
 	}
 
 	/** A picture in the app's cache dir, as a file Uri (what a picker would hand back). */
-	private static Uri picture(Driver d, int rgb) throws Exception {
+	private static Uri picture(int rgb) throws Exception {
 		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 64; x++)
 			for (int y = 0; y < 48; y++)
 				img.setRGB(x, y, rgb);
-		File f = File.createTempFile("pick", ".png", d.app().getCacheDir());
+		File f = File.createTempFile("pick", ".png", app().getCacheDir());
 		ImageIO.write(img, "png", f);
 		return Uri.fromFile(f);
 	}
