@@ -8,7 +8,8 @@
  *   onSuccess(int, Header[], JSONObject)             -> b(JSONObject)
  *   onFailure(int, Header[], Throwable, JSONObject)  -> a(JSONObject)
  * loopj calls the JSONObject failure with the parsed body when the failed reply is a JSON object,
- * and with null when there is no body (no connection) or it cannot be parsed. Threads are loopj's
+ * and with null when there is no body (no connection); a text body that is not JSON (loopj's
+ * String failure) is handed on as a failure with null too. Threads are loopj's
  * own: the callbacks run on the Looper of the thread that created the handler (synchronously on
  * the request thread when that thread has no Looper).
  *
@@ -70,5 +71,12 @@ public class m extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		a(errorResponse);
+	}
+
+	/** loopj's failure with a text body that is not JSON: a failure with null. */
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		a(null);
 	}
 }
