@@ -34,7 +34,7 @@ final class ApkDownloadTask implements Runnable {
 			FileOutputStream fileoutputstream = new FileOutputStream(file);
 			byte buf[] = new byte[1024];
 			int len = 0;
-			// Message 1 reports progress, message 2 signals the finished download.
+			// Message 1 reports progress, message 2 signals the finished download, message 3 a failure.
 			do {
 				int numread = inputstream.read(buf);
 				len += numread;
@@ -52,9 +52,11 @@ final class ApkDownloadTask implements Runnable {
 			return;
 		} catch (MalformedURLException malformedurlexception) {
 			malformedurlexception.printStackTrace();
+			owner.handler.sendEmptyMessage(3);
 			return;
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
+			owner.handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -37,7 +37,7 @@ final class UpdateCheckCallback extends m {
 				owner.showUpdateFailure();
 			}
 		}catch(Exception e){
-			
+			owner.showUpdateFailure();
 		}
 	}
 

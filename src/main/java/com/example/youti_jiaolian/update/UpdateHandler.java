@@ -21,6 +21,11 @@ final class UpdateHandler extends Handler {
 		case 2:
 			UpdateChecker.installApk(owner);
 			break;
+
+		case 3:
+			owner.progressDialog.dismiss();
+			owner.showUpdateFailure();
+			break;
 		}
 	}
 }

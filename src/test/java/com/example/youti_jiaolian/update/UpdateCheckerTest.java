@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -50,5 +52,17 @@ public class UpdateCheckerTest {
 			served = in.readAllBytes();
 		}
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test
+	public void aFailedDownloadClosesTheProgressAndOffersARetry() {
+		Driver d = new Driver(SettingAboutActivity.class);
+		UpdateChecker checker = new UpdateChecker(d.top());
+		checker.downloadUrl = "http://" + Driver.server().address() + "/app/download/Moved.apk";
+		checker.startDownload();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		d.waitFor("the failure dialog", () -> ShadowDialog.getLatestDialog() != progress);
+		assertFalse(progress.isShowing());
+		assertEquals("获取新版本失败", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 	}
 }

@@ -116,7 +116,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 	}
 
 	protected final void saveBaseInfo() {
-		String url = "http://api.coachapp.example/user/upcoach";
+		String url = "https://api.coachapp.example/user/upcoach";
 		v params = new v();
 		params.a("token",
 				((YoutiApplication) getApplication()).prefs.getToken());
@@ -138,7 +138,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 	}
 
 	protected final void uploadAvatar(final String path) {
-		String url = "http://api.coachapp.example/user/uptx";
+		String url = "https://api.coachapp.example/user/uptx";
 		v params = new v();
 		params.a("tx", path);
 		params.a("uid", ((YoutiApplication) getApplication()).prefs
@@ -187,7 +187,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 			new AlertDialog.Builder(this)
 					.setTitle("请选择性别")
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setSingleChoiceItems(new String[] { "女", "男" }, 0,
+					.setSingleChoiceItems(new String[] { "女", "男" }, sexText.getText().toString().equals("男") ? 1 : 0,
 							new GenderDialogListener(this))
 					.setNegativeButton("取消", null).show();
 			break;

@@ -22,7 +22,7 @@ public class SettingChangePasswordActivity extends MyActivity {
 	private Button completeButton;
 
 	protected final void submitPassword() {
-		String url = "http://api.coachapp.example/user/upwd";
+		String url = "https://api.coachapp.example/user/upwd";
 		v params = new v();
 		params.a("utype",
 				YoutiApplication.getVersion());

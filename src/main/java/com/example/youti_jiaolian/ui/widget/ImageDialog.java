@@ -47,8 +47,9 @@ public class ImageDialog extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (bitmap != null) {
-			// Recycling frees the pixel memory at once; the field is cleared so a recycled bitmap
-			// is never drawn again.
+			// Recycling frees the pixel memory at once; the view and the field let go of it first so
+			// a recycled bitmap is never drawn again.
+			imageView.setImageDrawable(null);
 			bitmap.recycle();
 			bitmap = null;
 		}

@@ -60,7 +60,7 @@ public class Login extends MyActivity implements View.OnClickListener {
 				break;
 			}
 
-			String api = "http://203.0.113.10:9915";
+			String api = "https://203.0.113.10:9915";
 
 			v loginRequestParams = new v();
 			loginRequestParams.a("mobile", username);

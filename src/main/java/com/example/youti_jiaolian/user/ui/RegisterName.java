@@ -38,7 +38,7 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 		registerParams.a("token", page.token);
 		registerParams.a("utype", ((YoutiApplication) page.getApplication()).getVersion());
 
-		HttpUtil.request("http://api.coach.example/user/reg", registerParams, new RegisterCallback(page));
+		HttpUtil.request("https://api.coach.example/user/reg", registerParams, new RegisterCallback(page));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 			nicknameParams.a("token", token);
 			nicknameParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
 			
-			HttpUtil.request("http://api.coach.example/user/named", nicknameParams, new SetNameCallback(this));
+			HttpUtil.request("https://api.coach.example/user/named", nicknameParams, new SetNameCallback(this));
 			break;
 		}
 	}

@@ -33,7 +33,7 @@ public class RegisterPassword extends MyActivity implements View.OnClickListener
 				passwordVisible = true;
 				showPasswordToggle.setSelected(true);
 				// text | textVisiblePassword
-				passwordInput.setInputType(0x90);
+				passwordInput.setInputType(0x91);
 			}
 			break;
 		case R.id.register3_next_btn:

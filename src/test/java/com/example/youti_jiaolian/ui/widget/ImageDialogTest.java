@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,11 @@ public class ImageDialogTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) d.view("image")).getDrawable()).getBitmap();
 		assertEquals(240, shown.getWidth());
 		assertEquals(160, shown.getHeight());
+		ImageView view = (ImageView) d.view("image");
 		d.click("image");
+		// the closing screen may still be drawn: its view holds no recycled bitmap
+		assertTrue(!(view.getDrawable() instanceof BitmapDrawable)
+				|| !((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
 		assertNull(d.screen(), d.top());
 	}
 }

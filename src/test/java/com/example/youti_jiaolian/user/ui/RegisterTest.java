@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.InputType;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.example.youti_jiaolian.Accounts;
 import com.example.youti_jiaolian.Driver;
@@ -42,6 +44,13 @@ public class RegisterTest {
 		d.click("register2_next_btn");
 		d.waitFor("the password step", () -> d.top() instanceof RegisterPassword);
 		d.type("register3_password", "abc12345");
+		// the eye toggles a text field between hidden and visible password
+		d.click("register3_show_btn");
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) d.view("register3_password")).getInputType());
+		d.click("register3_show_btn");
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+				((EditText) d.view("register3_password")).getInputType());
 		d.click("register3_next_btn");
 		d.top(RegisterName.class);
 		d.type("register4_name", "张教练");
