@@ -42,11 +42,14 @@ public class CourseInfoEditTextActivity extends MyActivity
   }
 
   /**
-   * Runs on every resume, so the text is reset from the intent each time the screen returns to the
+   * Fills the text from the intent on the first resume only, so edits survive a return to the
    * foreground.
    */
   public void onResume() {
     super.onResume();
+    if (this.intent != null) {
+      return;
+    }
     this.intent = getIntent();
     int status = this.intent.getIntExtra("extra_status", 0);
     if (this.intent.hasExtra("value")) {

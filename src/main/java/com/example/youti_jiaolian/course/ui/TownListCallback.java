@@ -24,6 +24,7 @@ final class TownListCallback extends com.a.a.a.m
 
     public final void a(JSONObject response)
     {
+        this.selecter.loaded = false;
     }
 
     public final void b()
@@ -33,9 +34,13 @@ final class TownListCallback extends com.a.a.a.m
     public final void b(JSONObject response)
     {
         try {
-            // Any state other than "1" returns without touching the towns list or the loaded flag.
+            // Any state other than "1" clears the loaded flag, so a later expand can request towns
+            // again, and returns without touching the towns list.
             if(!response.getString("state").equals("1"))
+            {
+                this.selecter.loaded = false;
                 return;
+            }
 
             JSONArray jsonArray = response.getJSONArray("msg");
             int i = 0;

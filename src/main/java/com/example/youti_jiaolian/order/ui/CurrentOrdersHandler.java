@@ -30,6 +30,7 @@ final class CurrentOrdersHandler extends m
     this.activity.currentLoading.setVisibility(0);
     // Emptied before results arrive, so a reload replaces the list instead of appending to it.
     this.activity.currentOrders.clear();
+    this.activity.currentAdapter.notifyDataSetChanged();
   }
 
   public final void a(JSONObject paramJSONObject)

@@ -31,6 +31,7 @@ final class HistoryOrdersHandler extends m
     this.activity.historyLoading.setVisibility(0);
     // Emptied up front so each load replaces the previous history.
     this.activity.historyOrders.clear();
+    this.activity.historyAdapter.notifyDataSetChanged();
   }
 
   public final void a(JSONObject paramJSONObject)

@@ -75,7 +75,7 @@ final class NewOrderAdapter extends BaseAdapter
     // Only orders in state 2 can be started
     switch (localCoachOrder.getState())
     {
-    // States 0 and 1 keep the button visible but disabled.
+    // States other than 2 keep the button visible but disabled.
     case 0:
       localNewOrderViewHolder.button.setEnabled(false);
       break;
@@ -86,8 +86,8 @@ final class NewOrderAdapter extends BaseAdapter
       localNewOrderViewHolder.button.setEnabled(true);
       break;
     default:
-      paramView = null;
-      return paramView;
+      localNewOrderViewHolder.button.setEnabled(false);
+      break;
     }
     // A fresh listener is set on every bind, so a recycled button acts on this row's order, not
     // the previous one.

@@ -25,6 +25,7 @@ final class NewOrderStartHandler extends m
     this.activity.loadingView.setVisibility(0);
     // Also empties activity.orders while the request runs.
     this.activity.orders.clear();
+    this.activity.orderAdapter.notifyDataSetChanged();
   }
 
   public final void a(JSONObject paramJSONObject)

@@ -30,6 +30,7 @@ final class NewOrdersHandler extends m
     this.activity.loadingView.setVisibility(0);
     // Emptied before results arrive so a reload replaces the list.
     this.activity.orders.clear();
+    this.activity.orderAdapter.notifyDataSetChanged();
   }
 
   public final void a(JSONObject paramJSONObject)

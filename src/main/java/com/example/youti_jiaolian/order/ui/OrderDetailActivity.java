@@ -86,6 +86,6 @@ public class OrderDetailActivity extends MyActivity {
         v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
         v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         v1.a("id", orderId);
-        HttpUtil.request("http://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
+        HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
     }
 }

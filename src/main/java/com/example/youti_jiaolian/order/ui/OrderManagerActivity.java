@@ -110,11 +110,11 @@ public class OrderManagerActivity extends MyActivity {
         v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
         v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
         v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("http://api.fitness-orders.example/order/coachcur", v1, new CurrentOrdersHandler(this));
+        HttpUtil.request("https://api.fitness-orders.example/order/coachcur", v1, new CurrentOrdersHandler(this));
         v v2 = new v();
         v2.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
         v2.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
         v2.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("http://api.fitness-orders.example/order/coachhis", v2, new HistoryOrdersHandler(this));
+        HttpUtil.request("https://api.fitness-orders.example/order/coachhis", v2, new HistoryOrdersHandler(this));
     }
 }

@@ -47,7 +47,7 @@ public class OrderNewOrderActivity extends MyActivity {
         v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
         v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         v1.a("id", orderId);
-        HttpUtil.request("http://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
+        HttpUtil.request("https://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
     }
 
     @Override
@@ -73,6 +73,6 @@ public class OrderNewOrderActivity extends MyActivity {
         v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
         v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
         v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("http://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
+        HttpUtil.request("https://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
     }
 }

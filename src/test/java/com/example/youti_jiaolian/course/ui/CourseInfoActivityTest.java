@@ -56,6 +56,10 @@ public class CourseInfoActivityTest {
 		d.click("layout_sing");
 		assertEquals("让运动成为习惯", d.text("edittext"));
 		d.type("edittext", sign);
+		// the typed text outlasts a trip to another screen
+		d.open("setting.ui.SettingAboutActivity");
+		d.back();
+		assertEquals(sign, d.text("edittext"));
 		d.click("saveBtn");
 		assertEquals(sign, d.text("singnature"));
 
@@ -63,6 +67,12 @@ public class CourseInfoActivityTest {
 		d.click("layout_scope");
 		ExpandableListView areas = (ExpandableListView) d.view("adr_list");
 		d.waitFor("the counties", () -> areas.getExpandableListAdapter() != null);
+		// towns refused (the session ended) leave the other counties open to a later load
+		String token = d.youti().prefs.getToken();
+		d.youti().prefs.setToken("expired");
+		d.item("adr_list", 0);
+		d.settle(500);
+		d.youti().prefs.setToken(token);
 		d.item("adr_list", 1);
 		d.waitFor("the towns", () -> areas.isGroupExpanded(1) && areas.getAdapter().getCount() == 6);
 		d.item("adr_list", 2);

@@ -83,6 +83,18 @@ public class OrderScreensTest {
 		assertEquals(0, Driver.server().orderState(5001));
 		assertTrue(d.top() instanceof OrderNewOrderActivity);
 
+		// a start the server refuses (the session ended) leaves the list in step with its rows
+		String token = d.youti().prefs.getToken();
+		d.youti().prefs.setToken("expired");
+		inRow(d, "listview", 5003, R.id.button).performClick();
+		d.settle(500);
+		ListView list = (ListView) d.view("listview");
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+		d.youti().prefs.setToken(token);
+		d.back();
+		d.click("main_menu_new_order");
+		d.waitFor("the new orders again", () -> d.top() instanceof OrderNewOrderActivity && rowOf(d, "listview", 5003) >= 0);
+
 		inRow(d, "listview", 5003, R.id.button).performClick();
 		d.waitFor("the order tabs", () -> d.top() instanceof OrderManagerActivity);
 		assertEquals(3, Driver.server().orderState(5003));
