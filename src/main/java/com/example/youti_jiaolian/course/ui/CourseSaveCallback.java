@@ -52,6 +52,7 @@ final class CourseSaveCallback extends com.a.a.a.m
         }
         catch(Exception exception)
         {
+            ToastUtil.show(activity, "\u4FDD\u5B58\u4FE1\u606F\u5931\u8D25");
         }
     }
 }

@@ -66,6 +66,11 @@ final class TownListCallback extends com.a.a.a.m
             this.selecter.adrList.expandGroup(this.selecter.selectedPosition);
             this.selecter.adrList.setSelectedGroup(this.selecter.selectedPosition);
         }
-        catch(Exception exception) { return; }
+        catch(Exception exception)
+        {
+            // A malformed reply drops what was added, so the county can be requested again.
+            ((TownItem)this.selecter.countyItems.get(this.selecter.selectedPosition)).towns.clear();
+            this.selecter.loaded = false;
+        }
     }
 }

@@ -83,8 +83,9 @@ final class HistoryOrdersHandler extends m
     }
     catch (Exception localException1)
     {
-      // Parse errors are logged, not shown to the user.
+      // Parse errors are logged, not shown to the user; the rows read so far are shown.
       Log.e("cc", "cc", localException1);
+      this.activity.historyAdapter.notifyDataSetChanged();
     }
   }
 }

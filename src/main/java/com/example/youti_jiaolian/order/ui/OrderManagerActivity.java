@@ -49,7 +49,7 @@ public class OrderManagerActivity extends MyActivity {
     public OrderManagerActivity() {
         super();
         tabTitles = new ArrayList();
-        dateFormat = new SimpleDateFormat("yyyy.MM.dd E kk:mm");
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd E HH:mm");
     }
 
     static void openActivity(OrderManagerActivity activity, Class<?> target, Bundle extras) {
