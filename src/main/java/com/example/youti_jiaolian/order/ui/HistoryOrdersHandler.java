@@ -31,6 +31,7 @@ final class HistoryOrdersHandler extends m
     this.activity.historyLoading.setVisibility(0);
     // Emptied up front so each load replaces the previous history.
     this.activity.historyOrders.clear();
+    this.activity.historyAdapter.notifyDataSetChanged();
   }
 
   public final void a(JSONObject paramJSONObject)
@@ -82,8 +83,9 @@ final class HistoryOrdersHandler extends m
     }
     catch (Exception localException1)
     {
-      // Parse errors are logged, not shown to the user.
+      // Parse errors are logged, not shown to the user; the rows read so far are shown.
       Log.e("cc", "cc", localException1);
+      this.activity.historyAdapter.notifyDataSetChanged();
     }
   }
 }
