@@ -3,6 +3,7 @@ package com.example.youti_jiaolian.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -38,14 +39,18 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
         contentvalues.put("thumb", chatThumbUrl);
         sqlitedatabase.update((new StringBuilder("table_")).append(tablename).toString(), contentvalues, "uri=? AND time=?", new String[] {
         		localPath, time });
+        sqlitedatabase.close();
     }
     // Pages backwards from the end of the table, moving the offset back by four rows per call.
     public final Cursor queryPage(String tablename, int num)
     {
    	 ensureTable(tablename);
+        final SQLiteDatabase sqlitedatabase = openDatabase();
         if(cursorCount == -1)
         {
-            cursorCount = openDatabase().query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null).getCount();
+            Cursor all = sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null);
+            cursorCount = all.getCount();
+            all.close();
         }
         if(cursorCount < 4)
         {
@@ -55,8 +60,15 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
         {
             cursorCount -= 4;
         }
-        SQLiteDatabase sqlitedatabase = openDatabase();
-        return sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString());
+        // the page's cursor closes its database handle with it
+        return new CursorWrapper(sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString())) {
+            @Override
+            public void close()
+            {
+                super.close();
+                sqlitedatabase.close();
+            }
+        };
     }
     public final void resetPaging()
     {
@@ -68,6 +80,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
 				+ "table_"
 				+ tablename
 				+ " (id INTEGER PRIMARY KEY AUTOINCREMENT,chats TEXT,uri TEXT,path TEXT,url TEXT,thumb TEXT,refer INTEGER,time TEXT)");
+		mSqlDB.close();
 	}
 
 	public static void insertChat(String tablename, String chats, String uri,
@@ -84,6 +97,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
 		mConValues.put("time", time);
 
 		mSqlDB.insert("table_" + tablename, "id", mConValues);
+		mSqlDB.close();
 	}
 	
 	private static SQLiteDatabase openDatabase() {

@@ -201,6 +201,7 @@ public final class SocketClient {
 					e.printStackTrace();
 				}
 			}
+			dbase.close();
 		} else {
 			dispatchMessage(paramInt, paramString);
 		}
@@ -283,7 +284,7 @@ public final class SocketClient {
 		params.a("token", token);
 		params.a("uid", this.app.prefs.getUid());
 		
-		HttpUtil.request("http://api.sports.example/user/isonline", params,
+		HttpUtil.request("https://api.sports.example/user/isonline", params,
 				new OnlineCheckCallback(this));
 	}
 
@@ -310,7 +311,9 @@ public final class SocketClient {
 				this.pendingPackets.remove(0);
 				out.flush();
 			} catch (IOException localIOException) {
+				// a failed write leaves the packet queued for the next acknowledged alive
 				localIOException.printStackTrace();
+				return;
 			}
 	}
 	
@@ -379,13 +382,15 @@ public final class SocketClient {
 
 			String str = new String(arrayOfByte, this.asciiCharsetName);
 
-			if (str.split(",").length != 0) {
-				String[] arrayOfString = (str.split(","))[0].split("-");
+			// "bound-host-port" entries: the first whose bound is not below userId % 255
+			for (String entry : str.split(",")) {
+				String[] arrayOfString = entry.split("-");
 
 				if (userId % 255 <= Integer.parseInt(arrayOfString[0])) {
 					this.host = arrayOfString[1];
 					this.port = arrayOfString[2];
 					login();
+					break;
 				}
 			}
 
@@ -426,7 +431,8 @@ public final class SocketClient {
 	}
 
 	public final void login() {
-		if (this.app.prefs.isLogin()) {
+		// before the address is fetched, the connect thread logs in once it has it
+		if (this.app.prefs.isLogin() && this.port.length() > 0) {
 			try {
 				this.online = false;
 

@@ -119,7 +119,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		params.a("imagedata", Base64.encodeToString(loadImageSync, 0));
 		final String sendTime = time_cache;
 		HttpUtil.request(
-				"http://api.coachapp.example/photo/upload",
+				"https://api.coachapp.example/photo/upload",
 				params, new UploadCallback(this, uri, sendTime));
 	}
 
@@ -188,6 +188,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 				list.add(item);
 			}
 		}
+		localCursor.close();
 		if (list != null && list.size() != 0
 				&& !list.isEmpty()) {
 			messages.addAll(0, list);
@@ -382,6 +383,9 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (socketClient == null) {
+			return;
+		}
 		refreshTimer.cancel();
 		socketClient.removeListener(socketListener);
 	}
@@ -418,6 +422,10 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
+		// started without a uid or cid, onCreate set up no chat
+		if (socketClient == null) {
+			return;
+		}
 		socketClient.addListener(socketListener);
 		refreshTimer = new Timer();
 		refreshTimer.schedule(new PollTask(this),

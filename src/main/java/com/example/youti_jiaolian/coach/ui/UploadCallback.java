@@ -29,6 +29,7 @@ final class UploadCallback extends m {
 	@Override
 	public final void a(JSONObject json) {
 		System.out.println("onFailure");
+		ToastUtil.show(owner, "当前网络无法发送消息，请稍后重试！");
 	}
 
 	@Override
