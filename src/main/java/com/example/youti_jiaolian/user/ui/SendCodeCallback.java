@@ -31,6 +31,7 @@ final class SendCodeCallback extends m {
     @Override
     public final void a(JSONObject jsonobject)
     {
+        ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
     }
     
     @Override
