@@ -35,6 +35,8 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -232,6 +235,31 @@ public class Driver {
 				throw new AssertionError("timed out waiting for " + what + "\n" + screen());
 			}
 			step();
+		}
+	}
+
+	/**
+	 * Does action with the app pointed at a server that answers every request with HTTP 500 and a
+	 * text body, points the app back at the stand-in, then waits until the condition holds.
+	 */
+	public void withServerError(Runnable action, String what, BooleanSupplier condition) throws IOException {
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		down.createContext("/", x -> {
+			x.sendResponseHeaders(500, 0);
+			x.getResponseBody().write("server error".getBytes());
+			x.close();
+		});
+		down.start();
+		System.setProperty("youti.server", "127.0.0.1:" + down.getAddress().getPort());
+		try {
+			action.run();
+		} finally {
+			System.setProperty("youti.server", server().address());
+		}
+		try {
+			waitFor(what, condition);
+		} finally {
+			down.stop(0);
 		}
 	}
 

@@ -11,11 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.Driver;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.ui.OrderScreensTest;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -118,26 +115,11 @@ public class CoachChatListTest {
 			assertNotNull(shown.getDrawable());
 
 			// when the server answers the upload with an error, the coach is told so
-			HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-			down.createContext("/", ex -> {
-				byte[] error = "{\"state\":\"0\",\"msg\":\"服务器内部错误\"}".getBytes("UTF-8");
-				ex.sendResponseHeaders(500, error.length);
-				ex.getResponseBody().write(error);
-				ex.close();
-			});
-			down.start();
-			String server = System.getProperty(HttpUtil.SERVER_PROPERTY);
-			System.setProperty(HttpUtil.SERVER_PROPERTY, "127.0.0.1:" + down.getAddress().getPort());
-			try {
+			d.withServerError(() -> {
 				d.click("cam_btn");
 				d.answer(Activity.RESULT_OK, null);
-				System.setProperty(HttpUtil.SERVER_PROPERTY, server);
-				d.waitFor("the failed upload's notice",
-						() -> "当前网络无法发送消息，请稍后重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-			} finally {
-				System.setProperty(HttpUtil.SERVER_PROPERTY, server);
-				down.stop(0);
-			}
+			}, "the failed upload's notice",
+					() -> "当前网络无法发送消息，请稍后重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		}
 	}
 

@@ -21,7 +21,6 @@ import com.example.youti_jiaolian.Driver;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.user.ui.Login;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -211,21 +209,9 @@ public class CommunityTest {
 			d.answer(Activity.RESULT_OK, new Intent().setData(picture(i == 0 ? 0x2E7D32 : 0xC62828)));
 		}
 		assertEquals(3, send.imageGroup.getChildCount());
-		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // a server error to every upload
-		down.createContext("/", x -> {
-			x.sendResponseHeaders(500, 2);
-			x.getResponseBody().write("{}".getBytes());
-			x.close();
-		});
-		down.start();
-		System.setProperty("youti.server", "127.0.0.1:" + down.getAddress().getPort());
-		try {
-			d.click("index_head_sendBtn"); // nothing written: refused once every upload has answered, failed ones too
-		} finally {
-			System.setProperty("youti.server", Driver.server().address());
-		}
-		d.waitFor("the refusal", () -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-		down.stop(0);
+		// nothing written: refused once every upload has answered, failed ones too
+		d.withServerError(() -> d.click("index_head_sendBtn"), "the refusal",
+				() -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		ShadowToast.reset();
 		d.click("index_head_sendBtn"); // nothing written: refused once the pictures are uploaded
 		d.waitFor("the refusal", () -> "您还什么都没有写~".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
