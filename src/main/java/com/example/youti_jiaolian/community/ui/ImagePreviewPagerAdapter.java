@@ -44,17 +44,11 @@ final class ImagePreviewPagerAdapter extends PagerAdapter {
 			if (position == this.previewClickListener.position)
 				imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());
 			final String imageUrl = (String) this.previewClickListener.photoUrls.get(position);
-	        if (imageUrl.indexOf("http://") == 0) {
-	            this.previewClickListener.activity.imageLoader.a(imageUrl.replaceAll("_thumb.",
-	                                                      "."), imageView,
+	        // a network thumbnail loads its full picture; any other path (a local file) loads as it is
+	        this.previewClickListener.activity.imageLoader.a(imageUrl.indexOf("http://") == 0
+	                                                      ? imageUrl.replaceAll("_thumb.", ".") : imageUrl, imageView,
 	            		this.previewClickListener.activity.displayOptions,
 	                                                      new PreviewImageLoadListener(this, progressBar));
-	        } else {
-	            // any other path (a local file) loads as it is
-	            this.previewClickListener.activity.imageLoader.a(imageUrl, imageView,
-	            		this.previewClickListener.activity.displayOptions,
-	                                                      new PreviewImageLoadListener(this, progressBar));
-	        }
 	        ((ViewPager) view).addView(imageLayout);
 	        return imageLayout;
 	    }
