@@ -13,49 +13,48 @@ import java.net.URL;
 final class ApkDownloadTask implements Runnable {
 	final UpdateChecker owner;
 
-	ApkDownloadTask(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	ApkDownloadTask(UpdateChecker checker) {
+		owner = checker;
 	}
 
 	@Override
 	public final void run() {
 		try {
 			URL url = new URL(owner.downloadUrl);
-			HttpURLConnection httpurlconnection = (HttpURLConnection) url
+			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
-			httpurlconnection.connect();
-			int i = httpurlconnection.getContentLength();
-			InputStream inputstream = httpurlconnection.getInputStream();
-			// the external storage, which is not always at /sdcard
+			connection.connect();
+			int length = connection.getContentLength();
+			InputStream input = connection.getInputStream();
 			File file = new File(Environment.getExternalStorageDirectory(), "updateyoti/");
 			if (!file.exists())
 				file.mkdir();
 			file = new File(Environment.getExternalStorageDirectory(), "updateyoti/UpdateYotiRelease.apk");
-			FileOutputStream fileoutputstream = new FileOutputStream(file);
+			FileOutputStream output = new FileOutputStream(file);
 			byte buf[] = new byte[1024];
 			int len = 0;
 			// Message 1 reports progress, message 2 signals the finished download, message 3 a failure.
 			do {
-				int numread = inputstream.read(buf);
+				int numread = input.read(buf);
 				len += numread;
-				owner.progress = (int) (((float) len / (float) i) * 100F);
+				owner.progress = (int) (((float) len / (float) length) * 100F);
 				owner.handler.sendEmptyMessage(1);
 				if (numread > 0) {
-					fileoutputstream.write(buf, 0, numread);
+					output.write(buf, 0, numread);
 					continue;
 				}
 				owner.handler.sendEmptyMessage(2);
 				break;
 			} while (!owner.cancelled);
-			fileoutputstream.close();
-			inputstream.close();
+			output.close();
+			input.close();
 			return;
-		} catch (MalformedURLException malformedurlexception) {
-			malformedurlexception.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 			owner.handler.sendEmptyMessage(3);
 			return;
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			owner.handler.sendEmptyMessage(3);
 		}
 	}

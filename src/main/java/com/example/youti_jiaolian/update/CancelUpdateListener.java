@@ -6,14 +6,14 @@ final class CancelUpdateListener
 	implements android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		owner.cancelUpdate();
 	}
 
 	final UpdateChecker owner;
 
-	CancelUpdateListener(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	CancelUpdateListener(UpdateChecker checker) {
+		owner = checker;
 	}
 }

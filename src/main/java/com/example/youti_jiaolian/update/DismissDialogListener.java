@@ -6,13 +6,13 @@ final class DismissDialogListener
 	implements android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 	final UpdateChecker owner;
 
-	DismissDialogListener(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	DismissDialogListener(UpdateChecker checker) {
+		owner = checker;
 	}
 }

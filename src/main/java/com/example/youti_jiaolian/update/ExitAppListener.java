@@ -1,6 +1,5 @@
 package com.example.youti_jiaolian.update;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.example.youti_jiaolian.YoutiApplication;
@@ -8,15 +7,15 @@ import com.example.youti_jiaolian.YoutiApplication;
 final class ExitAppListener implements DialogInterface.OnClickListener {
 	final UpdateChecker owner;
 
-	ExitAppListener(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	ExitAppListener(UpdateChecker checker) {
+		owner = checker;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		YoutiApplication application = (YoutiApplication) ((Activity) owner.context)
+	public final void onClick(DialogInterface dialog, int which) {
+		YoutiApplication application = (YoutiApplication) owner.context
 				.getApplication();
 		application.firstRun = false;
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -6,14 +6,14 @@ final class RetryUpdateListener
 	implements android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		owner.retryUpdate();
 	}
 
 	final UpdateChecker owner;
 
-	RetryUpdateListener(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	RetryUpdateListener(UpdateChecker checker) {
+		owner = checker;
 	}
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 final class UpdateCheckCallback extends m {
 
 	@Override
-	public final void a(JSONObject jsonobject) {
+	public final void a(JSONObject response) {
 		return;
 	}
 
@@ -22,10 +22,10 @@ final class UpdateCheckCallback extends m {
 	}
 
 	@Override
-	public final void b(JSONObject jsonobject){
+	public final void b(JSONObject response){
 		try{
-			if (jsonobject.getString("state").equals("1")) {
-				JSONObject msg = jsonobject.getJSONObject("msg");
+			if (response.getString("state").equals("1")) {
+				JSONObject msg = response.getJSONObject("msg");
 				if (msg.has("dl_url"))
 					owner.downloadUrl = msg.getString("dl_url");
 				if (owner.downloadUrl.length() > 0) {
@@ -43,7 +43,7 @@ final class UpdateCheckCallback extends m {
 
 	final UpdateChecker owner;
 
-	UpdateCheckCallback(UpdateChecker updatechecker) {
-		owner = updatechecker;
+	UpdateCheckCallback(UpdateChecker checker) {
+		owner = checker;
 	}
 }

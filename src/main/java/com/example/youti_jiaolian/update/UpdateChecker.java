@@ -28,14 +28,14 @@ public class UpdateChecker {
 	/**
 	 * True when the user asked for the check; an automatic check (first run) offers "exit" on failure.
 	 */
-	private Boolean manual = Boolean.valueOf(false);
+	private boolean manual = false;
 
 	public UpdateChecker(Activity activity) {
 		context = activity;
 		handler = new UpdateHandler(this);
 	}
 
-	public final void checkUpdate(Boolean manual) {
+	public final void checkUpdate(boolean manual) {
 		this.manual = manual;
 		downloadUrl = "";
 		v params = new v();
@@ -63,7 +63,7 @@ public class UpdateChecker {
 				.setTitle("版本更新")
 				.setMessage("获取新版本失败")
 				.setPositiveButton("重试", new RetryUpdateListener(this));
-		if (manual.booleanValue())
+		if (manual)
 			builder.setNegativeButton("取消", new DismissDialogListener(this));
 		else
 			builder.setNegativeButton("退出", new ExitAppListener(this));

@@ -7,8 +7,8 @@ final class UpdateHandler extends Handler {
 
 	final UpdateChecker owner;
 
-	UpdateHandler(UpdateChecker updateChecker) {
-		owner = updateChecker;
+	UpdateHandler(UpdateChecker checker) {
+		owner = checker;
 	}
 
 	@Override
