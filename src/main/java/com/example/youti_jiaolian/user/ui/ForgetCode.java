@@ -109,13 +109,13 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			// The countdown restarts before the request, so repeated taps cannot resend during the
 			// wait.
 			startCountdown();
-			v requestParams2 = new v();
-			requestParams2.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			requestParams2.a("utype", YoutiApplication.getVersion());
-			requestParams2.a("phone", phone);
-			requestParams2.a("scode", scode);
-			requestParams2.a("op", 1);
-			HttpUtil.sendRequest("https://api.coachapp.example/sms/send", requestParams2,
+			v resendParams = new v();
+			resendParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			resendParams.a("utype", YoutiApplication.getVersion());
+			resendParams.a("phone", phone);
+			resendParams.a("scode", scode);
+			resendParams.a("op", 1);
+			HttpUtil.sendRequest("https://api.coachapp.example/sms/send", resendParams,
 					new SendCodeCallback(this));
 			break;
 
@@ -123,12 +123,12 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			url = "https://api.coachapp.example/sms/valid";
 			// Spaces are stripped so a code typed with spaces is still sent as one string.
 			String code = codeEdit.getText().toString().replaceAll(" ", "");
-			v requestParams3 = new v();
-			requestParams3.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			requestParams3.a("utype", YoutiApplication.getVersion());
-			requestParams3.a("scode", code);
-			requestParams3.a("phone", phone);
-			HttpUtil.sendRequest(url, requestParams3, new VerifyCodeCallback(this));
+			v verifyParams = new v();
+			verifyParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			verifyParams.a("utype", YoutiApplication.getVersion());
+			verifyParams.a("scode", code);
+			verifyParams.a("phone", phone);
+			HttpUtil.sendRequest(url, verifyParams, new VerifyCodeCallback(this));
 			break;
 
 			default:

@@ -29,9 +29,9 @@ public class Login extends MyActivity implements View.OnClickListener {
 	String username = "";
 
 	final void navigateTo(Class target) {
-		Intent navI = new Intent();
-		navI.setClass(Login.this, target);
-		startActivity(navI);
+		Intent intent = new Intent();
+		intent.setClass(Login.this, target);
+		startActivity(intent);
 	}
 
 	@Override

@@ -20,16 +20,16 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int i, Header headers[], byte responseBody[])
+    public final void a(int statusCode, Header headers[], byte responseBody[])
     {
     	try{
             // A successful login answers with two comma-separated values
-            String aToken[] = (new String(responseBody, "UTF-8")).split(",");
-            if(aToken.length == 2)
+            String parts[] = (new String(responseBody, "UTF-8")).split(",");
+            if(parts.length == 2)
             {
-            	((YoutiApplication)this.login.getApplication()).prefs.setUserId(aToken[0]);
-            	((YoutiApplication)this.login.getApplication()).prefs.setToken(aToken[1]);
-            	((YoutiApplication)this.login.getApplication()).prefs.setLoggedIn(Boolean.valueOf(true));
+            	((YoutiApplication)this.login.getApplication()).prefs.setUserId(parts[0]);
+            	((YoutiApplication)this.login.getApplication()).prefs.setToken(parts[1]);
+            	((YoutiApplication)this.login.getApplication()).prefs.setLoggedIn(true);
             	((YoutiApplication)this.login.getApplication()).prefs.setUserName(login.username);
             	
                 ToastUtil.show(this.login, "登录成功");
@@ -49,7 +49,7 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int i, Header headers[], byte responseBody[], Throwable throwable)
+    public final void a(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
         ToastUtil.show(this.login, "登录服务器无响应");
     }

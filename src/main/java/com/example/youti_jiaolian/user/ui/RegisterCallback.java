@@ -12,10 +12,10 @@ final class RegisterCallback extends m {
 
     final RegisterName registerName;
 
-    RegisterCallback(RegisterName registername)
+    RegisterCallback(RegisterName registerName)
     {
         super();
-        this.registerName = registername;
+        this.registerName = registerName;
     }
 
     @Override
@@ -30,23 +30,23 @@ final class RegisterCallback extends m {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(registerName, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(registerName, "注册成功");
                 RegisterName.navigateTo(registerName, Login.class);
             } else
             {
-                ToastUtil.show(registerName, jsonobject.getString("msg"));
+                ToastUtil.show(registerName, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

@@ -37,12 +37,12 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 	Handler countdownHandler = new RegisterCountdownHandler(this);
 
 	static void navigateWithExtras(RegisterCode page, Class target, Bundle extras) {
-		Intent navI = new Intent();
-		navI.setClass(page, target);
+		Intent intent = new Intent();
+		intent.setClass(page, target);
 		if (extras != null) {
-			navI.putExtras(extras);
+			intent.putExtras(extras);
 		}
-		page.startActivity(navI);
+		page.startActivity(intent);
 	}
 
 	@Override
@@ -53,25 +53,25 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 
 			String smsCode = codeInput.getText().toString().replaceAll(" ", "");
 
-			v sparams = new v();
-			sparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			sparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			sparams.a("scode", smsCode);
-			sparams.a("phone", phone);
+			v verifyParams = new v();
+			verifyParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			verifyParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
+			verifyParams.a("scode", smsCode);
+			verifyParams.a("phone", phone);
 
-			HttpUtil.request(validUrl, sparams, new RegisterVerifyCallback(this));
+			HttpUtil.request(validUrl, verifyParams, new RegisterVerifyCallback(this));
 			break;
 		case R.id.register2_resend_text:
 			resetCountdown();
 
-			v cparams = new v();
-			cparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			cparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			cparams.a("phone", phone);
-			cparams.a("scode", scode);
-			cparams.a("op", 0);
+			v resendParams = new v();
+			resendParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			resendParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
+			resendParams.a("phone", phone);
+			resendParams.a("scode", scode);
+			resendParams.a("op", 0);
 
-			HttpUtil.request("http://api.coach.example/sms/send", cparams, new SendCodeCallback(this));
+			HttpUtil.request("http://api.coach.example/sms/send", resendParams, new SendCodeCallback(this));
 			break;
 		case R.id.register2_code_del:
 			codeInput.setText("");
@@ -84,9 +84,9 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterCode");
 		setContentView(R.layout.user_register2_code);
 
-		TitleBar tb = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
 
-		TextView title = (TextView) tb.findViewById(R.id.title);
+		TextView title = (TextView) titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register2_title));
 
 		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);

@@ -19,9 +19,9 @@ final class RegisterCountdownHandler extends Handler {
 
     @Override
     public final void dispatchMessage(Message msg) {
-        int i = registerCode.countdownSeconds;
-        registerCode.countdownSeconds = i - 1;
-        registerCode.resendText.setText(registerCode.getResources().getString(R.string.register2_send_again, "" + i));
+        int seconds = registerCode.countdownSeconds;
+        registerCode.countdownSeconds = seconds - 1;
+        registerCode.resendText.setText(registerCode.getResources().getString(R.string.register2_send_again, "" + seconds));
         if (registerCode.countdownSeconds > 0) {
             registerCode.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         } else {

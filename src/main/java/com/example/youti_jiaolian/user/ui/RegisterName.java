@@ -24,9 +24,9 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 	private EditText nameInput;
 
 	static void navigateTo(RegisterName page, Class target) {
-		Intent navI = new Intent();
-		navI.setClass(page, target);
-		page.startActivity(navI);
+		Intent intent = new Intent();
+		intent.setClass(page, target);
+		page.startActivity(intent);
 	}
 
 	// Submits the final registration with the collected phone, name, password and token
@@ -63,9 +63,9 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterName");
 		setContentView(R.layout.user_register4_name);
 
-		TitleBar tb = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
 
-		TextView title = (TextView) tb.findViewById(R.id.title);
+		TextView title = (TextView) titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register4_title));
 
 		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);

@@ -62,9 +62,9 @@ public class RegisterPassword extends MyActivity implements View.OnClickListener
 		super.initPage(savedInstanceState, "RegisterPassword");
 		setContentView(R.layout.user_register3_password);
 
-		TitleBar tb = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
 
-		TextView title = (TextView) tb.findViewById(R.id.title);
+		TextView title = (TextView) titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register3_title));
 
 		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);

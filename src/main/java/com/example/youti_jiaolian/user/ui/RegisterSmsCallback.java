@@ -14,10 +14,10 @@ final class RegisterSmsCallback extends m {
 
     final RegisterTel registerTel;
 
-    RegisterSmsCallback(RegisterTel registertel)
+    RegisterSmsCallback(RegisterTel registerTel)
     {
         super();
-        registerTel = registertel;
+        this.registerTel = registerTel;
     }
 
     @Override
@@ -32,17 +32,17 @@ final class RegisterSmsCallback extends m {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(registerTel, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", registerTel.phone);
@@ -50,7 +50,7 @@ final class RegisterSmsCallback extends m {
                 RegisterTel.launchWithExtras(registerTel, RegisterCode.class, bundle);
             } else
             {
-                ToastUtil.show(registerTel, jsonobject.getString("msg"));
+                ToastUtil.show(registerTel, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

@@ -36,12 +36,12 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 	}
 
 	private void navigateWithExtras(Class target, Bundle extras) {
-		Intent navI = new Intent();
-		navI.setClass(RegisterTel.this, target);
+		Intent intent = new Intent();
+		intent.setClass(RegisterTel.this, target);
 		if (extras != null) {
-			navI.putExtras(extras);
+			intent.putExtras(extras);
 		}
-		startActivity(navI);
+		startActivity(intent);
 	}
 
 	@Override
@@ -57,14 +57,14 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 					break;
 				}
 				
-				v sparams = new v();
-				sparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-				sparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-				sparams.a("phone", phone);
-				sparams.a("scode", "CAPTCHA_CODE_PLACEHOLDER");
-				sparams.a("op",0);
+				v smsParams = new v();
+				smsParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+				smsParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
+				smsParams.a("phone", phone);
+				smsParams.a("scode", "CAPTCHA_CODE_PLACEHOLDER");
+				smsParams.a("op",0);
 
-				HttpUtil.request(smsUrl, sparams, new RegisterSmsCallback(this));
+				HttpUtil.request(smsUrl, smsParams, new RegisterSmsCallback(this));
 			} else {
 				ToastUtil.show(this, "您还没有同意 “教练员行为规范”");
 			}
@@ -93,9 +93,9 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterTel");
 		setContentView(R.layout.user_register1_tel);
 
-		TitleBar tb = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
 
-		TextView title = (TextView) tb.findViewById(R.id.title);
+		TextView title = (TextView) titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register1_title));
 
 		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);

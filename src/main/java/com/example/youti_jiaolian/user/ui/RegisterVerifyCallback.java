@@ -15,10 +15,10 @@ final class RegisterVerifyCallback extends m {
 
     final RegisterCode registerCode;
 
-    RegisterVerifyCallback(RegisterCode registercode)
+    RegisterVerifyCallback(RegisterCode registerCode)
     {
         super();
-        this.registerCode = registercode;
+        this.registerCode = registerCode;
     }
 
     @Override
@@ -33,25 +33,25 @@ final class RegisterVerifyCallback extends m {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(registerCode, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", registerCode.phone);
-                bundle.putString("token", jsonobject.getString("msg"));
+                bundle.putString("token", response.getString("msg"));
                 RegisterCode.navigateWithExtras(registerCode, RegisterPassword.class, bundle);
             } else
             {
-                ToastUtil.show(registerCode, jsonobject.getString("msg"));
+                ToastUtil.show(registerCode, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

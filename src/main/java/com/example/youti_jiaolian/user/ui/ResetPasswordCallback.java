@@ -9,10 +9,10 @@ final class ResetPasswordCallback extends m {
 
     final ForgetPassword forgetPassword;
 
-    ResetPasswordCallback(ForgetPassword forgetpassword)
+    ResetPasswordCallback(ForgetPassword forgetPassword)
     {
         super();
-        this.forgetPassword = forgetpassword;
+        this.forgetPassword = forgetPassword;
     }
     
     @Override
@@ -27,23 +27,23 @@ final class ResetPasswordCallback extends m {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(forgetPassword, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(forgetPassword, "密码重置成功");
-                ForgetPassword.openActivity(forgetPassword, com.example.youti_jiaolian.user.ui.Login.class);
+                ForgetPassword.openActivity(forgetPassword, Login.class);
             } else
             {
-                ToastUtil.show(forgetPassword, jsonobject.getString("msg"));
+                ToastUtil.show(forgetPassword, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

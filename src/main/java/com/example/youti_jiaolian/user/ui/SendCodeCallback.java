@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 final class SendCodeCallback extends m {
 
-    final Context forgetCode;
+    final Context context;
 
-    SendCodeCallback(Context forgetcode)
+    SendCodeCallback(Context context)
     {
         super();
-        forgetCode = forgetcode;
+        this.context = context;
     }
     
     @Override
@@ -29,22 +29,22 @@ final class SendCodeCallback extends m {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
-        ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
+        ToastUtil.show(context, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
-                ToastUtil.show(forgetCode, "成功获取验证码");
+                ToastUtil.show(context, "成功获取验证码");
             } else
             {
-                ToastUtil.show(forgetCode, jsonobject.getString("msg"));
+                ToastUtil.show(context, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

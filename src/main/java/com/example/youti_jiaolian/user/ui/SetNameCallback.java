@@ -13,10 +13,10 @@ final class SetNameCallback extends m {
 
     final RegisterName registerName;
 
-    SetNameCallback(RegisterName registername)
+    SetNameCallback(RegisterName registerName)
     {
         super();
-        this.registerName = registername;
+        this.registerName = registerName;
     }
 
     @Override
@@ -31,22 +31,22 @@ final class SetNameCallback extends m {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(registerName, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 RegisterName.register(registerName);
             } else
             {
-                ToastUtil.show(registerName, jsonobject.getString("msg"));
+                ToastUtil.show(registerName, response.getString("msg"));
             }
         }
         catch(Exception exception) { }

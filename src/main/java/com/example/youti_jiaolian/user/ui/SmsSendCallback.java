@@ -11,10 +11,10 @@ final class SmsSendCallback extends m {
 
     final ForgetTel forgetTel;
 
-    SmsSendCallback(ForgetTel forgettel)
+    SmsSendCallback(ForgetTel forgetTel)
     {
         super();
-        forgetTel = forgettel;
+        this.forgetTel = forgetTel;
     }
     
     @Override
@@ -29,25 +29,25 @@ final class SmsSendCallback extends m {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(forgetTel, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
     	try{
-    		jsonobject.toString();
-    		if(jsonobject.getString("state").equals("1"))
+    		response.toString();
+    		if(response.getString("state").equals("1"))
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", forgetTel.tel);
                 bundle.putString("scode", "CAPTCHA_CODE_PLACEHOLDER");
-                ForgetTel.openActivity(forgetTel, com.example.youti_jiaolian.user.ui.ForgetCode.class, bundle);
+                ForgetTel.openActivity(forgetTel, ForgetCode.class, bundle);
             } else
             {
-                ToastUtil.show(forgetTel, jsonobject.getString("msg"));
+                ToastUtil.show(forgetTel, response.getString("msg"));
             }
     	
         }

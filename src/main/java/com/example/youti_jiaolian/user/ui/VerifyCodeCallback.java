@@ -12,10 +12,10 @@ final class VerifyCodeCallback extends m {
 
     final ForgetCode forgetCode;
 
-    VerifyCodeCallback(ForgetCode forgetcode)
+    VerifyCodeCallback(ForgetCode forgetCode)
     {
         super();
-        this.forgetCode = forgetcode;
+        this.forgetCode = forgetCode;
     }
     
     @Override
@@ -30,27 +30,27 @@ final class VerifyCodeCallback extends m {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
-                String s = jsonobject.getString("msg");
-                ((YoutiApplication)forgetCode.getApplication()).prefs.setToken(s);
+                String token = response.getString("msg");
+                ((YoutiApplication)forgetCode.getApplication()).prefs.setToken(token);
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", forgetCode.phone);
-                bundle.putString("token", s);
-                ForgetCode.openActivity(forgetCode, com.example.youti_jiaolian.user.ui.ForgetPassword.class, bundle);
+                bundle.putString("token", token);
+                ForgetCode.openActivity(forgetCode, ForgetPassword.class, bundle);
             } else
             {
-                ToastUtil.show(forgetCode, jsonobject.getString("msg"));
+                ToastUtil.show(forgetCode, response.getString("msg"));
             }
         }
         catch(Exception exception) { }
