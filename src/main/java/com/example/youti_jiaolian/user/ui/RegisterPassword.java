@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.user.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -27,13 +28,11 @@ public class RegisterPassword extends MyActivity implements View.OnClickListener
 			if (passwordVisible) {
 				passwordVisible = false;
 				showPasswordToggle.setSelected(false);
-				// text | textPassword
-				passwordInput.setInputType(0x81);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			} else {
 				passwordVisible = true;
 				showPasswordToggle.setSelected(true);
-				// text | textVisiblePassword
-				passwordInput.setInputType(0x91);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			break;
 		case R.id.register3_next_btn:

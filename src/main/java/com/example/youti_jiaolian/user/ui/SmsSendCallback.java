@@ -38,7 +38,6 @@ final class SmsSendCallback extends m {
     public final void b(JSONObject response)
     {
     	try{
-    		response.toString();
     		if(response.getString("state").equals("1"))
             {
                 Bundle bundle = new Bundle();

@@ -15,8 +15,6 @@ public class UserProtocol extends MyActivity {
 		super.initPage(savedInstanceState, "UserProtocol");
 		setContentView(R.layout.user_protocol);
 
-		findViewById(R.id.titlebar);
-
 		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
@@ -26,12 +24,11 @@ public class UserProtocol extends MyActivity {
 		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
-		WebView cc;
-		cc = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 
-		cc.setWebViewClient(new ProtocolWebViewClient(this));
+		webView.setWebViewClient(new ProtocolWebViewClient(this));
 
 		String url = "http://api.coach.example/html/coach/sjxy.html";
-		cc.loadUrl(url);
+		webView.loadUrl(url);
 	}
 }
