@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 final class AgeDialogListener implements DialogInterface.OnClickListener
 {
 
-    AgeDialogListener(SettingBaseInfoActivity l)
+    AgeDialogListener(SettingBaseInfoActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Leading zeros vanish, so "007" shows as "7". Text that is not a number shows "20" while
         // ageValue keeps its previous value.
-        String s = activity.ageEdit.getText().toString();
+        String text = activity.ageEdit.getText().toString();
         try{
-            activity.ageText.setText((new StringBuilder()).append(Integer.parseInt(s)).toString());
-            activity.ageValue=Integer.parseInt(s);
+            activity.ageText.setText((new StringBuilder()).append(Integer.parseInt(text)).toString());
+            activity.ageValue=Integer.parseInt(text);
         }catch(Exception exception)
         {
             activity.ageText.setText("20");

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 final class AvatarSaveHandler extends m
 {
 
-    AvatarSaveHandler(SettingBaseInfoActivity l, String s)
+    AvatarSaveHandler(SettingBaseInfoActivity activity, String avatarUrl)
     {
-        activity = l;
-        avatarUrl = s;
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
     }
 
     public final void a()
@@ -24,7 +24,7 @@ final class AvatarSaveHandler extends m
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         System.out.println("onFailure");
     }
@@ -34,13 +34,13 @@ final class AvatarSaveHandler extends m
         System.out.println("onFinish");
     }
 
-    public final void b(JSONObject jsonobject)
+    public final void b(JSONObject response)
     {
         try
         {
             // Both branches clear pendingHeadBitmap, but only state "1" stores avatarUrl in prefs
             // and calls loadHead. A JSON exception skips both, leaving pendingHeadBitmap set.
-            if(jsonobject.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u5934\u50cf\u4fdd\u5b58\u6210\u529f");
                 ((YoutiApplication)activity.getApplication()).prefs.setHeadUrl(avatarUrl);
@@ -52,7 +52,7 @@ final class AvatarSaveHandler extends m
             {
                 ((YoutiApplication)activity.getApplication()).pendingHeadBitmap=null;
 
-                ToastUtil.show(activity, jsonobject.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
             }
 
         }catch(Exception e)

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 final class CommentRequestCallback extends m {
 	final MyYoutiCustomerReoeatActivity activity;
 
-	CommentRequestCallback(MyYoutiCustomerReoeatActivity myyoticustomerreoeatactivity) {
-		activity = myyoticustomerreoeatactivity;
+	CommentRequestCallback(MyYoutiCustomerReoeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,8 +20,8 @@ final class CommentRequestCallback extends m {
 	}
 
 	@Override
-	public final void a(JSONObject jsonobject) {
-		System.out.println("onFailure : " + jsonobject.toString());
+	public final void a(JSONObject response) {
+		System.out.println("onFailure : " + response.toString());
 	}
 
 	@Override
@@ -30,12 +30,12 @@ final class CommentRequestCallback extends m {
 	}
 
 	@Override
-	public final void b(JSONObject jsonobject) {
+	public final void b(JSONObject response) {
 		try {
-			String s = jsonobject.getString("msg");
-			ToastUtil.show(activity, s);
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+			String msg = response.getString("msg");
+			ToastUtil.show(activity, msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -14,8 +14,8 @@ import java.util.Calendar;
 final class CommentSubmitListener implements android.view.View.OnClickListener {
 	final MyYoutiCustomerReoeatActivity activity;
 
-	CommentSubmitListener(MyYoutiCustomerReoeatActivity myyoticustomerreoeatactivity) {
-		activity = myyoticustomerreoeatactivity;
+	CommentSubmitListener(MyYoutiCustomerReoeatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -22,15 +22,15 @@ public class FeedBackActivity extends MyActivity {
 	 * in onActivityResult.
 	 */
 	protected final void submitFeedback() {
-		Intent paramView = new Intent();
-		paramView.putExtra("value", this.editText.getText().toString());
-		setResult(Activity.RESULT_OK, paramView);
+		Intent result = new Intent();
+		result.putExtra("value", this.editText.getText().toString());
+		setResult(Activity.RESULT_OK, result);
 		finish();
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.initPage(paramBundle, "FeedBackActivity");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "FeedBackActivity");
 		setContentView(R.layout.setting_feedback_activity);
 		this.editText = ((EditText) findViewById(R.id.edittext));
 		this.clearButton = ((ImageView) findViewById(R.id.fork));

@@ -8,9 +8,9 @@ final class FeedBackBackListener implements android.view.View.OnClickListener {
 	final FeedBackTitleBar titleBar;
 	private final Context context;
 
-	FeedBackBackListener(FeedBackTitleBar p_titleBar, Context p_context) {
-		titleBar = p_titleBar;
-		context = p_context;
+	FeedBackBackListener(FeedBackTitleBar titleBar, Context context) {
+		this.titleBar = titleBar;
+		this.context = context;
 	}
 
 	@Override

@@ -16,32 +16,32 @@ public class FeedBackTitleBar extends RelativeLayout {
 	private TextView titleView;
 	private RelativeLayout saveButton;
 
-	public FeedBackTitleBar(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
-		inflate(paramContext, R.layout.setting_feedback_title_bar, this);
+	public FeedBackTitleBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		inflate(context, R.layout.setting_feedback_title_bar, this);
 		this.backButton = ((RelativeLayout) findViewById(R.id.backBtn));
 		this.titleView = ((TextView) findViewById(R.id.title));
 		this.saveButton = ((RelativeLayout) findViewById(R.id.saveBtn));
 		// Unset attributes fall back to Widget_TitleBar_Style. Index 0 is back-button visibility
 		// (default shown), index 1 the title text.
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(
-				paramAttributeSet, StyleableIds.titleBarAttrs, 0,
+		TypedArray attributes = context.obtainStyledAttributes(
+				attrs, StyleableIds.titleBarAttrs, 0,
 				R.style.Widget_TitleBar_Style);
 		// 0 and 8 are View.VISIBLE and View.GONE.
-		this.backButton.setVisibility(localTypedArray.getBoolean(0, true) ? 0
+		this.backButton.setVisibility(attributes.getBoolean(0, true) ? 0
 				: 8);
-		this.titleView.setText(localTypedArray.getText(1));
+		this.titleView.setText(attributes.getText(1));
 		this.backButton.setOnClickListener(new FeedBackBackListener(this,
-				paramContext));
+				context));
 		// Recycled after the last read. No attribute may be read from it afterwards.
-		localTypedArray.recycle();
+		attributes.recycle();
 	}
 
 	/**
 	 * The only hook for the save button. FeedBackActivity wires its submit here.
 	 */
-	public final void setSaveClickListener(View.OnClickListener paramOnClickListener) {
-		this.saveButton.setOnClickListener(paramOnClickListener);
+	public final void setSaveClickListener(View.OnClickListener listener) {
+		this.saveButton.setOnClickListener(listener);
 	}
 }

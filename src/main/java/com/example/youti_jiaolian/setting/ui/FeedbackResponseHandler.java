@@ -13,9 +13,9 @@ import org.json.JSONObject;
 final class FeedbackResponseHandler extends m
 {
 
-    FeedbackResponseHandler(SettingAboutActivity l)
+    FeedbackResponseHandler(SettingAboutActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a()
@@ -23,7 +23,7 @@ final class FeedbackResponseHandler extends m
         super.a();
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         ToastUtil.show(activity, "\u53cd\u9988\u4fe1\u606f\u5931\u8d25");
     }
@@ -32,21 +32,21 @@ final class FeedbackResponseHandler extends m
     {
     }
 
-    public final void b(JSONObject obj)
+    public final void b(JSONObject response)
     {
         try
         {
-            Log.e("cc", (new StringBuilder("response : ")).append(obj).toString());
-            obj.toString();
+            Log.e("cc", (new StringBuilder("response : ")).append(response).toString());
+            response.toString();
             // State "1" toasts a fixed text, and any other state toasts the reply's "msg". A JSON
             // exception is dropped with no toast.
-            if(obj.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u53cd\u9988\u4fe1\u606f\u6210\u529f");
                 return;
             } else
             {
-                ToastUtil.show(activity, obj.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
                 return;
             }
         }

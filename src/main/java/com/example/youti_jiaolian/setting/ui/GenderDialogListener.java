@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 final class GenderDialogListener implements DialogInterface.OnClickListener
 {
 
-    GenderDialogListener(SettingBaseInfoActivity l)
+    GenderDialogListener(SettingBaseInfoActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     /**
      * Index 0 sets sexValue to 0 and every other index sets 1. The dialog's item order must match
      * this.
      */
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        if(i==0){
+        if(which==0){
             activity.sexText.setText("\u5973");
             activity.sexValue=0;
         }else{

@@ -37,7 +37,7 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	private ListView listView;
 	ReviewAdapter adapter;
 	private LayoutInflater inflater;
-	int pageIndex;
+	int commentCount;
 	d_2 imageOptions;
 	LinearLayout editLayout;
 	EditText sendEdit;
@@ -51,17 +51,17 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	static void sendReply(MyYoutiCustomerReoeatActivity activity, String text, long orderId, String pid) {
 		// Sends token, uid and phone from the app prefs together with the reply text, order id and
 		// pid. CommentRequestCallback receives the answer.
-		v localv = new v();
-		localv.a("token", ((YoutiApplication) activity.getApplication()).prefs
+		v params = new v();
+		params.a("token", ((YoutiApplication) activity.getApplication()).prefs
 				.getToken());
-		localv.a("uid", ((YoutiApplication) activity.getApplication()).prefs
+		params.a("uid", ((YoutiApplication) activity.getApplication()).prefs
 				.getUid());
-		localv.a("phone", ((YoutiApplication) activity.getApplication()).prefs
+		params.a("phone", ((YoutiApplication) activity.getApplication()).prefs
 				.getPhone());
-		localv.a("text", text);
-		localv.a("oid", orderId);
-		localv.a("pid", pid);
-		HttpUtil.request("https://api.coach-service.example/order/reply", localv,
+		params.a("text", text);
+		params.a("oid", orderId);
+		params.a("pid", pid);
+		HttpUtil.request("https://api.coach-service.example/order/reply", params,
 				new CommentRequestCallback(activity));
 	}
 
@@ -74,8 +74,8 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.initPage(paramBundle, "MyYoutiCustomerReoeatActivity");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "MyYoutiCustomerReoeatActivity");
 		setContentView(R.layout.community_all_customer_repeat_activity);
 		this.imageOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565)
 				.e();
@@ -96,10 +96,10 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		this.listView.setOnItemClickListener(this);
 
 		// The comment list request carries only uid, while replies also send token and phone.
-		v localv = new v();
-		localv.a("uid", PreferenceStore.getInstance(this)
+		v params = new v();
+		params.a("uid", PreferenceStore.getInstance(this)
 				.getUid());
-		HttpUtil.request("https://api.coach-service.example/order/cmts", localv,
+		HttpUtil.request("https://api.coach-service.example/order/cmts", params,
 				new ReviewListHandler(this));
 	}
 
@@ -113,8 +113,8 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		// Rows are cast to CoachProfile. The reply box opens only when that entry's replies list is
 		// empty; otherwise the tap changes only replyMode.
 		CoachProfile coach = (CoachProfile) comments.get(position);
-		int albumCount = coach.replies.size();
-		if (albumCount <= 0) {
+		int replyCount = coach.replies.size();
+		if (replyCount <= 0) {
 			String name = coach.name;
 			sendEdit.setHint("回复 " + name + ":");
 			editLayout.setVisibility(View.VISIBLE);

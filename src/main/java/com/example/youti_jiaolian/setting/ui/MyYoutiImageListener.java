@@ -16,9 +16,9 @@ import com.example.util.ToastUtil;
 final class MyYoutiImageListener extends c
 {
 
-    public MyYoutiImageListener(SettingMyYoutiActivity l)
+    public MyYoutiImageListener(SettingMyYoutiActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a(View view)
@@ -35,12 +35,12 @@ final class MyYoutiImageListener extends c
         }
     }
 
-    public final void a(b b1)
+    public final void a(b failReason)
     {
         String message = null;
         // Known failure kinds map to fixed English texts. Any other kind leaves message null, and
         // the toast still runs.
-        switch(b1.a())
+        switch(failReason.a())
         {
         case IO_ERROR:
             message = "Input/Output error";

@@ -34,17 +34,17 @@ final class MyYoutiState
     int historyIncome;
     int cmtNum;
 
-    MyYoutiState(SettingMyYoutiActivity l)
+    MyYoutiState(SettingMyYoutiActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored.
      */
-    MyYoutiState(SettingMyYoutiActivity l, byte byte0)
+    MyYoutiState(SettingMyYoutiActivity activity, byte byte0)
     {
-        this(l);
+        this(activity);
     }
 
     final SettingMyYoutiActivity activity;

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class PasswordChangeResponseHandler extends m
 {
 
-    PasswordChangeResponseHandler(SettingChangePasswordActivity l)
+    PasswordChangeResponseHandler(SettingChangePasswordActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a()
@@ -20,7 +20,7 @@ final class PasswordChangeResponseHandler extends m
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         System.out.println("onFailure");
     }
@@ -30,20 +30,20 @@ final class PasswordChangeResponseHandler extends m
         System.out.println("onFinish");
     }
 
-    public final void b(JSONObject obj)
+    public final void b(JSONObject response)
     {
         try
         {
             // State "1" toasts a resource string and closes the activity. Other states toast "msg"
             // and keep the screen open for another try. JSON exceptions are ignored.
-            if(obj.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, activity.getResources().getString(R.string.setting_change_pass_success));
                 activity.finish();
             }
             else
             {
-                ToastUtil.show(activity, obj.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
             }
         }
         catch(Exception exception)

@@ -8,27 +8,27 @@ import com.example.youti_jiaolian.R;
 final class PasswordSubmitListener implements android.view.View.OnClickListener
 {
 
-    PasswordSubmitListener(SettingChangePasswordActivity l)
+    PasswordSubmitListener(SettingChangePasswordActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
-        String s = activity.oldPass.getText().toString().trim();
-        String s1 = activity.newPass.getText().toString().trim();
-        String s2 = activity.ensurePass.getText().toString().trim();
+        String oldPassword = activity.oldPass.getText().toString().trim();
+        String newPassword = activity.newPass.getText().toString().trim();
+        String confirmPassword = activity.ensurePass.getText().toString().trim();
         // Checks run in this order: empty new or confirmation field, then mismatch, then empty old
         // password. Only the first failing check is shown.
-        if(s1 == null || "".equals(s1) || s2 == null || "".equals(s2))
+        if(newPassword == null || "".equals(newPassword) || confirmPassword == null || "".equals(confirmPassword))
         {
             Toast.makeText(activity, activity.getResources().getString(R.string.setting_change_pass_error_null), Toast.LENGTH_SHORT).show();
         } else
-        if(!s1.equals(s2))
+        if(!newPassword.equals(confirmPassword))
         {
             Toast.makeText(activity, activity.getResources().getString(R.string.setting_change_pass_error_validate), Toast.LENGTH_SHORT).show();
         } else
-        if(s == null || "".equals(s))
+        if(oldPassword == null || "".equals(oldPassword))
         {
             Toast.makeText(activity, "\u65e7\u5bc6\u7801\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
         } else

@@ -8,9 +8,9 @@ import com.example.youti_jiaolian.promote.ui.MyPromteActivity;
 final class PromoteClickListener implements android.view.View.OnClickListener
 {
 
-    PromoteClickListener(SettingMyYoutiActivity l)
+    PromoteClickListener(SettingMyYoutiActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

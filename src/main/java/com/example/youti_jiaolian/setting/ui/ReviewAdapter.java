@@ -26,39 +26,39 @@ final class ReviewAdapter extends BaseAdapter
         return activity.comments.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return activity.comments.get(i);
+        return activity.comments.get(position);
     }
 
     /**
      * The id is just the position, so it does not follow a comment when the list is reloaded.
      */
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        CoachProfile comment = (CoachProfile)activity.comments.get(i);
+        CoachProfile comment = (CoachProfile)activity.comments.get(position);
         ReviewViewHolder viewHolder;
         // Rows are recycled through the holder stored as the view's tag. Every field below must be
         // rewritten on each call.
-        if(view == null)
+        if(convertView == null)
         {
-            view = inflater.inflate(R.layout.setting_my_youti_customer_repeat, null);
+            convertView = inflater.inflate(R.layout.setting_my_youti_customer_repeat, null);
             viewHolder = new ReviewViewHolder((byte)0);
-            viewHolder.head = (ImageView)view.findViewById(R.id.review_head);
-            viewHolder.name = (TextView)view.findViewById(R.id.review_name);
-            viewHolder.date = (TextView)view.findViewById(R.id.review_date);
-            viewHolder.rating = (RatingBar)view.findViewById(R.id.review_rating);
-            viewHolder.text = (TextView)view.findViewById(R.id.review_text);
-            viewHolder.repeatContainer = (LinearLayout)view.findViewById(R.id.review_review_repeat);
-            view.setTag(viewHolder);
+            viewHolder.head = (ImageView)convertView.findViewById(R.id.review_head);
+            viewHolder.name = (TextView)convertView.findViewById(R.id.review_name);
+            viewHolder.date = (TextView)convertView.findViewById(R.id.review_date);
+            viewHolder.rating = (RatingBar)convertView.findViewById(R.id.review_rating);
+            viewHolder.text = (TextView)convertView.findViewById(R.id.review_text);
+            viewHolder.repeatContainer = (LinearLayout)convertView.findViewById(R.id.review_review_repeat);
+            convertView.setTag(viewHolder);
         } else
         {
-            viewHolder = (ReviewViewHolder)view.getTag();
+            viewHolder = (ReviewViewHolder)convertView.getTag();
         }
         viewHolder.name.setText(comment.name);
         viewHolder.rating.setRating((float)comment.score);
@@ -75,14 +75,14 @@ final class ReviewAdapter extends BaseAdapter
             for(int j = 0; j < comment.replies.size(); j++)
             {
                 CoachBadge badge = (CoachBadge)comment.replies.get(j);
-                View headView = inflater.inflate(R.layout.coach_home_page_review_repeat_item, null);
+                View replyView = inflater.inflate(R.layout.coach_home_page_review_repeat_item, null);
                 // Every reply row loads the same image, taken from the value stored in prefs.
-                String s = ((YoutiApplication)activity.getApplication()).prefs.getHeadUrl();
-                activity.imageLoader.a(s, (ImageView)headView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
-                ((TextView)headView.findViewById(R.id.review_name)).setText(badge.name);
-                ((TextView)headView.findViewById(R.id.review_date)).setText(badge.date);
-                ((TextView)headView.findViewById(R.id.review_text)).setText(badge.content);
-                viewHolder.repeatContainer.addView(headView);
+                String headUrl = ((YoutiApplication)activity.getApplication()).prefs.getHeadUrl();
+                activity.imageLoader.a(headUrl, (ImageView)replyView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
+                ((TextView)replyView.findViewById(R.id.review_name)).setText(badge.name);
+                ((TextView)replyView.findViewById(R.id.review_date)).setText(badge.date);
+                ((TextView)replyView.findViewById(R.id.review_text)).setText(badge.content);
+                viewHolder.repeatContainer.addView(replyView);
                 // A divider goes only between replies, so three replies get two dividers.
                 if(j < -1 + comment.replies.size())
                 {
@@ -90,26 +90,26 @@ final class ReviewAdapter extends BaseAdapter
                     viewHolder.repeatContainer.addView(dividerView);
                 }
             }
-            return view;
+            return convertView;
         } else
         {
             viewHolder.repeatContainer.setVisibility(8);
-            return view;
+            return convertView;
         }
     }
 
-    private ReviewAdapter(MyYoutiCustomerReoeatActivity l)
+    private ReviewAdapter(MyYoutiCustomerReoeatActivity activity)
     {
-        activity = l;
-        inflater = LayoutInflater.from(l);
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
     }
 
     /**
      * The byte argument is ignored.
      */
-    ReviewAdapter(MyYoutiCustomerReoeatActivity l, byte byte0)
+    ReviewAdapter(MyYoutiCustomerReoeatActivity activity, byte byte0)
     {
-        this(l);
+        this(activity);
     }
 
     final MyYoutiCustomerReoeatActivity activity;

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class ReviewListHandler extends m
 {
 
-    ReviewListHandler(MyYoutiCustomerReoeatActivity l)
+    ReviewListHandler(MyYoutiCustomerReoeatActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a()
@@ -28,7 +28,7 @@ final class ReviewListHandler extends m
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         System.out.println("onFailure");
     }
@@ -42,52 +42,52 @@ final class ReviewListHandler extends m
      * Only a "state" of "1" rebuilds the list. Any other state toasts the reply's "msg" and leaves
      * the list as it was. Any JSON exception is printed and swallowed.
      */
-    public final void b(JSONObject obj)
+    public final void b(JSONObject response)
     {
         try
         {
-            Log.e("cc", obj.toString());
-            if(obj.getString("state").equals("1"))
+            Log.e("cc", response.toString());
+            if(response.getString("state").equals("1"))
             {
 
-                JSONArray jarr=obj.getJSONArray("msg");
+                JSONArray items=response.getJSONArray("msg");
                 // Clearing first makes each reply replace the list instead of appending to it.
                 activity.comments.clear();
-                for(int i=0;i<jarr.length();i++)
+                for(int i=0;i<items.length();i++)
                 {
-                    JSONObject obj1 = jarr.getJSONObject(i);
+                    JSONObject item = items.getJSONObject(i);
                     CoachProfile comment = new CoachProfile();
                     // Every key is optional. A missing key leaves that CoachProfile field at its
                     // default.
-                    if(obj1.has("order_id"))
-                        comment.orderId = obj1.getLong("order_id");
-                    if(obj1.has("tx"))
-                        comment.avatarUrl = obj1.getString("tx");
-                    if(obj1.has("name"))
-                        comment.name = obj1.getString("name");
+                    if(item.has("order_id"))
+                        comment.orderId = item.getLong("order_id");
+                    if(item.has("tx"))
+                        comment.avatarUrl = item.getString("tx");
+                    if(item.has("name"))
+                        comment.name = item.getString("name");
 
 
-                    if(obj1.has("score"))
-                        comment.score = obj1.getDouble("score");
-                    if(obj1.has("cmts")){
+                    if(item.has("score"))
+                        comment.score = item.getDouble("score");
+                    if(item.has("cmts")){
                         // "cmts" may arrive as a string instead of an array. In that case the
                         // entry gets no content, date or replies.
-                        if(!(obj1.get("cmts") instanceof String)){
-                            JSONArray jarr1=obj1.getJSONArray("cmts");
-                            for(int j=0;j<jarr1.length();j++)
+                        if(!(item.get("cmts") instanceof String)){
+                            JSONArray entries=item.getJSONArray("cmts");
+                            for(int j=0;j<entries.length();j++)
                             {
-                                JSONObject obj2 = jarr1.getJSONObject(j);
+                                JSONObject entry = entries.getJSONObject(j);
                                 // pid "0" is the top-level comment, anything else is a reply to it
-                                if(obj2.getString("pid").equals("0")){
+                                if(entry.getString("pid").equals("0")){
                                     // If several entries have pid "0", the last one wins.
-                                    comment.content = obj2.getString("comment");
-                                    comment.date = obj2.getString("date");
-                                    comment.commentId = obj2.getString("id");
+                                    comment.content = entry.getString("comment");
+                                    comment.date = entry.getString("date");
+                                    comment.commentId = entry.getString("id");
                                 }else{
                                     CoachBadge badge = new CoachBadge();
                                     badge.name = "\u6559\u7ec3\u540d\u79f0";
-                                    badge.date = obj2.getString("date");
-                                    badge.content = obj2.getString("comment");
+                                    badge.date = entry.getString("date");
+                                    badge.content = entry.getString("comment");
                                     comment.replies.add(badge);
                                 }
                             }
@@ -97,9 +97,9 @@ final class ReviewListHandler extends m
                     activity.comments.add(comment);
                 }
 
-                // pageIndex ends up equal to the number of loaded comments, so 12 entries give 12.
+                // commentCount ends up equal to the number of loaded comments, so 12 entries give 12.
                 // The label below shows that number.
-                activity.pageIndex=activity.comments.size();
+                activity.commentCount=activity.comments.size();
                 activity.adapter.notifyDataSetChanged();
 
                 // An empty "msg" array switches to the empty view.
@@ -108,11 +108,11 @@ final class ReviewListHandler extends m
                 }else{
                     MyYoutiCustomerReoeatActivity.hideCommentCount(activity);
                 }
-                activity.commentCountView.setText("\u8bc4\u8bba\uff1a"+activity.pageIndex);
+                activity.commentCountView.setText("\u8bc4\u8bba\uff1a"+activity.commentCount);
             }
             else
             {
-                ToastUtil.show(activity, obj.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
             }
         }
         catch(Exception exception)

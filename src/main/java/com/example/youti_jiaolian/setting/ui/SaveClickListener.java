@@ -8,9 +8,9 @@ import android.view.View;
 final class SaveClickListener implements android.view.View.OnClickListener
 {
 
-    SaveClickListener(SettingBaseInfoActivity l)
+    SaveClickListener(SettingBaseInfoActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

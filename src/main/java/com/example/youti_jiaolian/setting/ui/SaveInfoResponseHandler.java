@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class SaveInfoResponseHandler extends m
 {
 
-    SaveInfoResponseHandler(SettingBaseInfoActivity l)
+    SaveInfoResponseHandler(SettingBaseInfoActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a()
@@ -19,7 +19,7 @@ final class SaveInfoResponseHandler extends m
         super.a();
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
     }
 
@@ -31,12 +31,12 @@ final class SaveInfoResponseHandler extends m
      * State "1" toasts a fixed text and keeps the saved sex and age for the other screens; other
      * states toast the reply's "msg". Only a JSON exception reruns initViews on the activity.
      */
-    public final void b(JSONObject obj)
+    public final void b(JSONObject response)
     {
         try
         {
-            obj.toString();
-            if(obj.getString("state").equals("1"))
+            response.toString();
+            if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u4fee\u6539\u6210\u529f");
                 ((YoutiApplication)activity.getApplication()).prefs.setSex(activity.sexValue);
@@ -44,7 +44,7 @@ final class SaveInfoResponseHandler extends m
             }
             else
             {
-                ToastUtil.show(activity, obj.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
             }
         }
         catch(Exception e)

@@ -26,46 +26,46 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 	/**
 	 * Request code for FeedBackActivity. onActivityResult matches it.
 	 */
-	private final int requestCode = 1;
+	private final int feedbackRequestCode = 1;
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Feedback is sent only on RESULT_OK for this request with a "value" extra. Text is
 		// trimmed first, so input of only spaces becomes empty and nothing is sent.
-		if (paramInt2 == Activity.RESULT_OK)
-			if ((paramInt1 == requestCode) && (paramIntent.hasExtra("value"))) {
-				String str = paramIntent.getStringExtra("value").trim();
-				if (str.length() > 0) {
-					v localv = new v();
-					localv.a("token", ((YoutiApplication) getApplication()).prefs
+		if (resultCode == Activity.RESULT_OK)
+			if ((requestCode == feedbackRequestCode) && (data.hasExtra("value"))) {
+				String text = data.getStringExtra("value").trim();
+				if (text.length() > 0) {
+					v params = new v();
+					params.a("token", ((YoutiApplication) getApplication()).prefs
 							.getToken());
 
-					localv.a("uid", ((YoutiApplication) getApplication()).prefs
+					params.a("uid", ((YoutiApplication) getApplication()).prefs
 							.getUid());
-					localv.a("phone",
+					params.a("phone",
 							((YoutiApplication) getApplication()).prefs
 									.getPhone());
-					localv.a("text", str);
+					params.a("text", text);
 					// Same token, uid and phone fields as a comment reply, plus the trimmed text.
-					HttpUtil.request("https://api.coach-service.example/app/feedback", localv, new FeedbackResponseHandler(this));
+					HttpUtil.request("https://api.coach-service.example/app/feedback", params, new FeedbackResponseHandler(this));
 				}
 			}
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.about_user_protocol:
 			startActivity(new Intent(this, UserProtocol.class));
 			break;
 		case R.id.about_feedback:
-			Intent localIntent = new Intent(this, FeedBackActivity.class);
+			Intent intent = new Intent(this, FeedBackActivity.class);
 			// Starts the editor empty. FeedBackActivity copies this extra into its field on
 			// resume.
-			localIntent.putExtra("value", "");
-			startActivityForResult(localIntent, requestCode);
+			intent.putExtra("value", "");
+			startActivityForResult(intent, feedbackRequestCode);
 			break;
 		case R.id.about_update_version:
 			this.updateChecker.checkUpdate(Boolean.valueOf(true));
@@ -74,8 +74,8 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.initPage(paramBundle, "SettingAboutActivity");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "SettingAboutActivity");
 		setContentView(R.layout.setting_more_about);
 		this.versionView = ((TextView) findViewById(R.id.about_cur_version));
 		this.feedbackRow = ((LinearLayout) findViewById(R.id.about_feedback));
@@ -88,16 +88,16 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 		// If this package's info cannot be read, the label falls back to the app name alone,
 		// without a version.
 		try {
-			PackageInfo localPackageInfo = getPackageManager()
+			PackageInfo packageInfo = getPackageManager()
 					.getPackageInfo(getPackageName(), 0);
 			TextView localTextView = this.versionView;
 			StringBuilder localStringBuilder1 = new StringBuilder(String
 					.valueOf("示例应用"));
-			String str = localPackageInfo.versionName;
+			String str = packageInfo.versionName;
 			// The label is the app name, "_" and versionName joined.
 			localTextView.setText(localStringBuilder1.append("_").append(str).toString());
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 			this.versionView.setText("示例应用");
 		}
 	}

@@ -86,11 +86,11 @@ public class SettingBaseInfoActivity extends MyActivity implements
 	 * 裁剪图片
 	 */
 	private void cropPicture(final String path) {
-		Intent myintent = new Intent();
-		myintent.setClass(SettingBaseInfoActivity.this,
+		Intent intent = new Intent();
+		intent.setClass(SettingBaseInfoActivity.this,
 				SettingClipPictureActivity.class);
-		myintent.putExtra("path", path);
-		startActivity(myintent);
+		intent.putExtra("path", path);
+		startActivity(intent);
 	}
 
 	final void loadHead() {

@@ -79,10 +79,10 @@ public class SettingMyYoutiActivity extends MyActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.head_layout:
-			Intent myintent = new Intent();
-			myintent.setClass(SettingMyYoutiActivity.this,
+			Intent iBaseInfo = new Intent();
+			iBaseInfo.setClass(SettingMyYoutiActivity.this,
 					SettingBaseInfoActivity.class);
-			startActivity(myintent);
+			startActivity(iBaseInfo);
 			break;
 		case R.id.commentary_layout:
 			Intent iCommentary = new Intent();

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class ThumbResponseHandler extends m
 {
 
-    ThumbResponseHandler(SettingBaseInfoActivity l)
+    ThumbResponseHandler(SettingBaseInfoActivity activity)
     {
-        activity = l;
+        this.activity = activity;
     }
 
     public final void a()
@@ -21,7 +21,7 @@ final class ThumbResponseHandler extends m
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void a(JSONObject response)
     {
         System.out.println("onFailure");
     }
@@ -35,20 +35,20 @@ final class ThumbResponseHandler extends m
      * On state "1", the URL-decoded "thumb" is passed to uploadAvatar, so "a%2Fb.jpg" becomes
      * "a/b.jpg". Other states toast "msg". Exceptions are dropped silently.
      */
-    public final void b(JSONObject obj)
+    public final void b(JSONObject response)
     {
         try
         {
-            if(obj.getString("state").equals("1"))
+            if(response.getString("state").equals("1"))
             {
-                String s = URLDecoder.decode(obj.getJSONObject("msg").getString("thumb"), "UTF-8");
+                String thumb = URLDecoder.decode(response.getJSONObject("msg").getString("thumb"), "UTF-8");
                 // A missing "url" key throws here and prevents uploadAvatar.
-                URLDecoder.decode(obj.getJSONObject("msg").getString("url"), "UTF-8");
-                activity.uploadAvatar(s);
+                URLDecoder.decode(response.getJSONObject("msg").getString("url"), "UTF-8");
+                activity.uploadAvatar(thumb);
             }
             else
             {
-                ToastUtil.show(activity, obj.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
             }
 
         }catch(Exception e)
