@@ -28,9 +28,8 @@ public class FeedBackTitleBar extends RelativeLayout {
 		TypedArray attributes = context.obtainStyledAttributes(
 				attrs, StyleableIds.titleBarAttrs, 0,
 				R.style.Widget_TitleBar_Style);
-		// 0 and 8 are View.VISIBLE and View.GONE.
-		this.backButton.setVisibility(attributes.getBoolean(0, true) ? 0
-				: 8);
+		this.backButton.setVisibility(attributes.getBoolean(0, true) ? View.VISIBLE
+				: View.GONE);
 		this.titleView.setText(attributes.getText(1));
 		this.backButton.setOnClickListener(new FeedBackBackListener(this,
 				context));

@@ -70,8 +70,7 @@ final class ReviewAdapter extends BaseAdapter
         viewHolder.repeatContainer.removeAllViews();
         if(comment.replies != null && comment.replies.size() > 0)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            viewHolder.repeatContainer.setVisibility(0);
+            viewHolder.repeatContainer.setVisibility(View.VISIBLE);
             for(int j = 0; j < comment.replies.size(); j++)
             {
                 CoachBadge badge = (CoachBadge)comment.replies.get(j);
@@ -93,7 +92,7 @@ final class ReviewAdapter extends BaseAdapter
             return convertView;
         } else
         {
-            viewHolder.repeatContainer.setVisibility(8);
+            viewHolder.repeatContainer.setVisibility(View.GONE);
             return convertView;
         }
     }

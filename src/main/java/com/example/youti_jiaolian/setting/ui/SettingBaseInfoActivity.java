@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -178,7 +179,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 		switch (v.getId()) {
 		case R.id.head_btn:
 			Window dialogWindow = headDialog.getWindow();
-			dialogWindow.setLayout(-1, -2);
+			dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			dialogWindow.setGravity(Gravity.BOTTOM);
 			headDialog.setCanceledOnTouchOutside(true);
 			headDialog.show();
@@ -250,7 +251,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 			// 调用这个组件类的一些方法把图片转换为base64
 			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(
 					pendingHeadBitmap, 334, 334));
-			params.a("imagedata", Base64.encodeToString(buffer, 0));
+			params.a("imagedata", Base64.encodeToString(buffer, Base64.DEFAULT));
 			HttpUtil.request(url, params, new ThumbResponseHandler(this));
 		}
 	}
