@@ -16,7 +16,7 @@ final class AgeDialogListener implements DialogInterface.OnClickListener
         // ageValue keeps its previous value.
         String text = activity.ageEdit.getText().toString();
         try{
-            activity.ageText.setText((new StringBuilder()).append(Integer.parseInt(text)).toString());
+            activity.ageText.setText(String.valueOf(Integer.parseInt(text)));
             activity.ageValue=Integer.parseInt(text);
         }catch(Exception exception)
         {

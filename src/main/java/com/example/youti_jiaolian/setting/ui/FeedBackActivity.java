@@ -46,7 +46,6 @@ public class FeedBackActivity extends MyActivity {
 		super.onResume();
 
 		this.intent = getIntent();
-		this.intent.getIntExtra("extra_status", 0);
 
 		// The "value" text from the starting intent is applied once, then dropped so a later
 		// resume keeps what was typed.

@@ -36,8 +36,7 @@ final class FeedbackResponseHandler extends m
     {
         try
         {
-            Log.e("cc", (new StringBuilder("response : ")).append(response).toString());
-            response.toString();
+            Log.e("cc", "response : " + response);
             // State "1" toasts a fixed text, and any other state toasts the reply's "msg". A JSON
             // exception is dropped with no toast.
             if(response.getString("state").equals("1"))

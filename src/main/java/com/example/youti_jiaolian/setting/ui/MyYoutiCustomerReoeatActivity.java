@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the order comments fetched in onCreate. Tapping a row may open the reply box.
  */
 public class MyYoutiCustomerReoeatActivity extends MyActivity implements AdapterView.OnItemClickListener {
-	List comments;
+	List<CoachProfile> comments;
 	TextView commentCountView;
 	private ListView listView;
 	ReviewAdapter adapter;
@@ -83,8 +83,8 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		this.imageLoader.a(h.a(getBaseContext()));
 		this.commentCountView = ((TextView) findViewById(R.id.discussNum));
 		this.listView = ((ListView) findViewById(R.id.listview));
-		this.comments = new ArrayList();
-		this.adapter = new ReviewAdapter(this, (byte) 0);
+		this.comments = new ArrayList<>();
+		this.adapter = new ReviewAdapter(this);
 		this.listView.setAdapter(adapter);
 		this.inflater = LayoutInflater.from(this);
 		editLayout = (LinearLayout) findViewById(R.id.edit_layout);
@@ -110,9 +110,9 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		replyMode = 1;
-		// Rows are cast to CoachProfile. The reply box opens only when that entry's replies list is
-		// empty; otherwise the tap changes only replyMode.
-		CoachProfile coach = (CoachProfile) comments.get(position);
+		// The reply box opens only when that entry's replies list is empty; otherwise the tap
+		// changes only replyMode.
+		CoachProfile coach = comments.get(position);
 		int replyCount = coach.replies.size();
 		if (replyCount <= 0) {
 			String name = coach.name;

@@ -29,7 +29,7 @@ final class MyYoutiImageListener extends c
     {
         if(bitmap != null)
         {
-            Bitmap rounded = ImageUtil.toRoundBitmap(bitmap, (float)(bitmap.getWidth() / 2));
+            Bitmap rounded = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
             ((ImageView)view).setImageBitmap(rounded);
             view.setVisibility(View.VISIBLE);
         }

@@ -39,13 +39,5 @@ final class MyYoutiState
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is ignored.
-     */
-    MyYoutiState(SettingMyYoutiActivity activity, byte byte0)
-    {
-        this(activity);
-    }
-
     final SettingMyYoutiActivity activity;
 }

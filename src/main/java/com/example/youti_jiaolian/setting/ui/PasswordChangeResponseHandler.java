@@ -49,7 +49,6 @@ final class PasswordChangeResponseHandler extends m
         catch(Exception exception)
         {
         }
-        return;
     }
 
     final SettingChangePasswordActivity activity;

@@ -36,19 +36,19 @@ final class ReviewAdapter extends BaseAdapter
      */
     public final long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        CoachProfile comment = (CoachProfile)activity.comments.get(position);
+        CoachProfile comment = activity.comments.get(position);
         ReviewViewHolder viewHolder;
         // Rows are recycled through the holder stored as the view's tag. Every field below must be
         // rewritten on each call.
         if(convertView == null)
         {
             convertView = inflater.inflate(R.layout.setting_my_youti_customer_repeat, null);
-            viewHolder = new ReviewViewHolder((byte)0);
+            viewHolder = new ReviewViewHolder();
             viewHolder.head = (ImageView)convertView.findViewById(R.id.review_head);
             viewHolder.name = (TextView)convertView.findViewById(R.id.review_name);
             viewHolder.date = (TextView)convertView.findViewById(R.id.review_date);
@@ -83,7 +83,7 @@ final class ReviewAdapter extends BaseAdapter
                 ((TextView)replyView.findViewById(R.id.review_text)).setText(badge.content);
                 viewHolder.repeatContainer.addView(replyView);
                 // A divider goes only between replies, so three replies get two dividers.
-                if(j < -1 + comment.replies.size())
+                if(j < comment.replies.size() - 1)
                 {
                     View dividerView=inflater.inflate(R.layout.divider, null);
                     viewHolder.repeatContainer.addView(dividerView);
@@ -97,18 +97,10 @@ final class ReviewAdapter extends BaseAdapter
         }
     }
 
-    private ReviewAdapter(MyYoutiCustomerReoeatActivity activity)
+    ReviewAdapter(MyYoutiCustomerReoeatActivity activity)
     {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ReviewAdapter(MyYoutiCustomerReoeatActivity activity, byte byte0)
-    {
-        this(activity);
     }
 
     final MyYoutiCustomerReoeatActivity activity;

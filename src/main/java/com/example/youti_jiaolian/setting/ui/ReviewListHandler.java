@@ -119,7 +119,6 @@ final class ReviewListHandler extends m
         {
             exception.printStackTrace();
         }
-        return;
     }
 
     final MyYoutiCustomerReoeatActivity activity;

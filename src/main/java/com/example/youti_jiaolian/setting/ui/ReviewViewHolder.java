@@ -11,15 +11,6 @@ import android.widget.TextView;
 final class ReviewViewHolder
 {
 
-    private ReviewViewHolder()
-    {
-    }
-
-    ReviewViewHolder(byte byte0)
-    {
-        this();
-    }
-
     public ImageView head;
     public TextView name;
     public TextView date;

@@ -31,7 +31,7 @@ final class RoundAvatarListener extends c
         {
             // Radius is half the width using integer division. A 120 px width gives 60, and 121
             // also gives 60.
-            Bitmap rounded = ImageUtil.toRoundBitmap(bitmap, (float)(bitmap.getWidth() / 2));
+            Bitmap rounded = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
             ((ImageView)view).setImageBitmap(rounded);
             view.setVisibility(View.VISIBLE);
         }

@@ -35,7 +35,6 @@ final class SaveInfoResponseHandler extends m
     {
         try
         {
-            response.toString();
             if(response.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "\u4fee\u6539\u6210\u529f");

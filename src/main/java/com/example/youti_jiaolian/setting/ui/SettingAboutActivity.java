@@ -68,7 +68,7 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 			startActivityForResult(intent, feedbackRequestCode);
 			break;
 		case R.id.about_update_version:
-			this.updateChecker.checkUpdate(Boolean.valueOf(true));
+			this.updateChecker.checkUpdate(true);
 			break;
 		}
 	}
@@ -90,12 +90,7 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 		try {
 			PackageInfo packageInfo = getPackageManager()
 					.getPackageInfo(getPackageName(), 0);
-			TextView localTextView = this.versionView;
-			StringBuilder localStringBuilder1 = new StringBuilder(String
-					.valueOf("示例应用"));
-			String str = packageInfo.versionName;
-			// The label is the app name, "_" and versionName joined.
-			localTextView.setText(localStringBuilder1.append("_").append(str).toString());
+			this.versionView.setText("示例应用_" + packageInfo.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			this.versionView.setText("示例应用");
