@@ -32,10 +32,10 @@ public class FeedBackActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initPage(savedInstanceState, "FeedBackActivity");
 		setContentView(R.layout.setting_feedback_activity);
-		this.editText = ((EditText) findViewById(R.id.edittext));
-		this.clearButton = ((ImageView) findViewById(R.id.fork));
-		this.countView = ((TextView) findViewById(R.id.count));
-		this.titleBar = ((FeedBackTitleBar) findViewById(R.id.titlebar));
+		this.editText = findViewById(R.id.edittext);
+		this.clearButton = findViewById(R.id.fork);
+		this.countView = findViewById(R.id.count);
+		this.titleBar = findViewById(R.id.titlebar);
 		// The save button in the title bar submits. There is no other submit path here.
 		this.titleBar.setSaveClickListener(new FeedBackSubmitListener(this));
 		this.clearButton.setOnClickListener(new FeedBackClearListener(this));

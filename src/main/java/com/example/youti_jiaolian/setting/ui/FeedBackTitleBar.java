@@ -20,9 +20,9 @@ public class FeedBackTitleBar extends RelativeLayout {
 		super(context, attrs);
 		this.context = context;
 		inflate(context, R.layout.setting_feedback_title_bar, this);
-		this.backButton = ((RelativeLayout) findViewById(R.id.backBtn));
-		this.titleView = ((TextView) findViewById(R.id.title));
-		this.saveButton = ((RelativeLayout) findViewById(R.id.saveBtn));
+		this.backButton = findViewById(R.id.backBtn);
+		this.titleView = findViewById(R.id.title);
+		this.saveButton = findViewById(R.id.saveBtn);
 		// Unset attributes fall back to Widget_TitleBar_Style. Index 0 is back-button visibility
 		// (default shown), index 1 the title text.
 		TypedArray attributes = context.obtainStyledAttributes(

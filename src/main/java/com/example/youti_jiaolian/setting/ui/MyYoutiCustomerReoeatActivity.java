@@ -81,15 +81,15 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 				.e();
 		this.imageLoader = f_2.a();
 		this.imageLoader.a(h.a(getBaseContext()));
-		this.commentCountView = ((TextView) findViewById(R.id.discussNum));
-		this.listView = ((ListView) findViewById(R.id.listview));
+		this.commentCountView = findViewById(R.id.discussNum);
+		this.listView = findViewById(R.id.listview);
 		this.comments = new ArrayList<>();
 		this.adapter = new ReviewAdapter(this);
 		this.listView.setAdapter(adapter);
 		this.inflater = LayoutInflater.from(this);
-		editLayout = (LinearLayout) findViewById(R.id.edit_layout);
-		sendEdit = (EditText) findViewById(R.id.send_edit);
-		sendButton = (Button) findViewById(R.id.send_information);
+		editLayout = findViewById(R.id.edit_layout);
+		sendEdit = findViewById(R.id.send_edit);
+		sendButton = findViewById(R.id.send_information);
 		// The reply box stays hidden until a row tap opens it.
 		editLayout.setVisibility(View.GONE);
 		sendButton.setOnClickListener(new CommentSubmitListener(this));

@@ -49,12 +49,12 @@ final class ReviewAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.setting_my_youti_customer_repeat, null);
             viewHolder = new ReviewViewHolder();
-            viewHolder.head = (ImageView)convertView.findViewById(R.id.review_head);
-            viewHolder.name = (TextView)convertView.findViewById(R.id.review_name);
-            viewHolder.date = (TextView)convertView.findViewById(R.id.review_date);
-            viewHolder.rating = (RatingBar)convertView.findViewById(R.id.review_rating);
-            viewHolder.text = (TextView)convertView.findViewById(R.id.review_text);
-            viewHolder.repeatContainer = (LinearLayout)convertView.findViewById(R.id.review_review_repeat);
+            viewHolder.head = convertView.findViewById(R.id.review_head);
+            viewHolder.name = convertView.findViewById(R.id.review_name);
+            viewHolder.date = convertView.findViewById(R.id.review_date);
+            viewHolder.rating = convertView.findViewById(R.id.review_rating);
+            viewHolder.text = convertView.findViewById(R.id.review_text);
+            viewHolder.repeatContainer = convertView.findViewById(R.id.review_review_repeat);
             convertView.setTag(viewHolder);
         } else
         {

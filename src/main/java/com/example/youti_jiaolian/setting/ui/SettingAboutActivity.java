@@ -77,10 +77,10 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initPage(savedInstanceState, "SettingAboutActivity");
 		setContentView(R.layout.setting_more_about);
-		this.versionView = ((TextView) findViewById(R.id.about_cur_version));
-		this.feedbackRow = ((LinearLayout) findViewById(R.id.about_feedback));
-		this.updateRow = ((LinearLayout) findViewById(R.id.about_update_version));
-		this.protocolRow = ((LinearLayout) findViewById(R.id.about_user_protocol));
+		this.versionView = findViewById(R.id.about_cur_version);
+		this.feedbackRow = findViewById(R.id.about_feedback);
+		this.updateRow = findViewById(R.id.about_update_version);
+		this.protocolRow = findViewById(R.id.about_user_protocol);
 		this.updateChecker = new UpdateChecker(this);
 		this.feedbackRow.setOnClickListener(this);
 		this.updateRow.setOnClickListener(this);

@@ -59,26 +59,26 @@ public class SettingBaseInfoActivity extends MyActivity implements
 	private CourseInfoEditTitleBar titleBar;
 
 	final void initViews() {
-		headImg = (ImageView) findViewById(R.id.head_img);
-		headBtn = (LinearLayout) findViewById(R.id.head_btn);
-		sexBtn = (LinearLayout) findViewById(R.id.sex_btn);
-		ageBtn = (LinearLayout) findViewById(R.id.age_btn);
+		headImg = findViewById(R.id.head_img);
+		headBtn = findViewById(R.id.head_btn);
+		sexBtn = findViewById(R.id.sex_btn);
+		ageBtn = findViewById(R.id.age_btn);
 
 		headBtn.setOnClickListener(this);
 		sexBtn.setOnClickListener(this);
 		ageBtn.setOnClickListener(this);
 
-		nameText = (TextView) findViewById(R.id.name_text);
-		phoneText = (TextView) findViewById(R.id.phone_text);
-		typeText = (TextView) findViewById(R.id.type_text);
-		sexText = (TextView) findViewById(R.id.sex_text);
-		ageText = (TextView) findViewById(R.id.age_text);
+		nameText = findViewById(R.id.name_text);
+		phoneText = findViewById(R.id.phone_text);
+		typeText = findViewById(R.id.type_text);
+		sexText = findViewById(R.id.sex_text);
+		ageText = findViewById(R.id.age_text);
 
 		headDialog = new HeadPickerDialog(this, this);
 
 		loadHead();
 
-		titleBar = (CourseInfoEditTitleBar) findViewById(R.id.base_info_titlebar);
+		titleBar = findViewById(R.id.base_info_titlebar);
 		titleBar.setSaveClickListener(new SaveClickListener(this));
 
 	}

@@ -43,11 +43,11 @@ public class SettingChangePasswordActivity extends MyActivity {
 		setContentView(R.layout.setting_change_password_activity);
 
 		phone = ((YoutiApplication) getApplication()).prefs.getPhone();
-		rootLayout = (LinearLayout) findViewById(R.id.layout2);
-		newPass = (EditText) findViewById(R.id.new_pass);
-		oldPass = (EditText) findViewById(R.id.old_pass);
-		ensurePass = (EditText) findViewById(R.id.ensure_pass);
-		completeButton = (Button) findViewById(R.id.complete);
+		rootLayout = findViewById(R.id.layout2);
+		newPass = findViewById(R.id.new_pass);
+		oldPass = findViewById(R.id.old_pass);
+		ensurePass = findViewById(R.id.ensure_pass);
+		completeButton = findViewById(R.id.complete);
 		completeButton.setOnClickListener(new PasswordSubmitListener(this));
 	}
 

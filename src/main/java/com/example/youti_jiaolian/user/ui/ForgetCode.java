@@ -39,27 +39,27 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "ForgetCode");
 		setContentView(R.layout.user_forget2_code);
 
-		TitleBar title = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar title = findViewById(R.id.titlebar);
 
-		TextView titleView = (TextView) title.findViewById(R.id.title);
+		TextView titleView = title.findViewById(R.id.title);
 		titleView.setText(getResources().getString(R.string.forget2_title));
 
-		RelativeLayout mid = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout mid = findViewById(R.id.searchBtn);
 		mid.setVisibility(View.INVISIBLE);
 
-		RelativeLayout right = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout right = findViewById(R.id.addBtn);
 		right.setVisibility(View.INVISIBLE);
 
-		RelativeLayout more = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout more = findViewById(R.id.moreBtn);
 		more.setVisibility(View.INVISIBLE);
 
-		deleteButton = (RelativeLayout) findViewById(R.id.forget2_code_del);
+		deleteButton = findViewById(R.id.forget2_code_del);
 		deleteButton.setOnClickListener(this);
 
-		nextButton = (RelativeLayout) findViewById(R.id.forget2_next_btn);
+		nextButton = findViewById(R.id.forget2_next_btn);
 		nextButton.setOnClickListener(this);
-		codeEdit = (EditText) findViewById(R.id.forget2_code_num);
-		resendText = (TextView) findViewById(R.id.forget2_resend_text);
+		codeEdit = findViewById(R.id.forget2_code_num);
+		resendText = findViewById(R.id.forget2_resend_text);
 
 		resendText.setOnClickListener(this);
 		resendText.setClickable(false);

@@ -47,31 +47,31 @@ public class ForgetPassword extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "ForgetPassword");
 		setContentView(R.layout.user_forget3_password);
 
-		TitleBar title = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar title = findViewById(R.id.titlebar);
 		
-		TextView titleView = (TextView) title
+		TextView titleView = title
 				.findViewById(R.id.title);
 		titleView.setText(getResources().getString(R.string.forget3_title));
 
-		RelativeLayout mid = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout mid = findViewById(R.id.searchBtn);
 		mid.setVisibility(View.INVISIBLE);
 
-		RelativeLayout right = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout right = findViewById(R.id.addBtn);
 		right.setVisibility(View.INVISIBLE);
 
-		RelativeLayout more = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout more = findViewById(R.id.moreBtn);
 		more.setVisibility(View.INVISIBLE);
 
-		nextButton = (RelativeLayout) findViewById(R.id.forget3_next_btn);
+		nextButton = findViewById(R.id.forget3_next_btn);
 		nextButton.setOnClickListener(this);
 		
-		passwordEdit = (EditText) findViewById(R.id.forget3_password);
-		confirmEdit  = (EditText) findViewById(R.id.forget3_password2);
+		passwordEdit = findViewById(R.id.forget3_password);
+		confirmEdit  = findViewById(R.id.forget3_password2);
 		
-		deleteButton = (RelativeLayout) findViewById(R.id.forget3_password_del);
+		deleteButton = findViewById(R.id.forget3_password_del);
 		deleteButton.setOnClickListener(this);
 		
-		deleteConfirmButton = (RelativeLayout) findViewById(R.id.forget3_password_del2);
+		deleteConfirmButton = findViewById(R.id.forget3_password_del2);
 		deleteConfirmButton.setOnClickListener(this);
 
 		Intent intent = getIntent();

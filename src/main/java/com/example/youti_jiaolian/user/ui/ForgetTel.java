@@ -49,29 +49,29 @@ public class ForgetTel extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "ForgetTel");
 		setContentView(R.layout.user_forget1_tel);
 
-		TitleBar title = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar title = findViewById(R.id.titlebar);
 
-		TextView titleView = (TextView) title.findViewById(R.id.title);
+		TextView titleView = title.findViewById(R.id.title);
 		titleView.setText(getResources().getString(R.string.forget1_title));
 
-		RelativeLayout mid = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout mid = findViewById(R.id.searchBtn);
 		mid.setVisibility(View.INVISIBLE);
 
-		RelativeLayout right = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout right = findViewById(R.id.addBtn);
 		right.setVisibility(View.INVISIBLE);
 
-		RelativeLayout more = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout more = findViewById(R.id.moreBtn);
 		more.setVisibility(View.INVISIBLE);
 
-		deleteButton = (RelativeLayout) findViewById(R.id.forget1_tel_del);
+		deleteButton = findViewById(R.id.forget1_tel_del);
 		deleteButton.setOnClickListener(this);
 
-		nextButton = (RelativeLayout) findViewById(R.id.forget1_next_btn);
+		nextButton = findViewById(R.id.forget1_next_btn);
 		nextButton.setOnClickListener(this);
 
-		telEdit = (EditText) findViewById(R.id.forget1_tel_num);
-		scodeEdit = (EditText) findViewById(R.id.forget1_scode_num);
-		scodeImage = (ImageView) findViewById(R.id.forget1_scode_img);
+		telEdit = findViewById(R.id.forget1_tel_num);
+		scodeEdit = findViewById(R.id.forget1_scode_num);
+		scodeImage = findViewById(R.id.forget1_scode_img);
 		scodeImage.setOnClickListener(this);
 
 	}

@@ -89,23 +89,23 @@ public class Login extends MyActivity implements View.OnClickListener {
 
 		} else {
 
-			newUserButton = (RelativeLayout) findViewById(R.id.login_newuser_btn);
+			newUserButton = findViewById(R.id.login_newuser_btn);
 			newUserButton.setOnClickListener(this);
 
-			forgetButton = (RelativeLayout) findViewById(R.id.login_forget_btn);
+			forgetButton = findViewById(R.id.login_forget_btn);
 			forgetButton.setOnClickListener(this);
 
-			loginButton = (RelativeLayout) findViewById(R.id.login_login_btn);
+			loginButton = findViewById(R.id.login_login_btn);
 			loginButton.setOnClickListener(this);
 
-			userHeadImage = (ImageView) findViewById(R.id.login_user_head);
+			userHeadImage = findViewById(R.id.login_user_head);
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.navigation_head_default);
 			BitmapDrawable drawable = new BitmapDrawable(ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2));
 			userHeadImage.setImageDrawable(drawable);
 
-			scodeImage = (ImageView) findViewById(R.id.login_scode_img);
+			scodeImage = findViewById(R.id.login_scode_img);
 			scodeImage.setOnClickListener(this);
-			scodeInput = (EditText) findViewById(R.id.login_scode_num);
+			scodeInput = findViewById(R.id.login_scode_num);
 		}
 	}
 

@@ -84,29 +84,29 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterCode");
 		setContentView(R.layout.user_register2_code);
 
-		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = findViewById(R.id.titlebar);
 
-		TextView title = (TextView) titleBar.findViewById(R.id.title);
+		TextView title = titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register2_title));
 
-		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout searchButton = findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout addButton = findViewById(R.id.addBtn);
 		addButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout moreButton = findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
-		deleteButton = (RelativeLayout) findViewById(R.id.register2_code_del);
+		deleteButton = findViewById(R.id.register2_code_del);
 		deleteButton.setOnClickListener(this);
 
-		nextButton = (RelativeLayout) findViewById(R.id.register2_next_btn);
+		nextButton = findViewById(R.id.register2_next_btn);
 		nextButton.setOnClickListener(this);
 
-		codeInput = (EditText) findViewById(R.id.register2_code_num);
+		codeInput = findViewById(R.id.register2_code_num);
 
-		resendText = (TextView) findViewById(R.id.register2_resend_text);
+		resendText = findViewById(R.id.register2_resend_text);
 		resendText.setOnClickListener(this);
 		resendText.setClickable(false);
 

@@ -63,24 +63,24 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterName");
 		setContentView(R.layout.user_register4_name);
 
-		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = findViewById(R.id.titlebar);
 
-		TextView title = (TextView) titleBar.findViewById(R.id.title);
+		TextView title = titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register4_title));
 
-		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout searchButton = findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout addButton = findViewById(R.id.addBtn);
 		addButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout moreButton = findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
-		completeButton = (RelativeLayout) findViewById(R.id.register4_complete_btn);
+		completeButton = findViewById(R.id.register4_complete_btn);
 		completeButton.setOnClickListener(this);
 		
-		nameInput = (EditText) findViewById(R.id.register4_name);
+		nameInput = findViewById(R.id.register4_name);
 
 		Intent in = getIntent();
 

@@ -61,24 +61,24 @@ public class RegisterPassword extends MyActivity implements View.OnClickListener
 		super.initPage(savedInstanceState, "RegisterPassword");
 		setContentView(R.layout.user_register3_password);
 
-		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = findViewById(R.id.titlebar);
 
-		TextView title = (TextView) titleBar.findViewById(R.id.title);
+		TextView title = titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register3_title));
 
-		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout searchButton = findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout addButton = findViewById(R.id.addBtn);
 		addButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout moreButton = findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
-		nextButton = (RelativeLayout) findViewById(R.id.register3_next_btn);
+		nextButton = findViewById(R.id.register3_next_btn);
 		nextButton.setOnClickListener(this);
 
-		passwordInput = (EditText) findViewById(R.id.register3_password);
+		passwordInput = findViewById(R.id.register3_password);
 		showPasswordToggle = findViewById(R.id.register3_show_btn);
 		showPasswordToggle.setOnClickListener(this);
 

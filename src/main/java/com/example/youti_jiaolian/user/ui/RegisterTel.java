@@ -93,34 +93,34 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 		super.initPage(savedInstanceState, "RegisterTel");
 		setContentView(R.layout.user_register1_tel);
 
-		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
+		TitleBar titleBar = findViewById(R.id.titlebar);
 
-		TextView title = (TextView) titleBar.findViewById(R.id.title);
+		TextView title = titleBar.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.register1_title));
 
-		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout searchButton = findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout addButton = findViewById(R.id.addBtn);
 		addButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout moreButton = findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
-		deleteButton = (RelativeLayout) findViewById(R.id.register1_tel_del);
+		deleteButton = findViewById(R.id.register1_tel_del);
 		deleteButton.setOnClickListener(this);
 
 		agreeToggle = findViewById(R.id.register1_yes_btn);
 		agreeToggle.setOnClickListener(this);
 
-		nextButton = (RelativeLayout) findViewById(R.id.register1_next_btn);
+		nextButton = findViewById(R.id.register1_next_btn);
 		nextButton.setOnClickListener(this);
 
-		telInput = (EditText) findViewById(R.id.register1_tel_num);
+		telInput = findViewById(R.id.register1_tel_num);
 
-		scodeInput = (EditText) findViewById(R.id.register1_scode_num);
+		scodeInput = findViewById(R.id.register1_scode_num);
 		
-		scodeImage = (ImageView) findViewById(R.id.resister1_scode_img);
+		scodeImage = findViewById(R.id.resister1_scode_img);
 		scodeImage.setOnClickListener(this);
 
 		View agreementLink = findViewById(R.id.register1_link_text);

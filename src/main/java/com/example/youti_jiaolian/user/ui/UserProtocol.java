@@ -15,13 +15,13 @@ public class UserProtocol extends MyActivity {
 		super.initPage(savedInstanceState, "UserProtocol");
 		setContentView(R.layout.user_protocol);
 
-		RelativeLayout searchButton = (RelativeLayout) findViewById(R.id.searchBtn);
+		RelativeLayout searchButton = findViewById(R.id.searchBtn);
 		searchButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout addButton = (RelativeLayout) findViewById(R.id.addBtn);
+		RelativeLayout addButton = findViewById(R.id.addBtn);
 		addButton.setVisibility(View.INVISIBLE);
 
-		RelativeLayout moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
+		RelativeLayout moreButton = findViewById(R.id.moreBtn);
 		moreButton.setVisibility(View.INVISIBLE);
 
 		WebView webView = findViewById(R.id.webView);
