@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J33: About's update check downloads the served apk with progress, then asks to install it. */
+/** About's update check downloads the served apk with progress, then asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 

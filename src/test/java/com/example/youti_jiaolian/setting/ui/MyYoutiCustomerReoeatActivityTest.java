@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J25: the dashboard's reviews list /order/cmts, and a reply is sent, stored and shown. */
+/** The dashboard's reviews list /order/cmts, and a reply is sent, stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MyYoutiCustomerReoeatActivityTest {
 

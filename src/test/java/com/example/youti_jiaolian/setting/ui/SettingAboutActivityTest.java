@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J32: About from the home menu; a feedback text reaches the stand-in, an empty one is not sent. */
+/** About from the home menu; a feedback text reaches the stand-in, an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutActivityTest {
 

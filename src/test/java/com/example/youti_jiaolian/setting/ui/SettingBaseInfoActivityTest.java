@@ -26,7 +26,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J24: sex and age are saved, and a new avatar is cut, uploaded, saved and shown. */
+/** Sex and age are saved, and a new avatar is cut, uploaded, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingBaseInfoActivityTest {
 

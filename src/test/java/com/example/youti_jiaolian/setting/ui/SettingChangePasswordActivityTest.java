@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: a fresh coach changes the password; new entries that don't match are refused. */
+/** A fresh coach changes the password; new entries that don't match are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingChangePasswordActivityTest {
 

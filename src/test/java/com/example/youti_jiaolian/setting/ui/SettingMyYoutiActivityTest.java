@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J23: the dashboard, opened from the home menu, shows the figures of the home profile request. */
+/** The dashboard, opened from the home menu, shows the figures of the home profile request. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMyYoutiActivityTest {
 

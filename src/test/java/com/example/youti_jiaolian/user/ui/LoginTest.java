@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J1, J2: the launcher's routing and logging in. */
+/** The launcher's routing and logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 registration, J4 code of conduct, J5 forgotten password. */
+/** Registration, the code of conduct and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
