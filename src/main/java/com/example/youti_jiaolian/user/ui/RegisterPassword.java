@@ -14,7 +14,7 @@ import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
 
 public class RegisterPassword extends MyActivity implements View.OnClickListener {
-	private Boolean passwordVisible = false;
+	private boolean passwordVisible = false;
 	private RelativeLayout nextButton;
 	private EditText passwordInput;
 	private View showPasswordToggle;

@@ -17,7 +17,7 @@ import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
 
 public class RegisterTel extends MyActivity implements View.OnClickListener {
-	private Boolean agreed = false;
+	private boolean agreed = false;
 	private RelativeLayout nextButton;
 	private RelativeLayout deleteButton;
 	private EditText telInput;
