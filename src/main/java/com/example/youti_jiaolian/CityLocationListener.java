@@ -27,8 +27,8 @@ public final class CityLocationListener implements com.baidu.location.h {
 		// save it
 		if (city.length()>0){
 			((YoutiApplication) activity.getApplication()).prefs.setCity(city);
-			((YoutiApplication) activity.getApplication()).prefs.setWgsLocation(location.b()+"");
-			((YoutiApplication) activity.getApplication()).prefs.setGcjLocation(location.c()+"");
+			((YoutiApplication) activity.getApplication()).prefs.setLatitude(location.b()+"");
+			((YoutiApplication) activity.getApplication()).prefs.setLongitude(location.c()+"");
 		}
 			
 		// 定位请求停止

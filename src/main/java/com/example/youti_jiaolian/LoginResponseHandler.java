@@ -64,7 +64,7 @@ final class LoginResponseHandler extends com.a.a.a.m {
 				}
 				if(msg.has("rname") && !msg.getString("rname").equals("null") && !msg.getString("rname").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
-							.setUserName(msg.getString("rname"));
+							.setName(msg.getString("rname"));
 				}
 				// sex is read as an int, so non-numeric text throws here and stops the remaining
 				// fields.
@@ -74,7 +74,7 @@ final class LoginResponseHandler extends com.a.a.a.m {
 				}
 				if(msg.has("phone") && !msg.getString("phone").equals("null") && !msg.getString("phone").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
-							.setTelNumber(msg.getString("phone"));
+							.setPhone(msg.getString("phone"));
 				}
 				if(msg.has("today_orders") && !msg.getString("today_orders").equals("null") && !msg.getString("today_orders").equals("")){
 					((YoutiApplication) activity.getApplication()).todayOrders = msg

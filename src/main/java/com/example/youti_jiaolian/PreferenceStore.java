@@ -88,7 +88,7 @@ public final class PreferenceStore {
 		return prefs.getString("userId_jl", "15");
 	}
 
-	public final void setUserId(String value) {
+	public final void setUid(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("userId_jl", value);
 		prefsPrivateEditor.commit();
@@ -98,7 +98,7 @@ public final class PreferenceStore {
 		return prefs.getString("userName_jl", "小马奔腾");
 	}
 
-	public final void setUserName(String value) {
+	public final void setName(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("userName_jl", value);
 		prefsPrivateEditor.commit();
@@ -118,7 +118,7 @@ public final class PreferenceStore {
 		return prefs.getString("tel_number_jl", "13000000000");
 	}
 
-	public final void setTelNumber(String value) {
+	public final void setPhone(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("tel_number_jl", value);
 		prefsPrivateEditor.commit();
@@ -134,7 +134,7 @@ public final class PreferenceStore {
 		prefsPrivateEditor.commit();
 	}
 
-	public final String getWgsLocation() {
+	public final String getLatitude() {
 		// Holds the text of a double. It is empty until a located city has been saved.
 		return prefs.getString("location_w_jl", "");
 	}
@@ -145,7 +145,7 @@ public final class PreferenceStore {
 		prefsPrivateEditor.commit();
 	}
 
-	public final String getGcjLocation() {
+	public final String getLongitude() {
 		return prefs.getString("location_j_jl", "");
 	}
 
@@ -160,13 +160,13 @@ public final class PreferenceStore {
 		return prefs.getInt("sex_jl", 0);
 	}
 
-	public final void setWgsLocation(String value) {
+	public final void setLatitude(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("location_w_jl", value);
 		prefsPrivateEditor.commit();
 	}
 
-	public final void setGcjLocation(String value) {
+	public final void setLongitude(String value) {
 		SharedPreferences.Editor prefsPrivateEditor = this.prefs.edit();
 		prefsPrivateEditor.putString("location_j_jl", value);
 		prefsPrivateEditor.commit();

@@ -102,16 +102,16 @@ public class YoutiApplication extends Application {
 		}
 		// update status
 		prefs.setLoggedIn(false);
-		prefs.setUserId("0");
+		prefs.setUid("0");
 		prefs.setToken("");
 		// user
 		prefs.setHeadUrl("");
 		prefs.setHistory1("");
 		prefs.setHistory2("");
 		prefs.setLoginName("");
-		prefs.setTelNumber("");
-		prefs.setUserId("0");
-		prefs.setUserName("");
+		prefs.setPhone("");
+		prefs.setUid("0");
+		prefs.setName("");
 	}
 
 

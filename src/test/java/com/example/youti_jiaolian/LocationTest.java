@@ -27,8 +27,8 @@ public class LocationTest {
 		d.youti().prefs.setCity("");
 		Accounts.login(d, StandInServer.COACH_PHONE, StandInServer.COACH_PASSWORD);
 		d.waitFor("the city", () -> d.youti().prefs.getCity().equals("北京市"));
-		assertEquals(39.99, Double.parseDouble(d.youti().prefs.getWgsLocation()), 1e-9);
-		assertEquals(116.33, Double.parseDouble(d.youti().prefs.getGcjLocation()), 1e-9);
+		assertEquals(39.99, Double.parseDouble(d.youti().prefs.getLatitude()), 1e-9);
+		assertEquals(116.33, Double.parseDouble(d.youti().prefs.getLongitude()), 1e-9);
 	}
 
 	@Test

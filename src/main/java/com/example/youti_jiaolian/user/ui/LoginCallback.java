@@ -27,10 +27,10 @@ final class LoginCallback extends g {
             String aToken[] = (new String(responseBody, "UTF-8")).split(",");
             if(aToken.length == 2)
             {
-            	((YoutiApplication)this.login.getApplication()).prefs.setUserId(aToken[0]);
+            	((YoutiApplication)this.login.getApplication()).prefs.setUid(aToken[0]);
             	((YoutiApplication)this.login.getApplication()).prefs.setToken(aToken[1]);
             	((YoutiApplication)this.login.getApplication()).prefs.setLoggedIn(Boolean.valueOf(true));
-            	((YoutiApplication)this.login.getApplication()).prefs.setUserName(login.username);
+            	((YoutiApplication)this.login.getApplication()).prefs.setName(login.username);
             	
                 ToastUtil.show(this.login, "登录成功");
 
