@@ -99,15 +99,15 @@ final class LoginResponseHandler extends com.a.a.a.m {
 							.getDouble("star");
 				}
 				if(msg.has("td") && !msg.getString("td").equals("null") && !msg.getString("td").equals("")){
-					((YoutiApplication) activity.getApplication()).tdRating = msg
+					((YoutiApplication) activity.getApplication()).attitudeRating = msg
 							.getDouble("td");
 				}
 				if(msg.has("zl") && !msg.getString("zl").equals("null") && !msg.getString("zl").equals("")){
-					((YoutiApplication) activity.getApplication()).zlRating = msg
+					((YoutiApplication) activity.getApplication()).qualityRating = msg
 							.getDouble("zl");
 				}
 				if(msg.has("nr") && !msg.getString("nr").equals("null") && !msg.getString("nr").equals("")){
-					((YoutiApplication) activity.getApplication()).nrRating = msg
+					((YoutiApplication) activity.getApplication()).patienceRating = msg
 							.getDouble("nr");
 				}
 				if(msg.has("level") && !msg.getString("level").equals("null") && !msg.getString("level").equals("")){

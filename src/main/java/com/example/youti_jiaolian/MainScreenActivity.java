@@ -66,8 +66,8 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 			todayIncomeText.setText(app.todayIncome + "元");
 			historyIncomeText.setText(app.historyIncome + "元");
 			starRating.setRating((float) app.starRating);
-			ratingsText.setText("态度 " + app.tdRating + "   质量 " + app.zlRating + "   耐心 "
-					+ app.nrRating);
+			ratingsText.setText("态度 " + app.attitudeRating + "   质量 " + app.qualityRating + "   耐心 "
+					+ app.patienceRating);
 		}
 	}
 

@@ -33,9 +33,9 @@ public class YoutiApplication extends Application {
 
 	public int todayOrders = 0;
 
-	public double nrRating = 0.0; // coach's other infos
-	public double zlRating = 0.0;
-	public double tdRating = 0.0;
+	public double patienceRating = 0.0; // coach's other infos
+	public double qualityRating = 0.0;
+	public double attitudeRating = 0.0;
 
 	public int todayIncome = 0;
 	public int historyIncome = 0;

@@ -157,9 +157,9 @@ public class SettingMyYoutiActivity extends MyActivity implements
 		state.servNum = ((YoutiApplication) getApplication()).servNum;
 		state.favCount = ((YoutiApplication) getApplication()).favCount;
 		state.starRating = ((YoutiApplication) getApplication()).starRating;
-		state.zlRating = ((YoutiApplication) getApplication()).zlRating;
-		state.nrRating = ((YoutiApplication) getApplication()).nrRating;
-		state.tdRating = ((YoutiApplication) getApplication()).tdRating;
+		state.zlRating = ((YoutiApplication) getApplication()).qualityRating;
+		state.nrRating = ((YoutiApplication) getApplication()).patienceRating;
+		state.tdRating = ((YoutiApplication) getApplication()).attitudeRating;
 		state.todayIncome = ((YoutiApplication) getApplication()).todayIncome;
 		state.historyIncome = ((YoutiApplication) getApplication()).historyIncome;
 		state.cmtNum = ((YoutiApplication) getApplication()).cmtNum;
