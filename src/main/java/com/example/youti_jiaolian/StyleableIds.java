@@ -8,8 +8,6 @@ public final class StyleableIds {
 	public static final int[] attrsSecond = { 2130771971, 2130771972,
 			2130771973, 2130771974, 2130771975, 2130771976, 2130771977,
 			2130771978, 2130771979, 2130771980 };
-	public static final int[] attrsThird = { 2130771981, 2130771982 };
-	// The title bars read index 0 (back visible) and 1 (title) like the users of attrsThird.
-	public static final int[] titleBar = attrsThird;
-	public static final int[] titleBarAttrs = attrsThird;
+	// The title bars read index 0 (back visible) and 1 (title).
+	public static final int[] titleBarAttrs = { 2130771981, 2130771982 };
 }

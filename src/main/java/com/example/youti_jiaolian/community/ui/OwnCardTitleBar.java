@@ -31,7 +31,7 @@ public class OwnCardTitleBar extends RelativeLayout {
 		this.titleText = ((TextView) findViewById(R.id.title));
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableIds.attrsThird, 0 ,R.style.Widget_TitleBar_Style);
+				StyleableIds.titleBarAttrs, 0 ,R.style.Widget_TitleBar_Style);
 
 		this.backButton.setVisibility(ta.getBoolean(0, true) ? View.VISIBLE
 				: View.GONE);

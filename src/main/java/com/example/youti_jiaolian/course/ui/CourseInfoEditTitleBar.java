@@ -32,9 +32,9 @@ public class CourseInfoEditTitleBar extends RelativeLayout
     this.backBtn = ((RelativeLayout)findViewById(R.id.backBtn));
     this.titleView = ((TextView)findViewById(R.id.title));
     this.saveBtn = ((RelativeLayout)findViewById(R.id.saveBtn));
-    // Index 0 of StyleableIds.attrsThird is read as back-button visibility (shown by default), and
+    // Index 0 of StyleableIds.titleBarAttrs is read as back-button visibility (shown by default), and
     // index 1 as the title text.
-    TypedArray a = vContext.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
+    TypedArray a = vContext.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs, 0, R.style.Widget_TitleBar_Style);
 
     // 0 is View.VISIBLE and 8 is View.GONE.
     this.backBtn.setVisibility(a.getBoolean(0, true) ? 0 : 8);

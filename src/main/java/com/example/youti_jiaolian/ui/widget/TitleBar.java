@@ -33,7 +33,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 		titleView = (TextView) findViewById(R.id.title);
 
 		// Values missing from the XML come from Widget_TitleBar_Style.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBar,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs,
 				0, R.style.Widget_TitleBar_Style);
 
 		backButton.setVisibility(
