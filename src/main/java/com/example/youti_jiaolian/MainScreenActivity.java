@@ -87,7 +87,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		refreshHeadImage();
 	}
 
-	// Loads the coach profile; LoginResponseHandler applies it
+	// Loads the coach profile; ProfileLoadHandler applies it
 	final void refreshData() {
 		loadingView.setVisibility(View.VISIBLE);
 		v params = new v();
@@ -95,25 +95,25 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 		HttpUtil.request("http://api.coachapp.example/user/coachinfo", params,
-				new LoginResponseHandler(this));
+				new ProfileLoadHandler(this));
 	}
 
-	// Signs the coach in; on success LoginSuccessHandler sends the device (sendAddRequest)
+	// Signs the coach in; on success SignInHandler sends the device (sendAddDeviceRequest)
 	final void syncData() {
 		v params = new v();
 		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
 		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		HttpUtil.request("http://api.coachapp.example/user/signin", params,
-				new LoginSuccessHandler(this));
+				new SignInHandler(this));
 	}
 
-	final void sendAddRequest() {
+	final void sendAddDeviceRequest() {
 		v params = new v();
 		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
 		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		params.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
 		HttpUtil.request("http://api.coachapp.example/user/adddevice", params,
-				new AddResultHandler(this));
+				new AddDeviceHandler(this));
 	}
 
 	// Stores the uploaded image as the coach's avatar; AvatarSaveHandler handles the reply
@@ -215,7 +215,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		// also called by LoginResponseHandler once the server has refused the session
+		// also called by ProfileLoadHandler once the server has refused the session
 		if (!((YoutiApplication) getApplication()).prefs.isLogin()) {
 			startActivity(new Intent(this, Login.class));
 			finish();

@@ -5,13 +5,14 @@ import android.util.Log;
 import org.apache.http.Header;
 
 /**
- * Handles the add request sent after login. Both outcomes only log and change no state.
+ * Handles the reply to the add-device request sent after the sign-in. Both outcomes only log and
+ * change no state.
  */
-final class AddResultHandler extends com.a.a.a.g {
+final class AddDeviceHandler extends com.a.a.a.g {
 
 	final MainScreenActivity activity;
 
-	AddResultHandler(MainScreenActivity activity) {
+	AddDeviceHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 

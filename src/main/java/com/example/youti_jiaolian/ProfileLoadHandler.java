@@ -6,14 +6,14 @@ import org.json.JSONObject;
  * asyn request processor
  * 
  */
-final class LoginResponseHandler extends com.a.a.a.m {
+final class ProfileLoadHandler extends com.a.a.a.m {
 
 	/**
-	 * Applies the login response to the application fields and preferences.
+	 * Applies the profile response to the application fields and preferences.
 	 */
 	final MainScreenActivity activity;
 
-	LoginResponseHandler(MainScreenActivity activity) {
+	ProfileLoadHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,21 +5,22 @@ import android.util.Log;
 import org.apache.http.Header;
 
 /**
- * Chains requests: the add request is sent only after login succeeds. A login failure only logs.
+ * Chains requests: the add-device request is sent only after the sign-in succeeds. A sign-in
+ * failure only logs.
  */
-final class LoginSuccessHandler extends com.a.a.a.g {
+final class SignInHandler extends com.a.a.a.g {
 
 	final MainScreenActivity activity;
 
-	LoginSuccessHandler(MainScreenActivity activity) {
+	SignInHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void a(
 			int statusCode, Header[] headers, byte[] responseBody) {
-		// Sends the add request before logging.
-		activity.sendAddRequest();
+		// Sends the add-device request before logging.
+		activity.sendAddDeviceRequest();
 		Log.e("lsb", "login success");
 	}
 
