@@ -12,11 +12,11 @@ package com.baidu.location;
 public class BDLocation {
 
 	/** A GPS fix. */
-	static final int TypeGpsLocation = 61;
+	public static final int TypeGpsLocation = 61;
 	/** No fix could be had. */
-	static final int TypeCriteriaException = 62;
+	public static final int TypeCriteriaException = 62;
 	/** A network (cell / Wi-Fi) fix. */
-	static final int TypeNetWorkLocation = 161;
+	public static final int TypeNetWorkLocation = 161;
 
 	String time = "";
 	int locType = TypeCriteriaException;

@@ -35,7 +35,7 @@ public final class BaiduLocationListener implements com.baidu.location.h {
 
 		// f() values 61 and 161 add different extra lines. Any other value gets only the five base
 		// lines.
-		if (location.f() == 61) {
+		if (location.f() == BDLocation.TypeGpsLocation) {
 			sb.append("\nspeed : ");
 			sb.append(location.d());// 获取速度信息
 			sb.append("\nsatellite : ");
@@ -44,7 +44,7 @@ public final class BaiduLocationListener implements com.baidu.location.h {
 			sb.append(location.h());// 获取角度信息
 			sb.append("\naddr : ");
 			sb.append(location.i());// 获取地址信息
-		} else if (location.f() == 161) {
+		} else if (location.f() == BDLocation.TypeNetWorkLocation) {
 			sb.append("\naddr : ");
 			sb.append(location.i());
 			sb.append("\noperationers : ");

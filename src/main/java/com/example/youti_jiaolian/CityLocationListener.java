@@ -19,9 +19,9 @@ public final class CityLocationListener implements com.baidu.location.h {
 		String city = "";
 		// City is read only for f() values 61 and 161. Any other value leaves it empty, so nothing
 		// is saved.
-		if (location.f() == 161) {
+		if (location.f() == BDLocation.TypeNetWorkLocation) {
 			city = location.j();// 获取城市信息
-		}else if (location.f() == 61) {
+		}else if (location.f() == BDLocation.TypeGpsLocation) {
 			city = location.j();// 获取城市信息
 		}
 		// save it
