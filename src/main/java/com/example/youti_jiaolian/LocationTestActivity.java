@@ -26,7 +26,7 @@ public class LocationTestActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initPage(savedInstanceState, "LocationTestActivity");
 		setContentView(R.layout.location_test_activity);
-		locationText = (TextView) findViewById(R.id.location_text);
+		locationText = findViewById(R.id.location_text);
 		findViewById(R.id.location_test_btn).setOnClickListener(new LocationTestClickListener(this));
 	}
 }

@@ -54,11 +54,11 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	 * The figures block: today's orders and income, total income and the ratings.
 	 */
 	final class InfoPanel {
-		private final TextView todayOrdersText = (TextView) findViewById(R.id.main_today_orders);
-		private final TextView todayIncomeText = (TextView) findViewById(R.id.main_today_income);
-		private final TextView historyIncomeText = (TextView) findViewById(R.id.main_history_income);
-		private final RatingBar starRating = (RatingBar) findViewById(R.id.main_star);
-		private final TextView ratingsText = (TextView) findViewById(R.id.main_ratings);
+		private final TextView todayOrdersText = findViewById(R.id.main_today_orders);
+		private final TextView todayIncomeText = findViewById(R.id.main_today_income);
+		private final TextView historyIncomeText = findViewById(R.id.main_history_income);
+		private final RatingBar starRating = findViewById(R.id.main_star);
+		private final TextView ratingsText = findViewById(R.id.main_ratings);
 
 		final void refresh() {
 			YoutiApplication app = (YoutiApplication) getApplication();
@@ -172,11 +172,11 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		imageLoader = f_2.a();
 		imageLoader.a(h.a(getBaseContext()));
 
-		menuPanel = (SiderLayout) findViewById(R.id.main_sider);
-		headImage = (ImageView) findViewById(R.id.main_head);
-		nameText = (TextView) findViewById(R.id.main_name);
-		typeText = (TextView) findViewById(R.id.main_type);
-		phoneText = (TextView) findViewById(R.id.main_phone);
+		menuPanel = findViewById(R.id.main_sider);
+		headImage = findViewById(R.id.main_head);
+		nameText = findViewById(R.id.main_name);
+		typeText = findViewById(R.id.main_type);
+		phoneText = findViewById(R.id.main_phone);
 		loadingView = findViewById(R.id.main_loading);
 		infoPanel = new InfoPanel();
 

@@ -32,7 +32,7 @@ public class ImageDialog extends Activity implements View.OnClickListener {
 		// wrapping the dialog layout.
 		getWindow().setLayout(-1, -1);
 
-		imageView = (ImageView) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 		imageView.setOnClickListener(this);
 
 		Intent receivedIntent = getIntent();

@@ -28,9 +28,9 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 
 		inflate(context, R.layout.widget_titlebar, this);
 
-		backButton = (RelativeLayout) findViewById(R.id.backBtn);
-		moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
-		titleView = (TextView) findViewById(R.id.title);
+		backButton = findViewById(R.id.backBtn);
+		moreButton = findViewById(R.id.moreBtn);
+		titleView = findViewById(R.id.title);
 
 		// Values missing from the XML come from Widget_TitleBar_Style.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs,
