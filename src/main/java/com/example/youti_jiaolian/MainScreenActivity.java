@@ -207,7 +207,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 			// the automatic update check, once per run (ExitAppListener clears firstRun too)
 			if (((YoutiApplication) getApplication()).firstRun) {
 				((YoutiApplication) getApplication()).firstRun = false;
-				new UpdateChecker(this).checkUpdate(Boolean.valueOf(false));
+				new UpdateChecker(this).checkUpdate(false);
 			}
 		}
 	}
@@ -227,7 +227,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		if (pendingHeadBitmap != null) {
 			v params = new v();
 			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(pendingHeadBitmap, 334, 334));
-			params.a("imagedata", Base64.encodeToString(buffer, 0));
+			params.a("imagedata", Base64.encodeToString(buffer, Base64.DEFAULT));
 			HttpUtil.request("http://api.coachapp.example/photo/upload", params,
 					new ImageUrlHandler(this));
 		}

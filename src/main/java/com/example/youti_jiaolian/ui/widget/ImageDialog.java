@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.util.ImageUtil;
@@ -28,9 +29,8 @@ public class ImageDialog extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.image_dialog);
-		// -1 is MATCH_PARENT for both width and height, so the window fills the screen instead of
-		// wrapping the dialog layout.
-		getWindow().setLayout(-1, -1);
+		// The window fills the screen instead of wrapping the dialog layout.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		imageView = findViewById(R.id.image);
 		imageView.setOnClickListener(this);
