@@ -15,40 +15,40 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
 	private int cursorCount = -1;
 	public String userTag = "";
 	
-	public ChatDatabaseHelper(Context ctx, String str) {
+	public ChatDatabaseHelper(Context ctx, String tag) {
 		super(ctx, DATA_BASE_NAME, null, DB_VERSION);
-		userTag = str;
+		userTag = tag;
 		cursorCount = -1;
 	}
 	
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedb) {	
+	public final void onCreate(SQLiteDatabase db) {	
 	}
 	
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedb, int i, int j)
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
     }
     
     public static void updateChatUrls(String tablename, String chatUrl, String chatThumbUrl, String localPath, String time)
     {
     	ensureTable(tablename);
-        SQLiteDatabase sqlitedatabase = openDatabase();
-        ContentValues contentvalues = new ContentValues();
-        contentvalues.put("url", chatUrl);
-        contentvalues.put("thumb", chatThumbUrl);
-        sqlitedatabase.update((new StringBuilder("table_")).append(tablename).toString(), contentvalues, "uri=? AND time=?", new String[] {
+        SQLiteDatabase db = openDatabase();
+        ContentValues values = new ContentValues();
+        values.put("url", chatUrl);
+        values.put("thumb", chatThumbUrl);
+        db.update((new StringBuilder("table_")).append(tablename).toString(), values, "uri=? AND time=?", new String[] {
         		localPath, time });
-        sqlitedatabase.close();
+        db.close();
     }
     // Pages backwards from the end of the table, moving the offset back by four rows per call.
     public final Cursor queryPage(String tablename, int num)
     {
    	 ensureTable(tablename);
-        final SQLiteDatabase sqlitedatabase = openDatabase();
+        final SQLiteDatabase db = openDatabase();
         if(cursorCount == -1)
         {
-            Cursor all = sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null);
+            Cursor all = db.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null);
             cursorCount = all.getCount();
             all.close();
         }
@@ -61,12 +61,12 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
             cursorCount -= 4;
         }
         // the page's cursor closes its database handle with it
-        return new CursorWrapper(sqlitedatabase.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString())) {
+        return new CursorWrapper(db.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString())) {
             @Override
             public void close()
             {
                 super.close();
-                sqlitedatabase.close();
+                db.close();
             }
         };
     }
@@ -75,29 +75,29 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
         cursorCount = -1;
     }
 	private static void ensureTable(String tablename) {
-		SQLiteDatabase mSqlDB = openDatabase();
-		mSqlDB.execSQL("CREATE TABLE IF NOT EXISTS "
+		SQLiteDatabase db = openDatabase();
+		db.execSQL("CREATE TABLE IF NOT EXISTS "
 				+ "table_"
 				+ tablename
 				+ " (id INTEGER PRIMARY KEY AUTOINCREMENT,chats TEXT,uri TEXT,path TEXT,url TEXT,thumb TEXT,refer INTEGER,time TEXT)");
-		mSqlDB.close();
+		db.close();
 	}
 
 	public static void insertChat(String tablename, String chats, String uri,
 			String path, String url, String thumb, int refer, String time) {
 		ensureTable(tablename);
-		SQLiteDatabase mSqlDB = openDatabase();
-		ContentValues mConValues = new ContentValues();
-		mConValues.put("chats", chats);
-		mConValues.put("uri", uri);
-		mConValues.put("path", path);
-		mConValues.put("url", url);
-		mConValues.put("thumb", thumb);
-		mConValues.put("refer", refer);
-		mConValues.put("time", time);
+		SQLiteDatabase db = openDatabase();
+		ContentValues values = new ContentValues();
+		values.put("chats", chats);
+		values.put("uri", uri);
+		values.put("path", path);
+		values.put("url", url);
+		values.put("thumb", thumb);
+		values.put("refer", refer);
+		values.put("time", time);
 
-		mSqlDB.insert("table_" + tablename, "id", mConValues);
-		mSqlDB.close();
+		db.insert("table_" + tablename, "id", values);
+		db.close();
 	}
 	
 	private static SQLiteDatabase openDatabase() {
