@@ -37,7 +37,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
         ContentValues values = new ContentValues();
         values.put("url", chatUrl);
         values.put("thumb", chatThumbUrl);
-        db.update((new StringBuilder("table_")).append(tablename).toString(), values, "uri=? AND time=?", new String[] {
+        db.update("table_" + tablename, values, "uri=? AND time=?", new String[] {
         		localPath, time });
         db.close();
     }
@@ -48,7 +48,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
         final SQLiteDatabase db = openDatabase();
         if(cursorCount == -1)
         {
-            Cursor all = db.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, null);
+            Cursor all = db.query("table_" + tablename, null, null, null, null, null, null, null);
             cursorCount = all.getCount();
             all.close();
         }
@@ -61,7 +61,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
             cursorCount -= 4;
         }
         // the page's cursor closes its database handle with it
-        return new CursorWrapper(db.query((new StringBuilder("table_")).append(tablename).toString(), null, null, null, null, null, null, (new StringBuilder(String.valueOf(cursorCount))).append(",").append(num).toString())) {
+        return new CursorWrapper(db.query("table_" + tablename, null, null, null, null, null, null, cursorCount + "," + num)) {
             @Override
             public void close()
             {
@@ -102,7 +102,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper{
 	
 	private static SQLiteDatabase openDatabase() {
 		return YoutiApplication.getAppContext().openOrCreateDatabase(
-				DATA_BASE_NAME, android.content.Context.MODE_PRIVATE,
+				DATA_BASE_NAME, Context.MODE_PRIVATE,
 				null);
 	}
 }
