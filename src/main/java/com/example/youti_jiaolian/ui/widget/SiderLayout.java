@@ -66,11 +66,11 @@ public class SiderLayout extends FrameLayout
 
     private float downX;
 
-    public SiderLayout(Context ccontext, AttributeSet attrs)
+    public SiderLayout(Context context, AttributeSet attrs)
     {
-        super(ccontext, attrs);
+        super(context, attrs);
 
-        this.context = ccontext;
+        this.context = context;
         scroller = new Scroller(getContext(), new AccelerateDecelerateInterpolator());
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
@@ -305,17 +305,17 @@ public class SiderLayout extends FrameLayout
             {
                 leftCache = Bitmap.createBitmap(rightView.getWidth() / 2, rightView.getHeight(), Bitmap.Config.RGB_565);
             }
-            Canvas cavnas = new Canvas(leftCache);
-            rightView.draw(cavnas);
+            Canvas canvas = new Canvas(leftCache);
+            rightView.draw(canvas);
 
             if (rightCache == null)
             {
                 rightCache = Bitmap.createBitmap(rightView.getWidth() / 2, rightView.getHeight(), Bitmap.Config.RGB_565);
             }
             // Shifting by half the width makes the second draw capture the right half.
-            cavnas.translate(-rightView.getWidth() / 2, 0);
-            cavnas.setBitmap(rightCache);
-            rightView.draw(cavnas);
+            canvas.translate(-rightView.getWidth() / 2, 0);
+            canvas.setBitmap(rightCache);
+            rightView.draw(canvas);
             Log.i(logTag, "saveCache for image");
         }
     }
