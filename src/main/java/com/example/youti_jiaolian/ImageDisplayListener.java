@@ -30,10 +30,10 @@ final class ImageDisplayListener extends com.b.a.b.f.c {
 		// A null bitmap leaves the view's image and visibility unchanged.
 		if(loadedImage!=null){
 			// The rounding amount is half the width, for example 100 for a 200 px wide image.
-			int realwidth=(loadedImage.getWidth()/2);
+			int radius=(loadedImage.getWidth()/2);
 			// The view must be an ImageView or the cast below throws.
-			Bitmap tmpbitmap= ImageUtil.toRoundBitmap(loadedImage,realwidth);
-			((ImageView)view).setImageBitmap(tmpbitmap);
+			Bitmap roundBitmap= ImageUtil.toRoundBitmap(loadedImage,radius);
+			((ImageView)view).setImageBitmap(roundBitmap);
 			view.setVisibility(View.VISIBLE);
 		}
 		}

@@ -11,10 +11,10 @@ public class MyActivity extends Activity {
 	private String pageName = "";
 
 	// Called by subclasses in place of super.onCreate; keeps the page name used in the lifecycle calls below.
-	protected final void initPage(Bundle bundle, String tag) {
+	protected final void initPage(Bundle bundle, String pageName) {
 		super.onCreate(bundle);
 		g.a();
-		this.pageName = tag;
+		this.pageName = pageName;
 	}
 
 	@Override
