@@ -15,7 +15,6 @@ public final class CityLocationListener implements com.baidu.location.h {
 
 	@Override
 	public final void a(BDLocation location) {
-		StringBuffer sb = new StringBuffer(256);
 		String city = "";
 		// City is read only for f() values 61 and 161. Any other value leaves it empty, so nothing
 		// is saved.

@@ -47,7 +47,6 @@ final class ProfileLoadHandler extends com.a.a.a.m {
 	public final void b(JSONObject response) {
 		try {
 			//get result
-			response.toString();
 			// A missing "state" or "msg" key throws and ends in the catch below.
 			if(response.getString("state").equals("1")){
 				// success

@@ -85,7 +85,7 @@ public class SiderLayout extends FrameLayout
         // Duration in ms equals the remaining distance in px, e.g. 300 px left to go gives a 300
         // ms slide.
         int duration = Math.abs(rightView.getMeasuredWidth() - getScrollX());
-        scroller.startScroll(getScrollX(), 0, rightView.getMeasuredWidth() - getScrollX(), 0, Math.abs(duration));
+        scroller.startScroll(getScrollX(), 0, rightView.getMeasuredWidth() - getScrollX(), 0, duration);
         invalidate();
     }
 
@@ -96,7 +96,7 @@ public class SiderLayout extends FrameLayout
         targetShown = false;
         if (!scroller.isFinished()) scroller.abortAnimation();
         int duration = Math.abs(0 - getScrollX());
-        scroller.startScroll(getScrollX(), 0, 0 - getScrollX(), 0, Math.abs(duration));
+        scroller.startScroll(getScrollX(), 0, 0 - getScrollX(), 0, duration);
         invalidate();
     }
 
@@ -346,7 +346,6 @@ public class SiderLayout extends FrameLayout
             {
                 int velocityX = 0;
 
-                VelocityTracker vt = velocityTracker;
                 // An up on the uncovered strip after a claimed down closes the panel, but only if
                 // no slide is pending.
                 if (menuPressed && isShown() && x < getMeasuredWidth() - rightView.getMeasuredWidth() && y
@@ -358,8 +357,8 @@ public class SiderLayout extends FrameLayout
                 {
                     // Units of 1000 give px per second; a fling faster than 600 px/s right closes
                     // and left opens, anything slower snaps to the nearer state.
-                    vt.computeCurrentVelocity(1000);
-                    velocityX = (int)vt.getXVelocity();
+                    velocityTracker.computeCurrentVelocity(1000);
+                    velocityX = (int)velocityTracker.getXVelocity();
 
                     if (velocityX > 600) hideRightPanel();
                     else if (velocityX < -600) showRightPanel();
