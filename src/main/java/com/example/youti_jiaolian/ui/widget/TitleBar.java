@@ -36,9 +36,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs,
 				0, R.style.Widget_TitleBar_Style);
 
-		backButton.setVisibility(
-		typedArray.getBoolean(0,
-		true) ? View.VISIBLE : View.GONE);
+		backButton.setVisibility(typedArray.getBoolean(0, true) ? View.VISIBLE : View.GONE);
         titleView.setText(typedArray.getText(1));
 
 		// The back button finishes the screen only when hosted by an Activity; otherwise it gets
