@@ -28,7 +28,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** J6-J11 and J35: the home screen, its buttons, side menu, avatar and logout. */
+/** The home screen, its buttons, side menu, avatar and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

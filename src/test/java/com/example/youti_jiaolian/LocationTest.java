@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** J12 the home screen's city, J13 the location test screen. */
+/** The home screen's city and the location test screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Driver.DeviceGeocoder.class)
 public class LocationTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J36: every screen reports its page starts and ends to the analytics agent. */
+/** Every screen reports its page starts and ends to the analytics agent. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 

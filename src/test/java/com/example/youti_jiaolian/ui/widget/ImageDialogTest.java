@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J37: the full-screen image shows the picture at "path"; a tap closes it. */
+/** The full-screen image shows the picture at "path"; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDialogTest {
 
