@@ -1,9 +1,7 @@
 package com.example.util;
 
-import com.a.a.a.g;
-import com.a.a.a.m;
-import com.a.a.a.v;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.net.MalformedURLException;
@@ -11,8 +9,8 @@ import java.net.URL;
 
 /**
  * The app's HTTP helper: every call is an HTTP POST of the form-encoded params through one shared
- * loopj AsyncHttpClient. The handler is a JSON handler (com.a.a.a.m) or a raw-bytes handler
- * (com.a.a.a.g); its callbacks run on the Looper of the thread that created it.
+ * loopj AsyncHttpClient. The handler is a JSON handler (JsonResponseHandler) or a raw-bytes
+ * handler (AsyncHttpResponseHandler); its callbacks run on the Looper of the thread that created it.
  *
  * The Java system property "youti.server" ("host:port") points the app at another server: when it
  * is set, each request goes to http://host:port + the URL's path (and query) instead of the URL's
@@ -69,27 +67,18 @@ public final class HttpUtil {
 		}
 	}
 
-	/**
-	 * POSTs params to url; the reply goes to handler, a com.a.a.a.m (JSON) or com.a.a.a.g (raw
-	 * bytes) handler.
-	 */
-	public static void request(String url, v params, Object handler) {
-		ResponseHandlerInterface responseHandler;
-		if (handler instanceof m) {
-			responseHandler = ((m) handler).handler();
-		} else {
-			responseHandler = ((g) handler).handler();
-		}
-		client().post(mapUrl(url), params.params(), responseHandler);
+	/** POSTs params to url; the reply goes to handler. */
+	public static void request(String url, RequestParams params, ResponseHandlerInterface handler) {
+		client().post(mapUrl(url), params, handler);
 	}
 
 	/** The same POST as request (used by the forget-password screens). */
-	public static void sendRequest(String url, v params, Object handler) {
+	public static void sendRequest(String url, RequestParams params, ResponseHandlerInterface handler) {
 		request(url, params, handler);
 	}
 
 	/** The same POST as request (used for the course photo upload). */
-	public static void upload(String url, v params, Object handler) {
+	public static void upload(String url, RequestParams params, ResponseHandlerInterface handler) {
 		request(url, params, handler);
 	}
 }

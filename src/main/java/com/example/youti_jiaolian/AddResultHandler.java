@@ -2,12 +2,13 @@ package com.example.youti_jiaolian;
 
 import android.util.Log;
 
-import org.apache.http.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the add request sent after login. Both outcomes only log and change no state.
  */
-final class AddResultHandler extends com.a.a.a.g {
+final class AddResultHandler extends AsyncHttpResponseHandler {
 
 	final MainScreenActivity activity;
 
@@ -16,13 +17,13 @@ final class AddResultHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public final void a(
+	public final void onSuccess(
 			int statusCode, Header[] headers, byte[] responseBody) {
 		Log.e("lsb", "add success");
 	}
 
 	@Override
-	public final void a(
+	public final void onFailure(
 			int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		Log.e("lsb", "add error");

@@ -1,6 +1,8 @@
 package com.example.youti_jiaolian;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -8,7 +10,7 @@ import org.json.JSONObject;
  * asyn request processor
  * 
  */
-final class AvatarSaveHandler extends com.a.a.a.m {
+final class AvatarSaveHandler extends JsonResponseHandler {
 
 	/**
 	 * Written to prefs only when the server reports success.
@@ -25,8 +27,8 @@ final class AvatarSaveHandler extends com.a.a.a.m {
 	 * when start
 	 */
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 		System.out.println("onStart");
 	}
 
@@ -34,7 +36,7 @@ final class AvatarSaveHandler extends com.a.a.a.m {
 	 * when failed
 	 */
 	@Override
-	public final void a(JSONObject response) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		System.out.println("onFailure");
 	}
 
@@ -42,12 +44,12 @@ final class AvatarSaveHandler extends com.a.a.a.m {
 	 * when finish
 	 */
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		System.out.println("onFinish");
 	}
 
 	@Override
-	public final void b(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// pendingHeadBitmap is cleared on both outcomes, but the stored head image path changes
 		// only on state "1".
 		try {

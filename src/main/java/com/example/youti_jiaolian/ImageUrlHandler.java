@@ -1,6 +1,8 @@
 package com.example.youti_jiaolian;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import java.net.URLDecoder;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * asyn request processor
  * 
  */
-final class ImageUrlHandler extends com.a.a.a.m {
+final class ImageUrlHandler extends JsonResponseHandler {
 
 	final MainScreenActivity activity;
 
@@ -22,8 +24,8 @@ final class ImageUrlHandler extends com.a.a.a.m {
 	 * when start
 	 */
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 		System.out.println("onStart");
 	}
 
@@ -31,7 +33,7 @@ final class ImageUrlHandler extends com.a.a.a.m {
 	 * when failed
 	 */
 	@Override
-	public final void a(JSONObject response) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		System.out.println("onFailure");
 	}
 
@@ -39,12 +41,12 @@ final class ImageUrlHandler extends com.a.a.a.m {
 	 * when finish
 	 */
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		System.out.println("onFinish");
 	}
 
 	@Override
-	public final void b(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// On state "1" the decoded "url" value goes to saveHeadImage. Any exception, such as a
 		// missing key or bad encoding, ends silently.
 		try {

@@ -1,12 +1,14 @@
 package com.example.youti_jiaolian;
 
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * asyn request processor
  * 
  */
-final class LoginResponseHandler extends com.a.a.a.m {
+final class LoginResponseHandler extends JsonResponseHandler {
 
 	/**
 	 * Applies the login response to the application fields and preferences.
@@ -21,22 +23,22 @@ final class LoginResponseHandler extends com.a.a.a.m {
 	 * when start
 	 */
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	/**
 	 * when failed
 	 */
 	@Override
-	public final void a(JSONObject response) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 	}
 
 	/**
 	 * when finish
 	 */
 	@Override
-	public final void b() {
+	public final void onFinish() {
 	}
 
 	/**
@@ -44,7 +46,7 @@ final class LoginResponseHandler extends com.a.a.a.m {
 	 * directly.
 	 */
 	@Override
-	public final void b(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			//get result
 			response.toString();

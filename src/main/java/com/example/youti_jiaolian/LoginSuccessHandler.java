@@ -2,12 +2,13 @@ package com.example.youti_jiaolian;
 
 import android.util.Log;
 
-import org.apache.http.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Chains requests: the add request is sent only after login succeeds. A login failure only logs.
  */
-final class LoginSuccessHandler extends com.a.a.a.g {
+final class LoginSuccessHandler extends AsyncHttpResponseHandler {
 
 	final MainScreenActivity activity;
 
@@ -16,7 +17,7 @@ final class LoginSuccessHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public final void a(
+	public final void onSuccess(
 			int statusCode, Header[] headers, byte[] responseBody) {
 		// Sends the add request before logging.
 		activity.sendAddRequest();
@@ -24,7 +25,7 @@ final class LoginSuccessHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public final void a(
+	public final void onFailure(
 			int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		Log.e("lsb", "login error");

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -30,6 +29,7 @@ import com.example.youti_jiaolian.socket.YotiService;
 import com.example.youti_jiaolian.ui.widget.SiderLayout;
 import com.example.youti_jiaolian.update.UpdateChecker;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Home screen: the coach's profile and figures, refresh and sync buttons, and a side menu (the
@@ -90,40 +90,40 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	// Loads the coach profile; LoginResponseHandler applies it
 	final void refreshData() {
 		loadingView.setVisibility(View.VISIBLE);
-		v params = new v();
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		RequestParams params = new RequestParams();
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 		HttpUtil.request("http://api.coachapp.example/user/coachinfo", params,
 				new LoginResponseHandler(this));
 	}
 
 	// Signs the coach in; on success LoginSuccessHandler sends the device (sendAddRequest)
 	final void syncData() {
-		v params = new v();
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		RequestParams params = new RequestParams();
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		HttpUtil.request("http://api.coachapp.example/user/signin", params,
 				new LoginSuccessHandler(this));
 	}
 
 	final void sendAddRequest() {
-		v params = new v();
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		params.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+		RequestParams params = new RequestParams();
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
 		HttpUtil.request("http://api.coachapp.example/user/adddevice", params,
 				new AddResultHandler(this));
 	}
 
 	// Stores the uploaded image as the coach's avatar; AvatarSaveHandler handles the reply
 	final void saveHeadImage(String url) {
-		v params = new v();
-		params.a("tx", url);
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("utype", YoutiApplication.getVersion());
-		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		RequestParams params = new RequestParams();
+		params.put("tx", url);
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("utype", YoutiApplication.getVersion());
+		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 		HttpUtil.request("http://api.coachapp.example/user/uptx", params,
 				new AvatarSaveHandler(this, url));
 	}
@@ -225,9 +225,9 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		// a new avatar cut by SettingClipPictureActivity: upload it, ImageUrlHandler saves it
 		Bitmap pendingHeadBitmap = ((YoutiApplication) getApplication()).pendingHeadBitmap;
 		if (pendingHeadBitmap != null) {
-			v params = new v();
+			RequestParams params = new RequestParams();
 			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(pendingHeadBitmap, 334, 334));
-			params.a("imagedata", Base64.encodeToString(buffer, 0));
+			params.put("imagedata", Base64.encodeToString(buffer, 0));
 			HttpUtil.request("http://api.coachapp.example/photo/upload", params,
 					new ImageUrlHandler(this));
 		}

@@ -2,27 +2,28 @@ package com.example.youti_jiaolian.socket;
 
 import android.util.Log;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class OnlineCheckCallback extends m {
+final class OnlineCheckCallback extends JsonResponseHandler {
 	OnlineCheckCallback(SocketClient paramSocketClient) {
 		this.client = paramSocketClient;
 	}
 
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 	}
 
-	public final void a(JSONObject paramJSONObject) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject) {
       
 	}
-	public final void b() {
+	public final void onFinish() {
 		  
 	}
 
-	public final void b(JSONObject paramJSONObject) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject) {
 		try {
 			String str = paramJSONObject.getString("state");
 			

@@ -12,11 +12,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.Log;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.coach.ui.CoachChatList;
+import com.loopj.android.http.RequestParams;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -278,11 +278,11 @@ public final class SocketClient {
 	private void checkOnline() {
 		Log.e("cc", userId + "/" + "检查是否在线");
 
-		v params = new v();
+		RequestParams params = new RequestParams();
 		
-		params.a("phone", this.app.prefs.getPhone());
-		params.a("token", token);
-		params.a("uid", this.app.prefs.getUid());
+		params.put("phone", this.app.prefs.getPhone());
+		params.put("token", token);
+		params.put("uid", this.app.prefs.getUid());
 		
 		HttpUtil.request("https://api.sports.example/user/isonline", params,
 				new OnlineCheckCallback(this));

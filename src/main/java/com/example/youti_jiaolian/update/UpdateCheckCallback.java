@@ -1,28 +1,29 @@
 package com.example.youti_jiaolian.update;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class UpdateCheckCallback extends m {
+final class UpdateCheckCallback extends JsonResponseHandler {
 
 	@Override
-	public final void a(JSONObject jsonobject) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject) {
 		return;
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		return;
 	}
 
 	@Override
-	public final void b(JSONObject jsonobject){
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject){
 		try{
 			if (jsonobject.getString("state").equals("1")) {
 				JSONObject msg = jsonobject.getJSONObject("msg");

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.YoutiApplication;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 
@@ -38,8 +38,8 @@ public class UpdateChecker {
 	public final void checkUpdate(Boolean manual) {
 		this.manual = manual;
 		downloadUrl = "";
-		v params = new v();
-		params.a("version", YoutiApplication.getVersion());
+		RequestParams params = new RequestParams();
+		params.put("version", YoutiApplication.getVersion());
 		HttpUtil.request("http://api.coachapp.example/app/update", params,
 				new UpdateCheckCallback(this));
 	}

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -30,6 +29,7 @@ import com.example.youti_jiaolian.coach.CoachItem;
 import com.example.youti_jiaolian.database.ChatDatabaseHelper;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.socket.SocketClient;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.XListView;
 import edu.hust.ui.base.XListViewListener;
@@ -113,10 +113,10 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		// 发送消息
 		final String uri = data.toString();
 		// start:上传图片
-		final v params = new v();
+		final RequestParams params = new RequestParams();
 		byte[] loadImageSync = ImageUtil.toBytes(ImageUtil
 				.scaleBitmap(compressImageFromFile, 800, 800));
-		params.a("imagedata", Base64.encodeToString(loadImageSync, 0));
+		params.put("imagedata", Base64.encodeToString(loadImageSync, 0));
 		final String sendTime = time_cache;
 		HttpUtil.request(
 				"https://api.coachapp.example/photo/upload",
@@ -365,15 +365,15 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 				.getUid()
 				+ "_" + targetId;
 		chatStore = new ChatDatabaseHelper(this, chatKey);
-		final v params = new v();
-		params.a("userid", targetId);
-		params.a("token",
+		final RequestParams params = new RequestParams();
+		params.put("userid", targetId);
+		params.put("token",
 				((YoutiApplication) getApplication()).prefs
 						.getToken());
-		params.a("phone",
+		params.put("phone",
 				((YoutiApplication) getApplication()).prefs
 						.getPhone());
-		params.a("uid", ((YoutiApplication) getApplication()).prefs
+		params.put("uid", ((YoutiApplication) getApplication()).prefs
 				.getUid());
 		HttpUtil.request(
 				"https://api.coachapp.example/user/userinfobyid",

@@ -1,14 +1,15 @@
 package com.example.youti_jiaolian.coach.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.database.ChatDatabaseHelper;
+import cz.msebera.android.httpclient.Header;
 
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-final class UploadCallback extends m {
+final class UploadCallback extends JsonResponseHandler {
 	final CoachChatList owner;
 	String uri = "";
 	String sendTime = "";
@@ -21,27 +22,27 @@ final class UploadCallback extends m {
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 		System.out.println("onStart");
 	}
 
 	@Override
-	public final void a(JSONObject json) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
 		System.out.println("onFailure");
 		ToastUtil.show(owner, "当前网络无法发送消息，请稍后重试！");
 	}
 
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		System.out.println("onFinish");
 	}
 
 	@Override
-	public final void b(JSONObject json) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 		try {
-			String statusCode = json.getString("state");
-			if (statusCode.equals("1")) {
+			String state = json.getString("state");
+			if (state.equals("1")) {
 				JSONObject msg = json.getJSONObject("msg");
 				String thumbUrl = URLDecoder
 						.decode(msg.getString("thumb"), "UTF-8");

@@ -1,11 +1,12 @@
 package com.example.youti_jiaolian.coach.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class UserInfoCallback extends m {
+final class UserInfoCallback extends JsonResponseHandler {
 	final CoachChatList owner;
 
 	UserInfoCallback(CoachChatList owner) {
@@ -13,26 +14,26 @@ final class UserInfoCallback extends m {
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 		System.out.println("onStart");
 	}
 
 	@Override
-	public final void a(JSONObject json) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
 		System.out.println("onFailure");
 	}
 
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		System.out.println("onFinish");
 	}
 
 	@Override
-	public final void b(JSONObject json) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 		try {
-			String statusCode = json.getString("state");
-			if (statusCode.equals("1")) {
+			String state = json.getString("state");
+			if (state.equals("1")) {
 				JSONObject msg = json.getJSONObject("msg");
 				owner.coachName = msg.getString("name");
 				owner.titleView.setText(owner.coachName);

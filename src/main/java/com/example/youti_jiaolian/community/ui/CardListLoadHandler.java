@@ -1,8 +1,9 @@
 package com.example.youti_jiaolian.community.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.community.CardEntity;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class CardListLoadHandler extends m {
+final class CardListLoadHandler extends JsonResponseHandler {
         final CommunityMainActivity activity;
 
         CardListLoadHandler(final CommunityMainActivity activity2) {
@@ -19,20 +20,20 @@ final class CardListLoadHandler extends m {
         }
 
         @Override
-        public final void a() {
-            super.a();
+        public final void onStart() {
+            super.onStart();
         }
 
         @Override
-        public final void b() {
+        public final void onFinish() {
         }
 
         @Override
-        public final void a(final JSONObject response) {
+        public final void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject response) {
 	    }
 
         @Override
-        public final void b(final JSONObject response) {
+        public final void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
             try {
                 response.toString();
                 if (response.getString("state").equals("1")) {

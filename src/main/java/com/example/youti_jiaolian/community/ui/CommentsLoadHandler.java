@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class CommentsLoadHandler extends m {
+final class CommentsLoadHandler extends JsonResponseHandler {
 		final CommunityDiscussActivity activity;
 
 		CommentsLoadHandler(final CommunityDiscussActivity activity2) {
@@ -24,20 +25,20 @@ final class CommentsLoadHandler extends m {
 		}
 
 		@Override
-        public final void a() {
-	        super.a();
+        public final void onStart() {
+	        super.onStart();
         }
 
 		@Override
-        public final void b() {
+        public final void onFinish() {
         }
 
 		@Override
-        public final void a(final JSONObject response) {
+        public final void onFailure(int statusCode, Header[] headers, Throwable throwable, final JSONObject response) {
         }
 
 		@Override
-        public final void b(final JSONObject response) {
+        public final void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
 	        try {
 	            response.toString();
 	            Log.e( "cc","response.toString() : " + response.toString());

@@ -24,6 +24,7 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -105,8 +106,8 @@ public class CommunityDiscussActivity extends MyActivity
       }
     }
     this.deleteView.setVisibility(8);
-    com.a.a.a.v params = new com.a.a.a.v();
-    params.a("postid", this.card.getId());
+    RequestParams params = new RequestParams();
+    params.put("postid", this.card.getId());
     HttpUtil.request("http://api.backend.example/bbs/info", params, new CommentsLoadHandler(this));
   }
 

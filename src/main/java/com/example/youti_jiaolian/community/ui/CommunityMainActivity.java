@@ -13,6 +13,7 @@ import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.XListView;
 import edu.hust.ui.base.XListViewListener;
@@ -37,11 +38,11 @@ public class CommunityMainActivity extends MyActivity
   // loadMore continues after the last loaded card; otherwise the list is reloaded from the start
   public final void loadCards(Boolean loadMore)
   {
-    com.a.a.a.v params = new com.a.a.a.v();
+    RequestParams params = new RequestParams();
     if (loadMore.booleanValue())
     {
       if (this.cards.size() != 0)
-        params.a("lastid", ((CardEntity)this.cards.get(this.cards.size() - 1)).getId());
+        params.put("lastid", ((CardEntity)this.cards.get(this.cards.size() - 1)).getId());
     }
     else
     {

@@ -18,6 +18,7 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -92,19 +93,19 @@ public class CommunitySendCardActivity extends MyActivity
   {
     if (activity.contentEdit.getText().toString() != null && activity.contentEdit.getText().toString().length() != 0)
     {
-      com.a.a.a.v params = new com.a.a.a.v();
-      params.a("token", ((YoutiApplication)activity.getApplication()).prefs.getToken());
-      params.a("uid", ((YoutiApplication)activity.getApplication()).prefs.getUid());
-      params.a("phone", ((YoutiApplication)activity.getApplication()).prefs.getPhone());
-      params.a("text", activity.contentEdit.getText().toString() == null ? "" : activity.contentEdit.getText().toString());
+      RequestParams params = new RequestParams();
+      params.put("token", ((YoutiApplication)activity.getApplication()).prefs.getToken());
+      params.put("uid", ((YoutiApplication)activity.getApplication()).prefs.getUid());
+      params.put("phone", ((YoutiApplication)activity.getApplication()).prefs.getPhone());
+      params.put("text", activity.contentEdit.getText().toString() == null ? "" : activity.contentEdit.getText().toString());
       // photo URLs are sent as one ';'-terminated list
       String photo = "";
       for (String url : activity.photoUrls)
         photo = photo + url + ";";
-      params.a("photo", photo);
-      params.a("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
+      params.put("photo", photo);
+      params.put("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
       if (activity.isEditing.booleanValue() && activity.sourceCard != null)
-        params.a("postid", activity.sourceCard.getId());
+        params.put("postid", activity.sourceCard.getId());
       HttpUtil.request("https://api.backend.example/bbs/post", params, new SendCardResponseHandler(activity));
       return;
     }

@@ -1,10 +1,12 @@
 package com.example.youti_jiaolian.community.ui;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class DeleteResponseHandler extends com.a.a.a.m
+final class DeleteResponseHandler extends JsonResponseHandler
 {
 
     DeleteResponseHandler(OwnCardActivity owncardactivity)
@@ -12,20 +14,20 @@ final class DeleteResponseHandler extends com.a.a.a.m
         activity = owncardactivity;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject jsonObject)
-    {
-    }
-
-    public final void b()
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject)
     {
     }
 
-    public final void b(JSONObject jsonObject)
+    public final void onFinish()
+    {
+    }
+
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject)
     {
         try
         {

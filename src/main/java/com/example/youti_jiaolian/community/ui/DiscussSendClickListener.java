@@ -8,12 +8,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.m;
-import com.a.a.a.v;
 import com.example.util.DateUtil;
 import com.example.util.HttpUtil;
+import com.example.util.JsonResponseHandler;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
+import com.loopj.android.http.RequestParams;
 
 final class DiscussSendClickListener implements View.OnClickListener {
 	final CommunityDiscussActivity activity;
@@ -45,15 +45,15 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	                .setText(this.activity.sendEdit.getText().toString());
 	    }
 	    this.activity.discussLayout.addView(commentLayout);
-	    final v params = new v();
-	    params.a("token", ((YoutiApplication) this.activity.getApplication()).prefs.getToken());
-	    params.a("uid", ((YoutiApplication) this.activity.getApplication()).prefs.getUid());
-	    params.a("phone", ((YoutiApplication) this.activity.getApplication()).prefs.getPhone());
-	    params.a("uname", ((YoutiApplication) this.activity.getApplication()).prefs.getName());
-	    params.a("text", this.activity.sendEdit.getText().toString());
-	    params.a("postid", this.activity.card.getId());
-	    params.a("type", this.activity.replyMode == 1 ? 2 : 1);
-	    params.a("cmtid", this.activity.feedbackIndex);
+	    final RequestParams params = new RequestParams();
+	    params.put("token", ((YoutiApplication) this.activity.getApplication()).prefs.getToken());
+	    params.put("uid", ((YoutiApplication) this.activity.getApplication()).prefs.getUid());
+	    params.put("phone", ((YoutiApplication) this.activity.getApplication()).prefs.getPhone());
+	    params.put("uname", ((YoutiApplication) this.activity.getApplication()).prefs.getName());
+	    params.put("text", this.activity.sendEdit.getText().toString());
+	    params.put("postid", this.activity.card.getId());
+	    params.put("type", this.activity.replyMode == 1 ? 2 : 1);
+	    params.put("cmtid", this.activity.feedbackIndex);
 	    this.activity.sendEdit.setText("");
 	    this.activity.editLayout.setVisibility(View.GONE);
 	    this.activity.findViewById(R.id.btn_bottom_layout).setVisibility(
@@ -66,6 +66,6 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	            + (++this.activity.pendingCount));
 	    HttpUtil.request(
 	    		"http://" + "api.coachapp.example" + "/bbs/cmt",
-	            params, new m());
+	            params, new JsonResponseHandler());
     }
 }

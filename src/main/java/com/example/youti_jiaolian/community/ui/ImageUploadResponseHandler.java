@@ -2,9 +2,11 @@ package com.example.youti_jiaolian.community.ui;
 
 import java.net.URLDecoder;
 
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ImageUploadResponseHandler extends com.a.a.a.m
+final class ImageUploadResponseHandler extends JsonResponseHandler
 {
 
     ImageUploadResponseHandler(SendCardClickListener sendcardclicklistener)
@@ -12,13 +14,13 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
         parent = sendcardclicklistener;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonObject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject)
     {
         System.out.println("onFailure");
         CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
@@ -28,12 +30,12 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
         }
     }
 
-    public final void b()
+    public final void onFinish()
     {
         System.out.println("onFinish");
     }
 
-    public final void b(JSONObject jsonObject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject)
     {
         try
         {

@@ -1,7 +1,9 @@
 package com.example.youti_jiaolian.community.ui;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.community.CardEntity;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class LoadPostsResponseHandler extends com.a.a.a.m
+final class LoadPostsResponseHandler extends JsonResponseHandler
 {
 
     LoadPostsResponseHandler(OwnCardActivity owncardactivity)
@@ -17,20 +19,20 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
         activity = owncardactivity;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject jsonObject)
-    {
-    }
-
-    public final void b()
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject)
     {
     }
 
-    public final void b(JSONObject object)
+    public final void onFinish()
+    {
+    }
+
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject object)
     {
         try
         {

@@ -12,6 +12,7 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.XListView;
 
@@ -84,24 +85,24 @@ public class OwnCardActivity extends MyActivity implements
 	}
 
 	public final void deletePost(int id) {
-		com.a.a.a.v requestParams = new com.a.a.a.v();
-		requestParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		requestParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-		requestParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		requestParams.a("postid", id);
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		requestParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		requestParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		requestParams.put("postid", id);
 		
 		HttpUtil.request("http://api.community.example/bbs/del", requestParams, new DeleteResponseHandler(this));
 	}
 
 	public final void loadCards(final Boolean append) {
-		com.a.a.a.v requestParams = new com.a.a.a.v();
-		requestParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		requestParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-		requestParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		requestParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		requestParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		
 		if (append) {
 			if (cards.size() != 0) {
-				requestParams.a("lastid",
+				requestParams.put("lastid",
 						((CardEntity) cards.get(cards.size() - 1)).getId());
 			}
 		} else {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Iterator;
 
@@ -32,10 +33,10 @@ final class SendCardClickListener
                 if(!iterator.hasNext())
                     break;
                 String s = (String)iterator.next();
-                com.a.a.a.v requestParams = new com.a.a.a.v();
+                RequestParams requestParams = new RequestParams();
                 Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
-                requestParams.a("imagedata", base64img);
+                requestParams.put("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
             } while(true);
         } else

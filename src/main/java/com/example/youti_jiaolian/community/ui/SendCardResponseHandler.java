@@ -1,12 +1,14 @@
 package com.example.youti_jiaolian.community.ui;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.YoutiApplication;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SendCardResponseHandler extends com.a.a.a.m
+final class SendCardResponseHandler extends JsonResponseHandler
 {
 
     SendCardResponseHandler(CommunitySendCardActivity communitysendcardactivity)
@@ -14,20 +16,20 @@ final class SendCardResponseHandler extends com.a.a.a.m
         activity = communitysendcardactivity;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject jsonObject)
-    {
-    }
-
-    public final void b()
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject)
     {
     }
 
-    public final void b(JSONObject jsonObject)
+    public final void onFinish()
+    {
+    }
+
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject)
     {
         try
         {

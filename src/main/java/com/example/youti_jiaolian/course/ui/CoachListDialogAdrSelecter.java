@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public class CoachListDialogAdrSelecter extends MyActivity
   // Requests the towns of the given county
   void loadTowns(String countyId)
   {
-    v params = new v();
-    params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());
-    params.a("id", countyId);
+    RequestParams params = new RequestParams();
+    params.put("token", ((YoutiApplication)getApplication()).prefs.getToken());
+    params.put("id", countyId);
 
     HttpUtil.request("http://api.coachapp.example/site/town", params, new TownListCallback(this));
   }
@@ -54,11 +54,11 @@ public class CoachListDialogAdrSelecter extends MyActivity
     // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
     getWindow().setLayout(-1, -1);
     this.adrList = ((ExpandableListView)findViewById(R.id.adr_list));
-    v params = new v();
-    params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());
-    params.a("name", ((YoutiApplication)getApplication()).prefs.getName());
-    params.a("uid", ((YoutiApplication)getApplication()).prefs.getUid());
-    params.a("phone", ((YoutiApplication)getApplication()).prefs.getPhone());
+    RequestParams params = new RequestParams();
+    params.put("token", ((YoutiApplication)getApplication()).prefs.getToken());
+    params.put("name", ((YoutiApplication)getApplication()).prefs.getName());
+    params.put("uid", ((YoutiApplication)getApplication()).prefs.getUid());
+    params.put("phone", ((YoutiApplication)getApplication()).prefs.getPhone());
 
     // The county list arrives asynchronously. CountyListCallback fills countyItems and attaches
     // the adapter.

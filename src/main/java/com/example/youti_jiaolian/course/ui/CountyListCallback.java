@@ -1,6 +1,7 @@
 package com.example.youti_jiaolian.course.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the county list request.
  */
-final class CountyListCallback extends m
+final class CountyListCallback extends JsonResponseHandler
 {
   final CoachListDialogAdrSelecter selecter;
 
@@ -18,7 +19,7 @@ final class CountyListCallback extends m
   }
 
   @Override
-  public final void b(JSONObject response) {
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     // Only a response with state "1" fills the list. Other states are ignored, and any exception
     // is swallowed.
     try { if (response.getString("state").equals("1")) {
@@ -44,16 +45,16 @@ final class CountyListCallback extends m
   }
 
   @Override
-  public final void a() {
-    super.a();
+  public final void onStart() {
+    super.onStart();
   }
 
   @Override
-  public final void b() {
+  public final void onFinish() {
   }
 
   @Override
-  public final void a(JSONObject response)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
   }
 }

@@ -14,13 +14,13 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.course.CourseInfoEntry;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -136,7 +136,7 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 			CoachListUploadPicActivity.UploadPicEntry uEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
 			if (uEntry.type == 1) {
 
-				v params = new v();
+				RequestParams params = new RequestParams();
 
 				Log.e("cc", "uEntry.path : " + uEntry.path);
 
@@ -148,7 +148,7 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 				String photo = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
-				params.a("imagedata", "" + photo);
+				params.put("imagedata", "" + photo);
 				// The bitmap is recycled once its bytes are encoded, so it must not be drawn
 				// afterwards.
 				bitmap.recycle();
@@ -166,19 +166,19 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 	 */
 	protected final void publishCourse() {
 		Log.e("cc", "===========================");
-		v params = new v();
-		params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		RequestParams params = new RequestParams();
+		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 
-		params.a("price", entry.getPrice());
-		params.a("sign", entry.getSign());
-		params.a("servid", entry.getServiceId());
-		params.a("servname", entry.getServiceName());
+		params.put("price", entry.getPrice());
+		params.put("sign", entry.getSign());
+		params.put("servid", entry.getServiceId());
+		params.put("servname", entry.getServiceName());
 
 		// Newlines in the multi-line texts are replaced with the "_^_" marker before sending.
-		params.a("adv", entry.getAdvantage().replaceAll("\n", "_^_"));
-		params.a("flow", entry.getFlow().replaceAll("\n", "_^_"));
+		params.put("adv", entry.getAdvantage().replaceAll("\n", "_^_"));
+		params.put("flow", entry.getFlow().replaceAll("\n", "_^_"));
 
 		Log.e("cc", "entry.getUploadPicUrl() : " + entry.getUploadPicUrls());
 
@@ -194,7 +194,7 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 
 		}
 		Log.e("cc", "photo : " + photo);
-		params.a("photo", photo);
+		params.put("photo", photo);
 
 		String url = "http://api.coachapp.example/course/publish";
 		HttpUtil.request(url, params, new CourseSaveCallback(this));
@@ -385,10 +385,10 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 		// A freshly created entry has no service id, so the saved course is requested from the
 		// server. CourseInfoCallback handles the reply.
 		if (entry.getServiceId() == null) {
-			v params = new v();
-			params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-			params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-			params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+			RequestParams params = new RequestParams();
+			params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+			params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+			params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 			String url = "http://api.coachapp.example/course/info";
 
 			HttpUtil.request(url, params, new CourseInfoCallback(this));

@@ -5,12 +5,14 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Fills the activity's entry from a course response, then shows it.
  */
-final class CourseInfoCallback extends com.a.a.a.m
+final class CourseInfoCallback extends JsonResponseHandler
 {
     final CourseInfoActivity activity;
 
@@ -20,20 +22,20 @@ final class CourseInfoCallback extends com.a.a.a.m
         this.activity = activity;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject response)
-    {
-    }
-
-    public final void b()
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
     {
     }
 
-    public final void b(JSONObject response)
+    public final void onFinish()
+    {
+    }
+
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
     {
         try
         {

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Reports the save result. On state "1" it toasts and closes the screen.
  */
-final class CourseSaveCallback extends com.a.a.a.m
+final class CourseSaveCallback extends JsonResponseHandler
 {
     final CourseInfoActivity activity;
 
@@ -19,23 +21,23 @@ final class CourseSaveCallback extends com.a.a.a.m
         this.activity = activity;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject response)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
     {
         activity.hideLoading();
         ToastUtil.show(activity, "\u4FDD\u5B58\u4FE1\u606F\u5931\u8D25");
     }
 
-    public final void b()
+    public final void onFinish()
     {
         activity.hideLoading();
     }
 
-    public final void b(JSONObject response)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
     {
         try
         {

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import java.net.URLDecoder;
 
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * Counts down the static uploadCount and publishes the course when it reaches zero.
  */
-final class PicUploadCallback extends com.a.a.a.m {
+final class PicUploadCallback extends JsonResponseHandler {
 	final CourseInfoActivity activity;
 	private final Object lock;
 
@@ -18,17 +20,17 @@ final class PicUploadCallback extends com.a.a.a.m {
 		this.lock = lock;
 	}
 
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 	}
 
-	public final void a(JSONObject response) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 	}
 
-	public final void b() {
+	public final void onFinish() {
 	}
 
-	public final void b(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			// All uploads of one course must share this lock, because it guards both the photos
 			// append and the count.

@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.course.ui;
 
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Fills the county at selectedPosition with towns from the response, then leaves only that county
  * expanded.
  */
-final class TownListCallback extends com.a.a.a.m
+final class TownListCallback extends JsonResponseHandler
 {
     final CoachListDialogAdrSelecter selecter;
 
@@ -17,21 +19,21 @@ final class TownListCallback extends com.a.a.a.m
         this.selecter = selecter;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject response)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
     {
         this.selecter.loaded = false;
     }
 
-    public final void b()
+    public final void onFinish()
     {
     }
 
-    public final void b(JSONObject response)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
     {
         try {
             // Any state other than "1" clears the loaded flag, so a later expand can request towns

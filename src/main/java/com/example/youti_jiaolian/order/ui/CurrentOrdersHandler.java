@@ -5,15 +5,16 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response callbacks for the current-orders request; results fill activity.currentOrders and
  * refresh currentAdapter.
  */
-final class CurrentOrdersHandler extends m
+final class CurrentOrdersHandler extends JsonResponseHandler
 {
   final OrderManagerActivity activity;
 
@@ -22,9 +23,9 @@ final class CurrentOrdersHandler extends m
     this.activity = paramOrderManagerActivity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     // 0 is View.VISIBLE; the 8 in b() is View.GONE.
     this.activity.currentLoading.setVisibility(0);
@@ -33,18 +34,18 @@ final class CurrentOrdersHandler extends m
     this.activity.currentAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.currentLoading.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
   {
     try
     {

@@ -7,15 +7,16 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response callbacks for the history request; fills activity.historyOrders, which
  * HistoryOrderAdapter and the item click listener read.
  */
-final class HistoryOrdersHandler extends m
+final class HistoryOrdersHandler extends JsonResponseHandler
 {
   final OrderManagerActivity activity;
 
@@ -24,9 +25,9 @@ final class HistoryOrdersHandler extends m
     this.activity = paramOrderManagerActivity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.historyLoading.setVisibility(0);
     // Emptied up front so each load replaces the previous history.
@@ -34,18 +35,18 @@ final class HistoryOrdersHandler extends m
     this.activity.historyAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.historyLoading.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
   {
     try
     {

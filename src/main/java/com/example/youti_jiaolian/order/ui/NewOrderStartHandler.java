@@ -2,14 +2,15 @@ package com.example.youti_jiaolian.order.ui;
 
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response handler for starting a lesson; on success it toasts, opens OrderManagerActivity and
  * finishes this screen.
  */
-final class NewOrderStartHandler extends m
+final class NewOrderStartHandler extends JsonResponseHandler
 {
   final OrderNewOrderActivity activity;
 
@@ -18,9 +19,9 @@ final class NewOrderStartHandler extends m
     this.activity = paramOrderNewOrderActivity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.loadingView.setVisibility(0);
     // Also empties activity.orders while the request runs.
@@ -28,18 +29,18 @@ final class NewOrderStartHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.loadingView.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
   {
     try
     {

@@ -1,9 +1,10 @@
 package com.example.youti_jiaolian.order.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.Collections;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Response callbacks for the new-orders request; fills activity.orders and updates the count
  * label.
  */
-final class NewOrdersHandler extends m
+final class NewOrdersHandler extends JsonResponseHandler
 {
   final OrderNewOrderActivity activity;
 
@@ -23,9 +24,9 @@ final class NewOrdersHandler extends m
     this.activity = paramOrderNewOrderActivity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.loadingView.setVisibility(0);
     // Emptied before results arrive so a reload replaces the list.
@@ -33,18 +34,18 @@ final class NewOrdersHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.loadingView.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
   {
     try
     {

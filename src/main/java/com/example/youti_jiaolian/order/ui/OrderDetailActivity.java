@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -16,6 +15,7 @@ import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 public class OrderDetailActivity extends MyActivity {
 
@@ -81,11 +81,11 @@ public class OrderDetailActivity extends MyActivity {
         selectionLayout.setOnClickListener(new EvaluateClickListener(this));
         bottomButton.setOnClickListener(new ChatClickListener(this));
         orderId = getIntent().getIntExtra("orderId", 0);
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.a("id", orderId);
+        RequestParams v1 = new RequestParams();
+        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        v1.put("id", orderId);
         HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
     }
 }

@@ -2,13 +2,14 @@ package com.example.youti_jiaolian.order.ui;
 
 import android.widget.TextView;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class OrderDetailCallback extends m {
+final class OrderDetailCallback extends JsonResponseHandler {
     final OrderDetailActivity activity;
 
     OrderDetailCallback(OrderDetailActivity activity) {
@@ -17,23 +18,23 @@ final class OrderDetailCallback extends m {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onStart() {
+        super.onStart();
         System.out.println("onStart");
     }
 
     @Override
-    public final void a(JSONObject jsonobject) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject) {
         System.out.println("onFailure");
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         System.out.println("onFinish");
     }
 
     @Override
-    public final void b(JSONObject jsonobject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject) {
         try {
             // state "1" carries the order details in "msg", otherwise "msg" is an error text
             if (jsonobject.getString("state").equals("1")) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -19,6 +18,7 @@ import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,15 +106,15 @@ public class OrderManagerActivity extends MyActivity {
         tabPager.a(tabTitles);
         currentList.setOnItemClickListener(new OrderItemClickListener(this));
         historyList.setOnItemClickListener(new OrderManagerItemClickListener(this));
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        RequestParams v1 = new RequestParams();
+        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         HttpUtil.request("https://api.fitness-orders.example/order/coachcur", v1, new CurrentOrdersHandler(this));
-        v v2 = new v();
-        v2.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v2.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v2.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        RequestParams v2 = new RequestParams();
+        v2.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v2.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v2.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         HttpUtil.request("https://api.fitness-orders.example/order/coachhis", v2, new HistoryOrdersHandler(this));
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -15,6 +14,7 @@ import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ public class OrderNewOrderActivity extends MyActivity {
     }
 
     public final void confirmOrder(long orderId) {
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.a("id", orderId);
+        RequestParams v1 = new RequestParams();
+        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        v1.put("id", orderId);
         HttpUtil.request("https://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
     }
 
@@ -69,10 +69,10 @@ public class OrderNewOrderActivity extends MyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        RequestParams v1 = new RequestParams();
+        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         HttpUtil.request("https://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
     }
 }

@@ -1,15 +1,16 @@
 package com.example.youti_jiaolian.setting.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.YoutiApplication;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Keeps the avatar URL being saved so it can be stored once the reply has state "1".
  */
-final class AvatarSaveHandler extends m
+final class AvatarSaveHandler extends JsonResponseHandler
 {
 
     AvatarSaveHandler(SettingBaseInfoActivity l, String s)
@@ -18,23 +19,23 @@ final class AvatarSaveHandler extends m
         avatarUrl = s;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         System.out.println("onFailure");
     }
 
-    public final void b()
+    public final void onFinish()
     {
         System.out.println("onFinish");
     }
 
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

@@ -2,15 +2,16 @@ package com.example.youti_jiaolian.setting.ui;
 
 import android.util.Log;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Shows a toast for each outcome of the request started from SettingAboutActivity.
  */
-final class FeedbackResponseHandler extends m
+final class FeedbackResponseHandler extends JsonResponseHandler
 {
 
     FeedbackResponseHandler(SettingAboutActivity l)
@@ -18,21 +19,21 @@ final class FeedbackResponseHandler extends m
         activity = l;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(activity, "\u53cd\u9988\u4fe1\u606f\u5931\u8d25");
     }
 
-    public final void b()
+    public final void onFinish()
     {
     }
 
-    public final void b(JSONObject obj)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject obj)
     {
         try
         {

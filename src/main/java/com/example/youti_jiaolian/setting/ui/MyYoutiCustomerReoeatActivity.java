@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -24,6 +23,7 @@ import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.coach.CoachProfile;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +51,16 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	static void sendReply(MyYoutiCustomerReoeatActivity activity, String text, long orderId, String pid) {
 		// Sends token, uid and phone from the app prefs together with the reply text, order id and
 		// pid. CommentRequestCallback receives the answer.
-		v localv = new v();
-		localv.a("token", ((YoutiApplication) activity.getApplication()).prefs
+		RequestParams localv = new RequestParams();
+		localv.put("token", ((YoutiApplication) activity.getApplication()).prefs
 				.getToken());
-		localv.a("uid", ((YoutiApplication) activity.getApplication()).prefs
+		localv.put("uid", ((YoutiApplication) activity.getApplication()).prefs
 				.getUid());
-		localv.a("phone", ((YoutiApplication) activity.getApplication()).prefs
+		localv.put("phone", ((YoutiApplication) activity.getApplication()).prefs
 				.getPhone());
-		localv.a("text", text);
-		localv.a("oid", orderId);
-		localv.a("pid", pid);
+		localv.put("text", text);
+		localv.put("oid", orderId);
+		localv.put("pid", pid);
 		HttpUtil.request("https://api.coach-service.example/order/reply", localv,
 				new CommentRequestCallback(activity));
 	}
@@ -96,8 +96,8 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		this.listView.setOnItemClickListener(this);
 
 		// The comment list request carries only uid, while replies also send token and phone.
-		v localv = new v();
-		localv.a("uid", PreferenceStore.getInstance(this)
+		RequestParams localv = new RequestParams();
+		localv.put("uid", PreferenceStore.getInstance(this)
 				.getUid());
 		HttpUtil.request("https://api.coach-service.example/order/cmts", localv,
 				new ReviewListHandler(this));

@@ -1,12 +1,13 @@
 package com.example.youti_jiaolian.setting.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class PasswordChangeResponseHandler extends m
+final class PasswordChangeResponseHandler extends JsonResponseHandler
 {
 
     PasswordChangeResponseHandler(SettingChangePasswordActivity l)
@@ -14,23 +15,23 @@ final class PasswordChangeResponseHandler extends m
         activity = l;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         System.out.println("onFailure");
     }
 
-    public final void b()
+    public final void onFinish()
     {
         System.out.println("onFinish");
     }
 
-    public final void b(JSONObject obj)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject obj)
     {
         try
         {

@@ -2,10 +2,11 @@ package com.example.youti_jiaolian.setting.ui;
 
 import android.util.Log;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.coach.CoachBadge;
 import com.example.youti_jiaolian.coach.CoachProfile;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Fills the owning activity's comment list from a JSON reply, then refreshes its adapter, its
  * empty or normal view and its count label.
  */
-final class ReviewListHandler extends m
+final class ReviewListHandler extends JsonResponseHandler
 {
 
     ReviewListHandler(MyYoutiCustomerReoeatActivity l)
@@ -22,18 +23,18 @@ final class ReviewListHandler extends m
         activity = l;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         System.out.println("onFailure");
     }
 
-    public final void b()
+    public final void onFinish()
     {
         System.out.println("onFinish");
     }
@@ -42,7 +43,7 @@ final class ReviewListHandler extends m
      * Only a "state" of "1" rebuilds the list. Any other state toasts the reply's "msg" and leaves
      * the list as it was. Any JSON exception is printed and swallowed.
      */
-    public final void b(JSONObject obj)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject obj)
     {
         try
         {

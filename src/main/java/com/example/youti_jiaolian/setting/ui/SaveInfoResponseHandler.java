@@ -1,12 +1,13 @@
 package com.example.youti_jiaolian.setting.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.YoutiApplication;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class SaveInfoResponseHandler extends m
+final class SaveInfoResponseHandler extends JsonResponseHandler
 {
 
     SaveInfoResponseHandler(SettingBaseInfoActivity l)
@@ -14,16 +15,16 @@ final class SaveInfoResponseHandler extends m
         activity = l;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
     }
 
-    public final void b()
+    public final void onFinish()
     {
     }
 
@@ -31,7 +32,7 @@ final class SaveInfoResponseHandler extends m
      * State "1" toasts a fixed text and keeps the saved sex and age for the other screens; other
      * states toast the reply's "msg". Only a JSON exception reruns initViews on the activity.
      */
-    public final void b(JSONObject obj)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject obj)
     {
         try
         {

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.update.UpdateChecker;
 import com.example.youti_jiaolian.user.ui.UserProtocol;
+import com.loopj.android.http.RequestParams;
 
 public class SettingAboutActivity extends MyActivity implements View.OnClickListener {
 	private LinearLayout feedbackRow;
@@ -38,16 +38,16 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 			if ((paramInt1 == requestCode) && (paramIntent.hasExtra("value"))) {
 				String str = paramIntent.getStringExtra("value").trim();
 				if (str.length() > 0) {
-					v localv = new v();
-					localv.a("token", ((YoutiApplication) getApplication()).prefs
+					RequestParams localv = new RequestParams();
+					localv.put("token", ((YoutiApplication) getApplication()).prefs
 							.getToken());
 
-					localv.a("uid", ((YoutiApplication) getApplication()).prefs
+					localv.put("uid", ((YoutiApplication) getApplication()).prefs
 							.getUid());
-					localv.a("phone",
+					localv.put("phone",
 							((YoutiApplication) getApplication()).prefs
 									.getPhone());
-					localv.a("text", str);
+					localv.put("text", str);
 					// Same token, uid and phone fields as a comment reply, plus the trimmed text.
 					HttpUtil.request("https://api.coach-service.example/app/feedback", localv, new FeedbackResponseHandler(this));
 				}

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -31,6 +30,7 @@ import com.example.youti_jiaolian.coach.CoachType;
 import com.example.youti_jiaolian.coach.SportCategories;
 import com.example.youti_jiaolian.course.ui.CourseInfoEditTitleBar;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 
@@ -117,11 +117,11 @@ public class SettingBaseInfoActivity extends MyActivity implements
 
 	protected final void saveBaseInfo() {
 		String url = "https://api.coachapp.example/user/upcoach";
-		v params = new v();
-		params.a("token",
+		RequestParams params = new RequestParams();
+		params.put("token",
 				((YoutiApplication) getApplication()).prefs.getToken());
-		params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		params.a("phone",
+		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		params.put("phone",
 				((YoutiApplication) getApplication()).prefs.getPhone());
 		if (sexValue == -1) {
 			if (sexText.getText().toString().equals("男"))
@@ -132,22 +132,22 @@ public class SettingBaseInfoActivity extends MyActivity implements
 		if (ageValue == -1) {
 			ageValue = Integer.parseInt(ageText.getText().toString());
 		}
-		params.a("sex", sexValue);
-		params.a("age", ageValue);
+		params.put("sex", sexValue);
+		params.put("age", ageValue);
 		HttpUtil.request(url, params, new SaveInfoResponseHandler(this));
 	}
 
 	protected final void uploadAvatar(final String path) {
 		String url = "https://api.coachapp.example/user/uptx";
-		v params = new v();
-		params.a("tx", path);
-		params.a("uid", ((YoutiApplication) getApplication()).prefs
+		RequestParams params = new RequestParams();
+		params.put("tx", path);
+		params.put("uid", ((YoutiApplication) getApplication()).prefs
 				.getUid());
-		params.a("utype",
+		params.put("utype",
 				YoutiApplication.getVersion());
-		params.a("token", ((YoutiApplication) getApplication()).prefs
+		params.put("token", ((YoutiApplication) getApplication()).prefs
 				.getToken());
-		params.a("phone", ((YoutiApplication) getApplication()).prefs
+		params.put("phone", ((YoutiApplication) getApplication()).prefs
 				.getPhone());
 		HttpUtil.request(url, params, new AvatarSaveHandler(this,
 				path));
@@ -246,11 +246,11 @@ public class SettingBaseInfoActivity extends MyActivity implements
 			Bitmap pendingHeadBitmap = ((YoutiApplication) getApplication()).pendingHeadBitmap;
 
 			String url = "http://api.coachapp.example/photo/upload";
-			v params = new v();
+			RequestParams params = new RequestParams();
 			// 调用这个组件类的一些方法把图片转换为base64
 			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(
 					pendingHeadBitmap, 334, 334));
-			params.a("imagedata", Base64.encodeToString(buffer, 0));
+			params.put("imagedata", Base64.encodeToString(buffer, 0));
 			HttpUtil.request(url, params, new ThumbResponseHandler(this));
 		}
 	}

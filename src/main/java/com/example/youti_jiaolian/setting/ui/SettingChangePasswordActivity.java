@@ -5,11 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 public class SettingChangePasswordActivity extends MyActivity {
 	private int countdownSeconds = 60;
@@ -23,16 +23,16 @@ public class SettingChangePasswordActivity extends MyActivity {
 
 	protected final void submitPassword() {
 		String url = "https://api.coachapp.example/user/upwd";
-		v params = new v();
-		params.a("utype",
+		RequestParams params = new RequestParams();
+		params.put("utype",
 				YoutiApplication.getVersion());
-		params.a("op", oldPass.getText().toString().trim());
-		params.a("np", newPass.getText().toString().trim());
-		params.a("uid", ((YoutiApplication) getApplication()).prefs
+		params.put("op", oldPass.getText().toString().trim());
+		params.put("np", newPass.getText().toString().trim());
+		params.put("uid", ((YoutiApplication) getApplication()).prefs
 				.getUid());
-		params.a("token", ((YoutiApplication) getApplication()).prefs
+		params.put("token", ((YoutiApplication) getApplication()).prefs
 				.getToken());
-		params.a("phone", ((YoutiApplication) getApplication()).prefs
+		params.put("phone", ((YoutiApplication) getApplication()).prefs
 				.getPhone());
 		HttpUtil.request(url, params, new PasswordChangeResponseHandler(this));
 	}

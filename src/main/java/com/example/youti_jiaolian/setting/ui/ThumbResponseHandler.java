@@ -2,12 +2,13 @@ package com.example.youti_jiaolian.setting.ui;
 
 import java.net.URLDecoder;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class ThumbResponseHandler extends m
+final class ThumbResponseHandler extends JsonResponseHandler
 {
 
     ThumbResponseHandler(SettingBaseInfoActivity l)
@@ -15,18 +16,18 @@ final class ThumbResponseHandler extends m
         activity = l;
     }
 
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
         System.out.println("onStart");
     }
 
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         System.out.println("onFailure");
     }
 
-    public final void b()
+    public final void onFinish()
     {
         System.out.println("onFinish");
     }
@@ -35,7 +36,7 @@ final class ThumbResponseHandler extends m
      * On state "1", the URL-decoded "thumb" is passed to uploadAvatar, so "a%2Fb.jpg" becomes
      * "a/b.jpg". Other states toast "msg". Exceptions are dropped silently.
      */
-    public final void b(JSONObject obj)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject obj)
     {
         try
         {

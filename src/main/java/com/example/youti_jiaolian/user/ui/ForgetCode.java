@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Recovery step that checks the code sent to "phone"; resending is locked for a 60 s countdown.
@@ -109,12 +109,12 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			// The countdown restarts before the request, so repeated taps cannot resend during the
 			// wait.
 			startCountdown();
-			v requestParams2 = new v();
-			requestParams2.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			requestParams2.a("utype", YoutiApplication.getVersion());
-			requestParams2.a("phone", phone);
-			requestParams2.a("scode", scode);
-			requestParams2.a("op", 1);
+			RequestParams requestParams2 = new RequestParams();
+			requestParams2.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			requestParams2.put("utype", YoutiApplication.getVersion());
+			requestParams2.put("phone", phone);
+			requestParams2.put("scode", scode);
+			requestParams2.put("op", 1);
 			HttpUtil.sendRequest("https://api.coachapp.example/sms/send", requestParams2,
 					new SendCodeCallback(this));
 			break;
@@ -123,11 +123,11 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			url = "https://api.coachapp.example/sms/valid";
 			// Spaces are stripped so a code typed with spaces is still sent as one string.
 			String code = codeEdit.getText().toString().replaceAll(" ", "");
-			v requestParams3 = new v();
-			requestParams3.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			requestParams3.a("utype", YoutiApplication.getVersion());
-			requestParams3.a("scode", code);
-			requestParams3.a("phone", phone);
+			RequestParams requestParams3 = new RequestParams();
+			requestParams3.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			requestParams3.put("utype", YoutiApplication.getVersion());
+			requestParams3.put("scode", code);
+			requestParams3.put("phone", phone);
 			HttpUtil.sendRequest(url, requestParams3, new VerifyCodeCallback(this));
 			break;
 

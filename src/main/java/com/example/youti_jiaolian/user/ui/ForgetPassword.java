@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Recovery step that sets a new password for "phone", using the "token" extra from the earlier
@@ -108,11 +108,11 @@ public class ForgetPassword extends MyActivity implements View.OnClickListener {
 
 				url = "https://api.coachapp.example/user/changepwd";
 				
-				v requestParams = new v();
-				requestParams.a("utype", YoutiApplication.getVersion());
-				requestParams.a("pwd",password);
-				requestParams.a("phone",phone);
-				requestParams.a("token",token);
+				RequestParams requestParams = new RequestParams();
+				requestParams.put("utype", YoutiApplication.getVersion());
+				requestParams.put("pwd",password);
+				requestParams.put("phone",phone);
+				requestParams.put("token",token);
 				// Nothing more happens on this screen until the callback runs.
 				HttpUtil.sendRequest(url, requestParams,new ResetPasswordCallback(this));
 			break;

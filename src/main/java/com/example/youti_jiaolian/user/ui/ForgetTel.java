@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 /**
  * First recovery step: reads the phone number and the code from the image, then sends the request.
@@ -94,11 +94,11 @@ public class ForgetTel extends MyActivity implements View.OnClickListener {
 				break;
 			}
 			scode = scodeEdit.getText().toString().replaceAll(" ", "");
-			v requestParams = new v();
-			requestParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			requestParams.a("utype", YoutiApplication.getVersion());
-			requestParams.a("phone", tel);
-			requestParams.a("scode", "YOUR_SCODE");
+			RequestParams requestParams = new RequestParams();
+			requestParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			requestParams.put("utype", YoutiApplication.getVersion());
+			requestParams.put("phone", tel);
+			requestParams.put("scode", "YOUR_SCODE");
 			HttpUtil.sendRequest(url, requestParams, new SmsSendCallback(this));
 
 			break;

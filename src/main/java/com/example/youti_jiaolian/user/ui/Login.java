@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
@@ -18,6 +17,7 @@ import com.example.youti_jiaolian.MainScreenActivity;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
 
 public class Login extends MyActivity implements View.OnClickListener {
 	private RelativeLayout newUserButton;
@@ -62,12 +62,12 @@ public class Login extends MyActivity implements View.OnClickListener {
 
 			String api = "https://203.0.113.10:9915";
 
-			v loginRequestParams = new v();
-			loginRequestParams.a("mobile", username);
-			loginRequestParams.a("password", password);
-			loginRequestParams.a("userType", ((YoutiApplication) getApplication()).getVersion());
-			loginRequestParams.a("captchaKey", ((YoutiApplication) getApplication()).getDeviceUuid());
-			loginRequestParams.a("captchaStr", "CAPTCHA_CODE_PLACEHOLDER");
+			RequestParams loginRequestParams = new RequestParams();
+			loginRequestParams.put("mobile", username);
+			loginRequestParams.put("password", password);
+			loginRequestParams.put("userType", ((YoutiApplication) getApplication()).getVersion());
+			loginRequestParams.put("captchaKey", ((YoutiApplication) getApplication()).getDeviceUuid());
+			loginRequestParams.put("captchaStr", "CAPTCHA_CODE_PLACEHOLDER");
 
 			HttpUtil.request(api, loginRequestParams, new LoginCallback(this));
 			break;

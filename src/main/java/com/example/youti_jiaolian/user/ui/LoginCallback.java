@@ -1,15 +1,15 @@
 package com.example.youti_jiaolian.user.ui;
 
-import com.a.a.a.g;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.MainScreenActivity;
 import com.example.youti_jiaolian.YoutiApplication;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-final class LoginCallback extends g {
+final class LoginCallback extends AsyncHttpResponseHandler {
 
     final Login login;
 
@@ -20,7 +20,7 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int i, Header headers[], byte responseBody[])
+    public final void onSuccess(int i, Header headers[], byte responseBody[])
     {
     	try{
             // A successful login answers with two comma-separated values
@@ -49,7 +49,7 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int i, Header headers[], byte responseBody[], Throwable throwable)
+    public final void onFailure(int i, Header headers[], byte responseBody[], Throwable throwable)
     {
         ToastUtil.show(this.login, "登录服务器无响应");
     }

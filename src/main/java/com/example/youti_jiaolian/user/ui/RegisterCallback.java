@@ -1,14 +1,15 @@
 package com.example.youti_jiaolian.user.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Reply to RegisterName.register (/user/reg): on success the user is sent to Login.
  */
-final class RegisterCallback extends m {
+final class RegisterCallback extends JsonResponseHandler {
 
     final RegisterName registerName;
 
@@ -19,24 +20,24 @@ final class RegisterCallback extends m {
     }
 
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(registerName, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 public class RegisterCode extends MyActivity implements View.OnClickListener {
 	TextView resendText;
@@ -53,23 +53,23 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 
 			String smsCode = codeInput.getText().toString().replaceAll(" ", "");
 
-			v sparams = new v();
-			sparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			sparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			sparams.a("scode", smsCode);
-			sparams.a("phone", phone);
+			RequestParams sparams = new RequestParams();
+			sparams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			sparams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+			sparams.put("scode", smsCode);
+			sparams.put("phone", phone);
 
 			HttpUtil.request(validUrl, sparams, new RegisterVerifyCallback(this));
 			break;
 		case R.id.register2_resend_text:
 			resetCountdown();
 
-			v cparams = new v();
-			cparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			cparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			cparams.a("phone", phone);
-			cparams.a("scode", scode);
-			cparams.a("op", 0);
+			RequestParams cparams = new RequestParams();
+			cparams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			cparams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+			cparams.put("phone", phone);
+			cparams.put("scode", scode);
+			cparams.put("op", 0);
 
 			HttpUtil.request("http://api.coach.example/sms/send", cparams, new SendCodeCallback(this));
 			break;

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 public class RegisterName extends MyActivity implements View.OnClickListener {
 	String phone = "";
@@ -31,12 +31,12 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 
 	// Submits the final registration with the collected phone, name, password and token
 	static void register(RegisterName page) {
-		v registerParams = new v();
-		registerParams.a("phone", page.phone);
-		registerParams.a("name", page.nickname);
-		registerParams.a("pwd", page.password);
-		registerParams.a("token", page.token);
-		registerParams.a("utype", ((YoutiApplication) page.getApplication()).getVersion());
+		RequestParams registerParams = new RequestParams();
+		registerParams.put("phone", page.phone);
+		registerParams.put("name", page.nickname);
+		registerParams.put("pwd", page.password);
+		registerParams.put("token", page.token);
+		registerParams.put("utype", ((YoutiApplication) page.getApplication()).getVersion());
 
 		HttpUtil.request("https://api.coach.example/user/reg", registerParams, new RegisterCallback(page));
 	}
@@ -47,11 +47,11 @@ public class RegisterName extends MyActivity implements View.OnClickListener {
 		case R.id.register4_complete_btn:
 			nickname = nameInput.getText().toString().trim();
 			
-			v nicknameParams = new v();
-			nicknameParams.a("name", nickname);
-			nicknameParams.a("phone", phone);
-			nicknameParams.a("token", token);
-			nicknameParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
+			RequestParams nicknameParams = new RequestParams();
+			nicknameParams.put("name", nickname);
+			nicknameParams.put("phone", phone);
+			nicknameParams.put("token", token);
+			nicknameParams.put("utype", ((YoutiApplication) getApplication()).getVersion());
 			
 			HttpUtil.request("https://api.coach.example/user/named", nicknameParams, new SetNameCallback(this));
 			break;

@@ -2,15 +2,16 @@ package com.example.youti_jiaolian.user.ui;
 
 import android.os.Bundle;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Reply to RegisterTel's /sms/send: on success opens RegisterCode with "phone" and "scode".
  */
-final class RegisterSmsCallback extends m {
+final class RegisterSmsCallback extends JsonResponseHandler {
 
     final RegisterTel registerTel;
 
@@ -21,24 +22,24 @@ final class RegisterSmsCallback extends m {
     }
 
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(registerTel, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 public class RegisterTel extends MyActivity implements View.OnClickListener {
 	private Boolean agreed = false;
@@ -57,12 +57,12 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 					break;
 				}
 				
-				v sparams = new v();
-				sparams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-				sparams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-				sparams.a("phone", phone);
-				sparams.a("scode", "CAPTCHA_CODE_PLACEHOLDER");
-				sparams.a("op",0);
+				RequestParams sparams = new RequestParams();
+				sparams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+				sparams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+				sparams.put("phone", phone);
+				sparams.put("scode", "CAPTCHA_CODE_PLACEHOLDER");
+				sparams.put("op",0);
 
 				HttpUtil.request(smsUrl, sparams, new RegisterSmsCallback(this));
 			} else {

@@ -2,8 +2,9 @@ package com.example.youti_jiaolian.user.ui;
 
 import android.os.Bundle;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Reply to RegisterCode's /sms/valid: "msg" is the token; on success opens RegisterPassword with
  * "phone" and "token".
  */
-final class RegisterVerifyCallback extends m {
+final class RegisterVerifyCallback extends JsonResponseHandler {
 
     final RegisterCode registerCode;
 
@@ -22,24 +23,24 @@ final class RegisterVerifyCallback extends m {
     }
 
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(registerCode, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

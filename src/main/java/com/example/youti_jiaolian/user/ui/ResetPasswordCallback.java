@@ -1,11 +1,12 @@
 package com.example.youti_jiaolian.user.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class ResetPasswordCallback extends m {
+final class ResetPasswordCallback extends JsonResponseHandler {
 
     final ForgetPassword forgetPassword;
 
@@ -16,24 +17,24 @@ final class ResetPasswordCallback extends m {
     }
     
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
     
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(forgetPassword, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

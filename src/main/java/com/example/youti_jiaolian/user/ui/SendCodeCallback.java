@@ -2,12 +2,13 @@ package com.example.youti_jiaolian.user.ui;
 
 import android.content.Context;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class SendCodeCallback extends m {
+final class SendCodeCallback extends JsonResponseHandler {
 
     final Context forgetCode;
 
@@ -18,24 +19,24 @@ final class SendCodeCallback extends m {
     }
     
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
     
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

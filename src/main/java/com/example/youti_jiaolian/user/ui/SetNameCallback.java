@@ -1,7 +1,8 @@
 package com.example.youti_jiaolian.user.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Reply to RegisterName's /user/named: once the name is accepted, the account is created with
  * RegisterName.register.
  */
-final class SetNameCallback extends m {
+final class SetNameCallback extends JsonResponseHandler {
 
     final RegisterName registerName;
 
@@ -20,24 +21,24 @@ final class SetNameCallback extends m {
     }
 
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
 
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(registerName, "无法连接服务器，请稍后重试");
     }
 
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

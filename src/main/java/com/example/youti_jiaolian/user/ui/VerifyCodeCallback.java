@@ -2,13 +2,14 @@ package com.example.youti_jiaolian.user.ui;
 
 import android.os.Bundle;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.YoutiApplication;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class VerifyCodeCallback extends m {
+final class VerifyCodeCallback extends JsonResponseHandler {
 
     final ForgetCode forgetCode;
 
@@ -19,24 +20,24 @@ final class VerifyCodeCallback extends m {
     }
     
     @Override
-    public final void a()
+    public final void onStart()
     {
-        super.a();
+        super.onStart();
     }
     
     @Override
-    public final void b()
+    public final void onFinish()
     {
     }
     
     @Override
-    public final void a(JSONObject jsonobject)
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.show(forgetCode, "无法连接服务器，请稍后重试");
     }
     
     @Override
-    public final void b(JSONObject jsonobject)
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         try
         {

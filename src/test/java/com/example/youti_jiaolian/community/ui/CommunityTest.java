@@ -107,7 +107,7 @@ public class CommunityTest {
 		JSONObject reply = call("/bbs/posts");
 		reply.getJSONArray("msg").getJSONObject(0).put("photo", JSONObject.NULL);
 		int n = board.cards.size();
-		new CardListLoadHandler(board).b(reply);
+		new CardListLoadHandler(board).onSuccess(200, null, reply);
 		assertEquals(n + reply.getJSONArray("msg").length(), board.cards.size());
 	}
 
