@@ -6,8 +6,10 @@ import android.widget.ImageView;
 
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ImageDisplayListener extends com.b.a.b.f.c {
+final class ImageDisplayListener extends SimpleImageLoadingListener {
 
 	final MainScreenActivity activity;
 
@@ -18,13 +20,13 @@ final class ImageDisplayListener extends com.b.a.b.f.c {
 
 
 	@Override
-	public final void a(View imageView) {
+	public final void onLoadingStarted(String imageUri, View imageView) {
 		
 	}
 	
 
 	@Override
-	public final void a(View view,
+	public final void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 
 		// A null bitmap leaves the view's image and visibility unchanged.
@@ -40,10 +42,10 @@ final class ImageDisplayListener extends com.b.a.b.f.c {
 	
 
 	@Override
-	public final void a(com.b.a.b.a.b failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		// Each listed case maps to a fixed English toast text.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

@@ -9,10 +9,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.baidu.location.LocationClient;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
@@ -30,6 +26,9 @@ import com.example.youti_jiaolian.ui.widget.SiderLayout;
 import com.example.youti_jiaolian.update.UpdateChecker;
 import com.example.youti_jiaolian.user.ui.Login;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Home screen: the coach's profile and figures, refresh and sync buttons, and a side menu (the
@@ -47,8 +46,8 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	private TextView phoneText;
 	private View loadingView;
 
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * The figures block: today's orders and income, total income and the ratings.
@@ -131,7 +130,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	final void refreshHeadImage() {
 		String headUrl = ((YoutiApplication) getApplication()).prefs.getHeadUrl();
 		if (headUrl.length() > 0)
-			imageLoader.a(headUrl, headImage, displayOptions, new ImageDisplayListener(this));
+			imageLoader.displayImage(headUrl, headImage, displayOptions, new ImageDisplayListener(this));
 	}
 
 	@Override
@@ -168,9 +167,9 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		super.initPage(savedInstanceState, "MainScreenActivity");
 		setContentView(R.layout.main_screen_activity);
 
-		displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-		imageLoader = f_2.a();
-		imageLoader.a(h.a(getBaseContext()));
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 
 		menuPanel = (SiderLayout) findViewById(R.id.main_sider);
 		headImage = (ImageView) findViewById(R.id.main_head);

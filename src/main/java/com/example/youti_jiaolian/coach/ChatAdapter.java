@@ -12,11 +12,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.ImageUtil;
 import com.example.youti_jiaolian.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class ChatAdapter extends BaseAdapter{
     private List items;
     private String leftHeadUrl;
     private String rightHeadUrl;
-    d_2 displayOptions;
-    f_2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     Dialog dialog;
     public ChatAdapter(Context context1, List list, String s, String s1)
     {
@@ -38,12 +38,12 @@ public class ChatAdapter extends BaseAdapter{
         inflater = LayoutInflater.from(context1);
         leftHeadUrl = s;
         rightHeadUrl = s1;
-        e_2 builder = new e_2();
-        builder.a().b().c();
-        builder.a(android.graphics.Bitmap.Config.RGB_565);
-        displayOptions = builder.e();
-        imageLoader = f_2.a();
-        imageLoader.a(com.b.a.b.h.a(((ContextWrapper)context1).getBaseContext()));
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true);
+        builder.bitmapConfig(android.graphics.Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(((ContextWrapper)context1).getBaseContext()));
     }
     @Override
     public int getCount()
@@ -108,7 +108,7 @@ public class ChatAdapter extends BaseAdapter{
             headUrl = rightHeadUrl;
         else
             headUrl = leftHeadUrl;
-        imageLoader.a(headUrl, holder.avatar, displayOptions, new ChatImageErrorListener(this));
+        imageLoader.displayImage(headUrl, holder.avatar, displayOptions, new ChatImageErrorListener(this));
         if(item.getBitmap() != null)
         {
             holder.image.setImageBitmap(item.getBitmap());
@@ -122,7 +122,7 @@ public class ChatAdapter extends BaseAdapter{
             holder.image.setVisibility(View.VISIBLE);
             String smallImage = item.getVideoUrl();
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, smallImage));
-            imageLoader.a(item.getFilePath(), holder.image, displayOptions, new ChatImageFallbackListener(this));
+            imageLoader.displayImage(item.getFilePath(), holder.image, displayOptions, new ChatImageFallbackListener(this));
         } else
         if(item.getThumbUrl() != null && !item.getThumbUrl().equals("null"))
         {

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ChatImageErrorListener extends com.b.a.b.f.c {
+final class ChatImageErrorListener extends SimpleImageLoadingListener {
 	private static int[] errorOrdinals;
 
 	ChatImageErrorListener(ChatAdapter adapter) {
@@ -17,25 +19,25 @@ final class ChatImageErrorListener extends com.b.a.b.f.c {
 	private static int[] errorCodeOrdinals() {
 		int error_ordinals[] = errorOrdinals;
 		if (error_ordinals == null) {
-			error_ordinals = new int[com.b.a.b.a.c.values().length];
+			error_ordinals = new int[FailReason.FailType.values().length];
 			try {
-				error_ordinals[com.b.a.b.a.c.DECODING_ERROR.ordinal()] = 2;
+				error_ordinals[FailReason.FailType.DECODING_ERROR.ordinal()] = 2;
 			} catch (NoSuchFieldError e) {
 			}
 			try {
-				error_ordinals[com.b.a.b.a.c.IO_ERROR.ordinal()] = 1;
+				error_ordinals[FailReason.FailType.IO_ERROR.ordinal()] = 1;
 			} catch (NoSuchFieldError e) {
 			}
 			try {
-				error_ordinals[com.b.a.b.a.c.NETWORK_DENIED.ordinal()] = 3;
+				error_ordinals[FailReason.FailType.NETWORK_DENIED.ordinal()] = 3;
 			} catch (NoSuchFieldError e) {
 			}
 			try {
-				error_ordinals[com.b.a.b.a.c.OUT_OF_MEMORY.ordinal()] = 4;
+				error_ordinals[FailReason.FailType.OUT_OF_MEMORY.ordinal()] = 4;
 			} catch (NoSuchFieldError e) {
 			}
 			try {	
-				error_ordinals[com.b.a.b.a.c.UNKNOWN.ordinal()] = 5;
+				error_ordinals[FailReason.FailType.UNKNOWN.ordinal()] = 5;
 			} catch (NoSuchFieldError e) {
 			}
 			errorOrdinals = error_ordinals;
@@ -44,20 +46,20 @@ final class ChatImageErrorListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public final void a(View view)
+	public final void onLoadingStarted(String imageUri, View view)
     {
     }
 
 	@Override
-	public final void a(View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		ImageView imageview = (ImageView) view;
 		imageview.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public final void a(com.b.a.b.a.b failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String errorMessage = null;
-		switch (errorCodeOrdinals()[failReason.a().ordinal()]) {
+		switch (errorCodeOrdinals()[failReason.getType().ordinal()]) {
 		case 1:
 			errorMessage = "Input/Output error";
 			break;

@@ -39,7 +39,7 @@ final class ImagePreviewClickListener implements android.view.View.OnClickListen
 		// Show the thumbnail first; remote images are then reloaded at full size.
 		viewphoto.setImageDrawable(((ImageView)view).getDrawable());
 		if (imageUrl.indexOf("http://") == 0) {
-			owner.imageLoader.a(
+			owner.imageLoader.displayImage(
 					imageUrl.replaceAll("_thumb.", "."), 
 					viewphoto,
 					owner.displayOptions,

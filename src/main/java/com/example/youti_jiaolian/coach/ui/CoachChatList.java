@@ -15,9 +15,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
@@ -30,6 +27,9 @@ import com.example.youti_jiaolian.database.ChatDatabaseHelper;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.socket.SocketClient;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.XListView;
 import edu.hust.ui.base.XListViewListener;
@@ -48,10 +48,10 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		XListViewListener {
 	private Button camBtn;
 	private RelativeLayout backBtn;
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	private TextView infoView;
 	private RelativeLayout backLayout;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Handler uiHandler;
 	private Button picBtn;
 	private RelativeLayout imageLayout;
@@ -336,11 +336,11 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		super.initPage(savedInstanceState, "CoachChatList");
 		setContentView(R.layout.coach_talk_list);
 
-		imageOptions = new e_2().a().b().c()
-				.a(Bitmap.Config.RGB_565).e();
-		imageLoader = f_2.a();
-		imageLoader.a(com.b.a.b.h
-				.a(getBaseContext()));
+		imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration
+				.createDefault(getBaseContext()));
 		setupTopBar();
 		initView();
 		initEvent();

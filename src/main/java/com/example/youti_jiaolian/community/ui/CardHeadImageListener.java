@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class CardHeadImageListener extends c {
+final class CardHeadImageListener extends SimpleImageLoadingListener {
 
 	final CardListAdapter cardListAdapter;
 
@@ -18,7 +18,7 @@ final class CardHeadImageListener extends c {
 	}
 
 	@Override
-    public final void a(final View loadedImageView, final Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, final View loadedImageView, final Bitmap loadedImage) {
 	    if (loadedImage != null) {
 	        ((ImageView) loadedImageView).setImageBitmap(loadedImage);
 	        loadedImageView.setVisibility(View.VISIBLE);
@@ -26,9 +26,9 @@ final class CardHeadImageListener extends c {
 	}
 
 	@Override
-    public final void a(final b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, final FailReason failReason) {
 	    String message = null;
-	    switch (failReason.a()) {
+	    switch (failReason.getType()) {
 	    case IO_ERROR:
 	        message = "Input/Output error";
 	        break;

@@ -73,7 +73,7 @@ final class CardListAdapter extends BaseAdapter {
             holder.imageLayout.setVisibility(View.VISIBLE);
             holder.contentLayout.setVisibility(View.INVISIBLE);
             final CardEntity card = (CardEntity) this.getItem(position);
-	        this.activity.imageLoader.a(card.getHeadImage(), holder.avatarView,
+	        this.activity.imageLoader.displayImage(card.getHeadImage(), holder.avatarView,
 	                this.activity.displayOptions, new CardHeadImageListener(this));
             holder.titleView.setText(card.getTitle());
             holder.summaryView.setText(card.getTime());
@@ -87,7 +87,7 @@ final class CardListAdapter extends BaseAdapter {
                     final String photoUrl = (String) photoUrls.get(photoIndex);
                     final View imageLayout = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
                     final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageV);
-                    this.activity.imageLoader.a(photoUrl, imageView, 
+                    this.activity.imageLoader.displayImage(photoUrl, imageView, 
                     		this.activity.displayOptions, new CardThumbImageListener(this));
                     imageLayout.setOnClickListener(new ImagePreviewClickListener(
                     		this.activity, photoIndex, imageView, photoUrls));

@@ -66,7 +66,7 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 	                for (final CommentEntity comment : entityList) {
 	                    final View commentLayout = this.activity.inflater.inflate(
 	                            R.layout.community_discuss_information_item, null);
-	                    this.activity.imageLoader.a(comment.avatarUrl, (ImageView) commentLayout
+	                    this.activity.imageLoader.displayImage(comment.avatarUrl, (ImageView) commentLayout
 	                            .findViewById(R.id.head));
 	                    ((TextView) commentLayout.findViewById(R.id.name))
 	                            .setText(comment.userName);

@@ -9,26 +9,26 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.youti_jiaolian.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class CommunityBitmapCheckbox extends RelativeLayout
 {
   private ImageView checkView;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   private ImageView globalView;
   private ImageView iconView;
-  private f_2 imageLoader;
+  private ImageLoader imageLoader;
 
   public CommunityBitmapCheckbox(Context context)
   {
     super(context);
     inflate(context, R.layout.community_image_checkbox, this);
-    this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-    this.imageLoader = f_2.a();
-    this.imageLoader.a(com.b.a.b.h.a(((Activity)context).getBaseContext()));
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    this.imageLoader = ImageLoader.getInstance();
+    this.imageLoader.init(ImageLoaderConfiguration.createDefault(((Activity)context).getBaseContext()));
     this.iconView = ((ImageView)findViewById(R.id.image_icon));
     this.checkView = ((ImageView)findViewById(R.id.check_icon));
     this.globalView = ((ImageView)findViewById(R.id.image_global));
@@ -41,7 +41,7 @@ public class CommunityBitmapCheckbox extends RelativeLayout
 
   public final void loadImage(String uri)
   {
-    this.imageLoader.a(uri, this.iconView);
+    this.imageLoader.displayImage(uri, this.iconView);
   }
 
   public final void setCheckVisible(boolean visible)

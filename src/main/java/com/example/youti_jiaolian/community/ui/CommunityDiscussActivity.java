@@ -15,9 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
@@ -25,6 +22,10 @@ import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -53,8 +54,8 @@ public class CommunityDiscussActivity extends MyActivity
   CardEntity card;
   LayoutInflater inflater;
   int feedbackIndex;
-  d_2 displayOptions;
-  f_2 imageLoader;
+  DisplayImageOptions displayOptions;
+  ImageLoader imageLoader;
   Dialog dialog;
   String replyTo;
   int replyMode = 0;
@@ -85,7 +86,7 @@ public class CommunityDiscussActivity extends MyActivity
 
   private void fillFromCard()
   {
-    this.imageLoader.a(this.card.getHeadImage(), this.headImageView, this.displayOptions, new com.b.a.b.f.c());
+    this.imageLoader.displayImage(this.card.getHeadImage(), this.headImageView, this.displayOptions, new SimpleImageLoadingListener());
     this.titleNameView.setText(this.card.getTitle());
     this.timeView.setText(this.card.getTime());
     this.bodyView.setText(this.card.getBody());
@@ -100,7 +101,7 @@ public class CommunityDiscussActivity extends MyActivity
         String photo = (String)photos.get(i);
         View itemView = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
         ImageView imageView = (ImageView)itemView.findViewById(R.id.imageV);
-        this.imageLoader.a(photo, imageView, this.displayOptions, new DiscussImageLoadListener(this));
+        this.imageLoader.displayImage(photo, imageView, this.displayOptions, new DiscussImageLoadListener(this));
         itemView.setOnClickListener(new ImagePreviewClickListener2(this, i, imageView, photos));
         this.imageGroups.addView(itemView);
       }
@@ -164,9 +165,9 @@ public class CommunityDiscussActivity extends MyActivity
     this.forwardButton.setOnClickListener(new ShareCardClickListener(this));
     this.infoButton.setOnClickListener(this);
     this.sendButton.setOnClickListener(new DiscussSendClickListener(this));
-    this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-    this.imageLoader = f_2.a();
-    this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    this.imageLoader = ImageLoader.getInstance();
+    this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
     this.titleBar.setTitle(this.card.getTitle() + "的帖子");
     fillFromCard();
   }

@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.XListView;
 import edu.hust.ui.base.XListViewListener;
@@ -27,9 +27,9 @@ public class CommunityMainActivity extends MyActivity
   CardListAdapter adapter;
   List cards;
   Dialog dialog;
-  d_2 displayOptions;
+  DisplayImageOptions displayOptions;
   private Handler handler;
-  f_2 imageLoader;
+  ImageLoader imageLoader;
   XListView listView;
   CommunityMenuPanel menuPanel;
   private int pageSize = 100;
@@ -82,9 +82,9 @@ public class CommunityMainActivity extends MyActivity
     new ToggleVisibilityClickListener(this);
     OwnCardTitleBar.prepare();
     this.listView.setOnItemClickListener(new CardItemClickListener2(this));
-    this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-    this.imageLoader = f_2.a();
-    this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    this.imageLoader = ImageLoader.getInstance();
+    this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
     loadCards(Boolean.valueOf(false));
   }
 

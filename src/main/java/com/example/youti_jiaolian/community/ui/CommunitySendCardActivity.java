@@ -8,9 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
@@ -19,6 +16,9 @@ import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -29,10 +29,10 @@ public class CommunitySendCardActivity extends MyActivity
 {
   static int sequence;
   EditText contentEdit;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   LineBreakGroup imageGroup;
   List<String> imagePaths = null;
-  f_2 imageLoader;
+  ImageLoader imageLoader;
   Boolean isEditing = Boolean.valueOf(false);
   List<String> photoUrls = new ArrayList<>();
   CardEntity sourceCard;
@@ -173,9 +173,9 @@ public class CommunitySendCardActivity extends MyActivity
       this.imagePaths = new ArrayList<>();
       this.titleBar.showSendButton();
       this.titleBar.setSendClickListener(new SendCardClickListener(this));
-      this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-      this.imageLoader = f_2.a();
-      this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+      this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+      this.imageLoader = ImageLoader.getInstance();
+      this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
       if (this.sourceCard == null)
       {
         CommunityBitmapCheckbox addCheckbox = new CommunityBitmapCheckbox(this);

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class DiscussImageLoadListener extends c {
+final class DiscussImageLoadListener extends SimpleImageLoadingListener {
 	final CommunityDiscussActivity activity;
 
 	DiscussImageLoadListener(final CommunityDiscussActivity activity2) {
@@ -15,7 +15,7 @@ final class DiscussImageLoadListener extends c {
 	}
 
 	@Override
-    public final void a(final View loadedImageView, final Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, final View loadedImageView, final Bitmap loadedImage) {
 	    if (loadedImage != null) {
 	        ((ImageView) loadedImageView).setImageBitmap(loadedImage);
 	        loadedImageView.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    final View commentLayout = this.activity.inflater.inflate(
 	            R.layout.community_discuss_information_item, null);
 	    final String headUrl = ((YoutiApplication) this.activity.getApplication()).prefs.getHeadUrl();
-	    final Bitmap headBitmap = this.activity.imageLoader.a(headUrl);
+	    final Bitmap headBitmap = this.activity.imageLoader.loadImageSync(headUrl);
 	    ((ImageView) commentLayout.findViewById(R.id.head))
 	            .setBackgroundDrawable(new BitmapDrawable(headBitmap));
 	    ((TextView) commentLayout.findViewById(R.id.name)).setText(((YoutiApplication) this.activity

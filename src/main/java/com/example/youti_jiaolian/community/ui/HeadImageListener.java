@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Avatar callbacks set a non-null bitmap and make the view visible. A failure shows a toast built
  * from the reason.
  */
-final class HeadImageListener extends com.b.a.b.f.c {
+final class HeadImageListener extends SimpleImageLoadingListener {
 
 	HeadImageListener(OwnCardAdapter adapter) {
 		this.adapter = adapter;
@@ -20,7 +22,7 @@ final class HeadImageListener extends com.b.a.b.f.c {
 	
 	// 图片加载完成
 	@Override
-	public final void a(View view, Bitmap bmp) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
 		if (bmp != null) {
 			ImageView imageView = (ImageView) view;
 			imageView.setImageBitmap(bmp);
@@ -30,11 +32,11 @@ final class HeadImageListener extends com.b.a.b.f.c {
 	
 	// 图片加载失败
 	@Override
-	public final void a(com.b.a.b.a.b reason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		// A reason outside these five cases leaves message null, and it is still passed to the
 		// toast.
 		String message = null;
-		switch (reason.a()) {
+		switch (reason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import net.simonvt.numberpicker.CommonLoadingAnim;
 
-final class ImageLoadListener extends com.b.a.b.f.c {
+final class ImageLoadListener extends SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
     private final CommonLoadingAnim loadingAnim;
 
@@ -16,17 +18,17 @@ final class ImageLoadListener extends com.b.a.b.f.c {
         this.loadingAnim = animView;
     }
 
-    public final void a(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         loadingAnim.setVisibility(View.VISIBLE);
     }
 
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         loadingAnim.setVisibility(View.GONE);
     }
 
-    public final void a(com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "Input/Output error";
                 break;

@@ -36,10 +36,10 @@ final class ImagePagerAdapter extends PagerAdapter {
         parentLayout.setOnClickListener(new ImagePagerCloseListener(this, vp));
         ImageView imageView = (ImageView) parentLayout.findViewById(R.id.image);
         final CommonLoadingAnim loadingAnim = (CommonLoadingAnim) parentLayout.findViewById(R.id.loading);
-        imageView.setImageBitmap(parent.activity.imageLoader.a((String) parent.imageUrls.get(position)));
+        imageView.setImageBitmap(parent.activity.imageLoader.loadImageSync((String) parent.imageUrls.get(position)));
         String imageUrl = (String) parent.imageUrls.get(position);
         if (imageUrl.indexOf("http://") == 0) {
-            parent.activity.imageLoader.a(imageUrl.replaceAll("_thumb.", "."), imageView, parent.activity.displayOptions, new ImageLoadListener(this, loadingAnim));
+            parent.activity.imageLoader.displayImage(imageUrl.replaceAll("_thumb.", "."), imageView, parent.activity.displayOptions, new ImageLoadListener(this, loadingAnim));
         }
 
         ((ViewPager) view).addView(parentLayout);

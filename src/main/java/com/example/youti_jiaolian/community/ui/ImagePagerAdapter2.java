@@ -43,12 +43,12 @@ final class ImagePagerAdapter2 extends PagerAdapter {
 	    ImageView image = (ImageView)v.findViewById(R.id.image);
 	    CommonLoadingAnim loading = (CommonLoadingAnim)v.findViewById(R.id.loading);
 	    // The bitmap returned for this URL is shown at once, before any full-size load.
-	    image.setImageBitmap(owner.activity.imageLoader.a((String) owner.images.get(position)));
+	    image.setImageBitmap(owner.activity.imageLoader.loadImageSync((String) owner.images.get(position)));
 	    
 	    String imageUrl = (String) owner.images.get(position);
 	    // 网络图片加载原图
 	    if (imageUrl.indexOf("http://") == 0) {
-	    	owner.activity.imageLoader.a(imageUrl.replaceAll("_thumb.","."), image, owner.activity.displayOptions,
+	    	owner.activity.imageLoader.displayImage(imageUrl.replaceAll("_thumb.","."), image, owner.activity.displayOptions,
 					new LoadingAnimImageListener(this, loading));
 	    }
 	    

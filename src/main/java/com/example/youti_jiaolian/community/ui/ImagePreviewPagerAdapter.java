@@ -45,7 +45,7 @@ final class ImagePreviewPagerAdapter extends PagerAdapter {
 				imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());
 			final String imageUrl = (String) this.previewClickListener.photoUrls.get(position);
 	        // a network thumbnail loads its full picture; any other path (a local file) loads as it is
-	        this.previewClickListener.activity.imageLoader.a(imageUrl.indexOf("http://") == 0
+	        this.previewClickListener.activity.imageLoader.displayImage(imageUrl.indexOf("http://") == 0
 	                                                      ? imageUrl.replaceAll("_thumb.", ".") : imageUrl, imageView,
 	            		this.previewClickListener.activity.displayOptions,
 	                                                      new PreviewImageLoadListener(this, progressBar));

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import net.simonvt.numberpicker.CommonLoadingAnim;
 
@@ -11,7 +13,7 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
  * Drives the loading spinner for a full-size pager image. It is shown when loading starts and
  * hidden on success or failure.
  */
-final class LoadingAnimImageListener extends com.b.a.b.f.c {
+final class LoadingAnimImageListener extends SimpleImageLoadingListener {
 	
 	LoadingAnimImageListener(ImagePagerAdapter2 owner,CommonLoadingAnim loadingAnim) {
 		this.owner = owner;
@@ -24,22 +26,22 @@ final class LoadingAnimImageListener extends com.b.a.b.f.c {
 	
 	// 开始加载
 	@Override
-	public final void a(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		loadingAnim.setVisibility(View.VISIBLE);
 	}
 	
 	// 图片加载完成
 	@Override
-	public final void a(View view, Bitmap bmp) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
 		// Only the spinner is hidden here; the bitmap is not set by this callback.
 		loadingAnim.setVisibility(View.GONE);
 	}
 	
 	// 图片加载失败
 	@Override
-	public final void a(com.b.a.b.a.b reason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		String message = null;
-		switch (reason.a()) {
+		switch (reason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

@@ -13,6 +13,9 @@ import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.XListView;
 
@@ -30,8 +33,8 @@ public class OwnCardActivity extends MyActivity implements
 	private OwnCardTitleBar titleBar;
 	Dialog dialog;
 
-    com.b.a.b.f_2 imageLoader;
-    com.b.a.b.d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,14 +65,14 @@ public class OwnCardActivity extends MyActivity implements
 		new MenuToggleListener(this);
 		OwnCardTitleBar.prepare();
 
-        displayOptions = new com.b.a.b.e_2()
-                .a()
-                .b()
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .e();
-        imageLoader = com.b.a.b.f_2.a();
-        imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 
 		loadCards(false);
 	}

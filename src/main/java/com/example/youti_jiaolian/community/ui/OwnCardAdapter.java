@@ -84,7 +84,7 @@ final class OwnCardAdapter extends BaseAdapter {
 		
 		CardEntity card = (CardEntity) getItem(position);
 		// 设置用户头像
-		activity.imageLoader.a(card.getHeadImage(), holder.avatar, activity.displayOptions,
+		activity.imageLoader.displayImage(card.getHeadImage(), holder.avatar, activity.displayOptions,
 				new HeadImageListener(this));
 		// 标题
 		holder.title.setText(card.getTitle());
@@ -108,7 +108,7 @@ final class OwnCardAdapter extends BaseAdapter {
 				String url = photos.get(n);
 				View v = inflater.inflate(R.layout.coach_home_page_info_img, null);
 				ImageView imageView = (ImageView) v.findViewById(R.id.imageV);
-				activity.imageLoader.a(url, imageView, activity.displayOptions,new ThumbImageListener(this));
+				activity.imageLoader.displayImage(url, imageView, activity.displayOptions,new ThumbImageListener(this));
 				// Each thumbnail carries its own index n so the pager opens on the tapped photo.
 				v.setOnClickListener(new ImageClickListener(activity, n, imageView, photos));
 				holder.imageGroups.addView(v);

@@ -3,13 +3,13 @@ package com.example.youti_jiaolian.community.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import net.simonvt.numberpicker.CommonLoadingAnim;
 
-final class PreviewImageLoadListener extends c {
+final class PreviewImageLoadListener extends SimpleImageLoadingListener {
 	        private final CommonLoadingAnim loadingAnim;
 	        final ImagePreviewPagerAdapter pagerAdapter;
 
@@ -21,19 +21,19 @@ final class PreviewImageLoadListener extends c {
 	        }
 
 	        @Override
-            public final void a(final View imageView) {
+            public final void onLoadingStarted(String imageUri, final View imageView) {
 	            this.loadingAnim.setVisibility(View.VISIBLE);
 	        }
 
 	        @Override
-            public final void a(final View imageView, final Bitmap loadedImage) {
+            public final void onLoadingComplete(String imageUri, final View imageView, final Bitmap loadedImage) {
 	            this.loadingAnim.setVisibility(View.GONE);
 	        }
 
 	        @Override
-            public final void a(final b failReason) {
+            public final void onLoadingFailed(String imageUri, View view, final FailReason failReason) {
 	            String message = null;
-	            switch (failReason.a()) {
+	            switch (failReason.getType()) {
 	            case IO_ERROR:
 	                message = "Input/Output error";
 	                break;

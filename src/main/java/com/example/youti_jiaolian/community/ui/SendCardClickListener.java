@@ -34,7 +34,7 @@ final class SendCardClickListener
                     break;
                 String s = (String)iterator.next();
                 RequestParams requestParams = new RequestParams();
-                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
+                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.loadImageSync(s), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
                 requestParams.put("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Photo thumbnail callbacks set a non-null bitmap and make the view visible. A failure shows a
  * toast built from the reason.
  */
-final class ThumbImageListener extends com.b.a.b.f.c {
+final class ThumbImageListener extends SimpleImageLoadingListener {
 
 	ThumbImageListener(OwnCardAdapter adapter) {
 		this.adapter = adapter;
@@ -20,7 +22,7 @@ final class ThumbImageListener extends com.b.a.b.f.c {
 	
 	// 图片加载完成
 	@Override
-	public final void a(View view, Bitmap bmp) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
 		// A null bitmap leaves the view as it was.
 		if (bmp != null) {
 			ImageView imageView = (ImageView) view;
@@ -31,9 +33,9 @@ final class ThumbImageListener extends com.b.a.b.f.c {
 	
 	// 图片加载失败
 	@Override
-	public final void a(com.b.a.b.a.b reason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		String message = null;
-		switch (reason.a()) {
+		switch (reason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

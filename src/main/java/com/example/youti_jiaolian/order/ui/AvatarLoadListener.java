@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f.c;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class AvatarLoadListener extends c {
+final class AvatarLoadListener extends SimpleImageLoadingListener {
     final OrderDetailActivity activity;
 
     public AvatarLoadListener(OrderDetailActivity activity) {
@@ -17,11 +18,11 @@ final class AvatarLoadListener extends c {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         Bitmap bitmap1;
         if (bitmap != null) {
             bitmap1 = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
@@ -31,9 +32,9 @@ final class AvatarLoadListener extends c {
     }
 
     @Override
-    public final void a(com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String s;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             default:
                 s = null;
                 break;

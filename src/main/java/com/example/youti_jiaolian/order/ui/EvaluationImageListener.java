@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f.c;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class EvaluationImageListener extends c {
+final class EvaluationImageListener extends SimpleImageLoadingListener {
     final OrderEvaluationActivity activity;
 
     public EvaluationImageListener(OrderEvaluationActivity oderevaluationactivity) {
@@ -17,12 +18,12 @@ final class EvaluationImageListener extends c {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         view.setVisibility(4);
     }
 
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         Bitmap bitmap1;
         if (bitmap != null) {
             bitmap1 = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
@@ -32,9 +33,9 @@ final class EvaluationImageListener extends c {
     }
 
     @Override
-    public final void a(com.b.a.b.a.b b) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason b) {
         String s;
-        switch (b.a()) {
+        switch (b.getType()) {
             default:
                 s = null;
                 break;

@@ -65,7 +65,7 @@ final class HistoryOrderAdapter extends BaseAdapter
       localHistoryOrderViewHolder = (HistoryOrderViewHolder)paramView.getTag();
     }
     CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
-    this.activity.imageLoader.a(localCoachOrder.getTitle(), localHistoryOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
+    this.activity.imageLoader.displayImage(localCoachOrder.getTitle(), localHistoryOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
     localHistoryOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());

@@ -7,21 +7,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class OrderDetailActivity extends MyActivity {
 
     LinearLayout evaluationLayout;
     TextView nameView;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     TextView sexView;
     TextView timeView;
     Button bottomButton;
@@ -30,7 +29,7 @@ public class OrderDetailActivity extends MyActivity {
     TextView statusView;
     long uid;
     String comment;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     float attitudeScore;
     TextView orderTimeView;
     float goldScore;
@@ -58,9 +57,9 @@ public class OrderDetailActivity extends MyActivity {
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderDetailActivity");
         setContentView(R.layout.order_detail_activity);
-        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
-        imageLoader = f_2.a();
-        imageLoader.a(h.a(getBaseContext()));
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
         headImage = (ImageView) findViewById(R.id.head);
         nameView = (TextView) findViewById(R.id.name);
         sexView = (TextView) findViewById(R.id.sex);

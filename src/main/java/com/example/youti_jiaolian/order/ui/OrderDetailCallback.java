@@ -47,7 +47,7 @@ final class OrderDetailCallback extends JsonResponseHandler {
                     String s;
                     TextView textview;
                     String s1;
-                    activity.imageLoader.a(activity.avatarUrl, activity.headImage, activity.imageOptions, new AvatarLoadListener(activity));
+                    activity.imageLoader.displayImage(activity.avatarUrl, activity.headImage, activity.imageOptions, new AvatarLoadListener(activity));
                     activity.nameView.setText(activity.userName);
                     if (jsonobject1.getInt("sex") == 0)
                         s = "\u5973";

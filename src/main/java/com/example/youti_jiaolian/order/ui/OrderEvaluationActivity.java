@@ -8,18 +8,17 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class OrderEvaluationActivity extends MyActivity {
     private ImageView avatarView;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private EditText commentEdit;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private RatingBar infoRating;
     private RatingBar attitudeRating;
     private RatingBar goldRating;
@@ -29,9 +28,9 @@ public class OrderEvaluationActivity extends MyActivity {
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderEvaluationActivity");
         setContentView(R.layout.order_evaluation_activity);
-        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
-        imageLoader = f_2.a();
-        imageLoader.a(h.a(getBaseContext()));
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
         avatarView = (ImageView) findViewById(R.id.image_id);
         nameView = (TextView) findViewById(R.id.name);
         attitudeRating = (RatingBar) findViewById(R.id.atti_rating);
@@ -46,6 +45,6 @@ public class OrderEvaluationActivity extends MyActivity {
         goldRating.setRating(intent.getFloatExtra("zl", 0.0F));
         infoRating.setRating(intent.getFloatExtra("nr", 0.0F));
         String s = intent.getStringExtra("utx");
-        imageLoader.a(s, avatarView, imageOptions, new EvaluationImageListener(this));
+        imageLoader.displayImage(s, avatarView, imageOptions, new EvaluationImageListener(this));
     }
 }

@@ -10,15 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,8 +36,8 @@ public class OrderManagerActivity extends MyActivity {
     private ListView historyList;
     CommonLoadingAnim currentLoading;
     CommonLoadingAnim historyLoading;
-    d_2 imageOptions;
-    f_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     private CommonTabViewPager tabPager;
     private ViewPager viewPager;
     private OrderPagerAdapter pagerAdapter;
@@ -65,9 +64,9 @@ public class OrderManagerActivity extends MyActivity {
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderManagerActivity");
         setContentView(R.layout.order_manager_activity);
-        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
-        imageLoader = f_2.a();
-        imageLoader.a(h.a(getBaseContext()));
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
         tabPager = (CommonTabViewPager) findViewById(R.id.scroll_pager);
         pageViews = new ArrayList();
         View view = LayoutInflater.from(this).inflate(R.layout.order_current_order, null);

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image callbacks for the head image of an order-manager row.
  */
-final class OrderManagerImageListener extends com.b.a.b.f.c
+final class OrderManagerImageListener extends SimpleImageLoadingListener
 {
   final OrderManagerActivity activity;
   private CoachOrder order;
@@ -21,13 +23,13 @@ final class OrderManagerImageListener extends com.b.a.b.f.c
     this.order = paramCoachOrder;
   }
 
-  public final void a(View paramView)
+  public final void onLoadingStarted(String imageUri, View paramView)
   {
     // View.INVISIBLE hides the view while keeping its space in the layout.
     paramView.setVisibility(4);
   }
 
-  public final void a(View paramView, Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View paramView, Bitmap paramBitmap)
   {
     // A null bitmap leaves the view unchanged.
     if (paramBitmap != null)
@@ -37,11 +39,11 @@ final class OrderManagerImageListener extends com.b.a.b.f.c
     }
   }
 
-  public final void a(com.b.a.b.a.b paramReason)
+  public final void onLoadingFailed(String imageUri, View view, FailReason paramReason)
   {
     String str = null;
     // Each failure reason maps to a fixed English message shown as a toast.
-    switch (paramReason.a())
+    switch (paramReason.getType())
     {
     case IO_ERROR:
       str = "Input/Output error";

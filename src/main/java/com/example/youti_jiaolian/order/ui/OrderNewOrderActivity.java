@@ -6,15 +6,14 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +22,12 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
 
 public class OrderNewOrderActivity extends MyActivity {
 
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     List orders;
     CommonLoadingAnim loadingView;
     NewOrderAdapter orderAdapter;
     TextView orderCountView;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private ListView listView;
 
     public OrderNewOrderActivity() {
@@ -54,9 +53,9 @@ public class OrderNewOrderActivity extends MyActivity {
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderNewOrderActivity");
         setContentView(R.layout.order_new_order_activity);
-        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
-        imageLoader = f_2.a();
-        imageLoader.a(h.a(getBaseContext()));
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
         orderCountView = (TextView) findViewById(R.id.order_count);
         listView = (ListView) findViewById(R.id.listview);
         loadingView = (CommonLoadingAnim) findViewById(R.id.loading);

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image callback for review avatars. It rounds loaded bitmaps with a fixed radius of 50 and toasts
  * on failure.
  */
-final class ImageLoadErrorListener extends c
+final class ImageLoadErrorListener extends SimpleImageLoadingListener
 {
 
     public ImageLoadErrorListener(MyYoutiCustomerReoeatActivity l)
@@ -21,11 +21,11 @@ final class ImageLoadErrorListener extends c
         activity = l;
     }
 
-    public final void a(View view)
+    public final void onLoadingStarted(String imageUri, View view)
     {
     }
 
-    public final void a(View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         // A null bitmap leaves the view as it is.
         if(bitmap != null)
@@ -36,12 +36,12 @@ final class ImageLoadErrorListener extends c
         }
     }
 
-    public final void a(b b1)
+    public final void onLoadingFailed(String imageUri, View view, FailReason b1)
     {
         String message = null;
         // Known failure kinds map to fixed English texts. Any other kind leaves message null, and
         // the toast still runs.
-        switch(b1.a())
+        switch(b1.getType())
         {
         case IO_ERROR:
             message = "Input/Output error";

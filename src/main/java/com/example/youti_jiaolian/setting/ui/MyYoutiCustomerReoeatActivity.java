@@ -13,10 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.PreferenceStore;
 import com.example.youti_jiaolian.R;
@@ -24,6 +20,9 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.coach.CoachProfile;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +37,11 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	ReviewAdapter adapter;
 	private LayoutInflater inflater;
 	int pageIndex;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	LinearLayout editLayout;
 	EditText sendEdit;
 	private Button sendButton;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 	private int replyMode = 0;
 
 	/**
@@ -77,10 +76,10 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	protected void onCreate(Bundle paramBundle) {
 		super.initPage(paramBundle, "MyYoutiCustomerReoeatActivity");
 		setContentView(R.layout.community_all_customer_repeat_activity);
-		this.imageOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565)
-				.e();
-		this.imageLoader = f_2.a();
-		this.imageLoader.a(h.a(getBaseContext()));
+		this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 		this.commentCountView = ((TextView) findViewById(R.id.discussNum));
 		this.listView = ((ListView) findViewById(R.id.listview));
 		this.comments = new ArrayList();

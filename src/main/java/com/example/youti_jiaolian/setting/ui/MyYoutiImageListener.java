@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image callback for SettingMyYoutiActivity. It rounds the bitmap with a radius of half its width,
  * so 120 px gives 60, and toasts on failure.
  */
-final class MyYoutiImageListener extends c
+final class MyYoutiImageListener extends SimpleImageLoadingListener
 {
 
     public MyYoutiImageListener(SettingMyYoutiActivity l)
@@ -21,11 +21,11 @@ final class MyYoutiImageListener extends c
         activity = l;
     }
 
-    public final void a(View view)
+    public final void onLoadingStarted(String imageUri, View view)
     {
     }
 
-    public final void a(View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         if(bitmap != null)
         {
@@ -35,12 +35,12 @@ final class MyYoutiImageListener extends c
         }
     }
 
-    public final void a(b b1)
+    public final void onLoadingFailed(String imageUri, View view, FailReason b1)
     {
         String message = null;
         // Known failure kinds map to fixed English texts. Any other kind leaves message null, and
         // the toast still runs.
-        switch(b1.a())
+        switch(b1.getType())
         {
         case IO_ERROR:
             message = "Input/Output error";

@@ -64,7 +64,7 @@ final class ReviewAdapter extends BaseAdapter
         viewHolder.rating.setRating((float)comment.score);
         viewHolder.date.setText(comment.date);
         viewHolder.text.setText(comment.content);
-        activity.imageLoader.a(comment.avatarUrl, viewHolder.head, activity.imageOptions, new ImageLoadErrorListener(activity));
+        activity.imageLoader.displayImage(comment.avatarUrl, viewHolder.head, activity.imageOptions, new ImageLoadErrorListener(activity));
         // Reset before adding replies, or a recycled row would keep the previous comment's reply
         // views.
         viewHolder.repeatContainer.removeAllViews();
@@ -78,7 +78,7 @@ final class ReviewAdapter extends BaseAdapter
                 View headView = inflater.inflate(R.layout.coach_home_page_review_repeat_item, null);
                 // Every reply row loads the same image, taken from the value stored in prefs.
                 String s = ((YoutiApplication)activity.getApplication()).prefs.getHeadUrl();
-                activity.imageLoader.a(s, (ImageView)headView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
+                activity.imageLoader.displayImage(s, (ImageView)headView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
                 ((TextView)headView.findViewById(R.id.review_name)).setText(badge.name);
                 ((TextView)headView.findViewById(R.id.review_date)).setText(badge.date);
                 ((TextView)headView.findViewById(R.id.review_text)).setText(badge.content);

@@ -18,10 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 import com.example.youti_jiaolian.R;
@@ -31,6 +27,9 @@ import com.example.youti_jiaolian.coach.SportCategories;
 import com.example.youti_jiaolian.course.ui.CourseInfoEditTitleBar;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -51,8 +50,8 @@ public class SettingBaseInfoActivity extends MyActivity implements
 	int sexValue = -1;
 	int ageValue = -1;
 
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private HeadPickerDialog headDialog;
 
 	private CourseInfoEditTitleBar titleBar;
@@ -102,7 +101,7 @@ public class SettingBaseInfoActivity extends MyActivity implements
 		} else if (((YoutiApplication) getApplication()).prefs.isLogin()) {
 
 			if (((YoutiApplication) getApplication()).prefs.getHeadUrl().length() != 0) {
-				imageLoader.a(((YoutiApplication) getApplication()).prefs
+				imageLoader.displayImage(((YoutiApplication) getApplication()).prefs
 						.getHeadUrl(), headImg, displayOptions,
 						new RoundAvatarListener(this));
 			} else {
@@ -210,13 +209,13 @@ public class SettingBaseInfoActivity extends MyActivity implements
 		super.initPage(savedInstanceState, "SettingBaseInfoActivity");
 		setContentView(R.layout.setting_base_info_activity);
 
-		displayOptions = new e_2().a()
-				.b().c()
-				.a(Bitmap.Config.RGB_565).e();
-		imageLoader = f_2.a();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 
-		imageLoader.a(h
-				.a(getBaseContext()));
+		imageLoader.init(ImageLoaderConfiguration
+				.createDefault(getBaseContext()));
 
 		initViews();
 

@@ -13,15 +13,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.ImageUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.course.ui.CourseInfoActivity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class SettingMyYoutiActivity extends MyActivity implements
 		android.view.View.OnClickListener {
@@ -48,8 +47,8 @@ public class SettingMyYoutiActivity extends MyActivity implements
 	private LinearLayout courseInfoLayout;
 	private RelativeLayout headLayout;
 
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	private void loadHeadImage() {
 		if (((YoutiApplication) getApplication()).prefs
@@ -62,7 +61,7 @@ public class SettingMyYoutiActivity extends MyActivity implements
 		} else {
 			if (((YoutiApplication) getApplication()).prefs
 					.getHeadUrl().length() != 0) {
-				imageLoader.a(((YoutiApplication) getApplication()).prefs
+				imageLoader.displayImage(((YoutiApplication) getApplication()).prefs
 						.getHeadUrl(), headImage, displayOptions,
 						new MyYoutiImageListener(this));
 			} else {
@@ -106,13 +105,13 @@ public class SettingMyYoutiActivity extends MyActivity implements
 		super.initPage(savedInstanceState, "SettingMyYoutiActivity");
 		setContentView(R.layout.setting_my_youti_activity);
 
-		displayOptions = new e_2().a()
-				.b().c()
-				.a(Bitmap.Config.RGB_565).e();
-		imageLoader = f_2.a();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 
-		imageLoader.a(h
-				.a(getBaseContext()));
+		imageLoader.init(ImageLoaderConfiguration
+				.createDefault(getBaseContext()));
 
 		headImage = (ImageView) findViewById(R.id.head);
 		nameText = (TextView) findViewById(R.id.name);
