@@ -2,13 +2,14 @@ package com.example.youti_jiaolian;
 
 import android.util.Log;
 
-import org.apache.http.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Chains requests: the add-device request is sent only after the sign-in succeeds. A sign-in
  * failure only logs.
  */
-final class SignInHandler extends com.a.a.a.g {
+final class SignInHandler extends AsyncHttpResponseHandler {
 
 	final MainScreenActivity activity;
 
@@ -17,7 +18,7 @@ final class SignInHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public final void a(
+	public final void onSuccess(
 			int statusCode, Header[] headers, byte[] responseBody) {
 		// Sends the add-device request before logging.
 		activity.sendAddDeviceRequest();
@@ -25,7 +26,7 @@ final class SignInHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public final void a(
+	public final void onFailure(
 			int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		Log.e("lsb", "login error");

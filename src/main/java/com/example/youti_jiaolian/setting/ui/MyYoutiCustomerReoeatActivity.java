@@ -13,17 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.PreferenceStore;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.coach.CoachProfile;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +37,11 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	ReviewAdapter adapter;
 	private LayoutInflater inflater;
 	int pageIndex;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	LinearLayout editLayout;
 	EditText sendEdit;
 	private Button sendButton;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 	private int replyMode = 0;
 
 	/**
@@ -51,16 +50,16 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	static void sendReply(MyYoutiCustomerReoeatActivity activity, String text, long orderId, String pid) {
 		// Sends token, uid and phone from the app prefs together with the reply text, order id and
 		// pid. CommentRequestCallback receives the answer.
-		v localv = new v();
-		localv.a("token", ((YoutiApplication) activity.getApplication()).prefs
+		RequestParams localv = new RequestParams();
+		localv.put("token", ((YoutiApplication) activity.getApplication()).prefs
 				.getToken());
-		localv.a("uid", ((YoutiApplication) activity.getApplication()).prefs
+		localv.put("uid", ((YoutiApplication) activity.getApplication()).prefs
 				.getUid());
-		localv.a("phone", ((YoutiApplication) activity.getApplication()).prefs
+		localv.put("phone", ((YoutiApplication) activity.getApplication()).prefs
 				.getPhone());
-		localv.a("text", text);
-		localv.a("oid", orderId);
-		localv.a("pid", pid);
+		localv.put("text", text);
+		localv.put("oid", orderId);
+		localv.put("pid", pid);
 		HttpUtil.request("https://api.coach-service.example/order/reply", localv,
 				new CommentRequestCallback(activity));
 	}
@@ -77,10 +76,10 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 	protected void onCreate(Bundle paramBundle) {
 		super.initPage(paramBundle, "MyYoutiCustomerReoeatActivity");
 		setContentView(R.layout.community_all_customer_repeat_activity);
-		this.imageOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565)
-				.e();
-		this.imageLoader = f_2.a();
-		this.imageLoader.a(h.a(getBaseContext()));
+		this.imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 		this.commentCountView = ((TextView) findViewById(R.id.discussNum));
 		this.listView = ((ListView) findViewById(R.id.listview));
 		this.comments = new ArrayList();
@@ -96,8 +95,8 @@ public class MyYoutiCustomerReoeatActivity extends MyActivity implements Adapter
 		this.listView.setOnItemClickListener(this);
 
 		// The comment list request carries only uid, while replies also send token and phone.
-		v localv = new v();
-		localv.a("uid", PreferenceStore.getInstance(this)
+		RequestParams localv = new RequestParams();
+		localv.put("uid", PreferenceStore.getInstance(this)
 				.getUid());
 		HttpUtil.request("https://api.coach-service.example/order/cmts", localv,
 				new ReviewListHandler(this));
