@@ -113,32 +113,32 @@ public class ChatAdapter extends BaseAdapter{
         {
             holder.image.setImageBitmap(item.getBitmap());
             holder.image.setVisibility(View.VISIBLE);
-            String previewImageUrl = item.getPictureUrl();
+            String previewImageUrl = item.getPicturePath();
             if(previewImageUrl == null)
-                previewImageUrl = item.getVideoUrl();
+                previewImageUrl = item.getPictureUrl();
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, previewImageUrl));
-        }else if(item.getFilePath() != null && !item.getFilePath().equals("null"))
+        }else if(item.getThumbUrl() != null && !item.getThumbUrl().equals("null"))
         {
             holder.image.setVisibility(View.VISIBLE);
-            String smallImage = item.getVideoUrl();
+            String smallImage = item.getPictureUrl();
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, smallImage));
-            imageLoader.a(item.getFilePath(), holder.image, displayOptions, new ChatImageFallbackListener(this));
+            imageLoader.a(item.getThumbUrl(), holder.image, displayOptions, new ChatImageFallbackListener(this));
         } else
-        if(item.getThumbUrl() != null && !item.getThumbUrl().equals("null"))
+        if(item.getPictureUri() != null && !item.getPictureUri().equals("null"))
         {
-            Bitmap bitmapSelect = ImageUtil.scaleBitmap(ImageUtil.getBitmapFromUri(context.getContentResolver(), Uri.parse(item.getThumbUrl())),300,300);
+            Bitmap bitmapSelect = ImageUtil.scaleBitmap(ImageUtil.getBitmapFromUri(context.getContentResolver(), Uri.parse(item.getPictureUri())),300,300);
             item.setBitmap(bitmapSelect);
             holder.image.setImageBitmap(bitmapSelect);
             holder.image.setVisibility(View.VISIBLE);
-            String bigImage = item.getPictureUrl();
+            String bigImage = item.getPicturePath();
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, bigImage));
         } else
         {
             holder.image.setVisibility(View.GONE);
         }
-        if(item.getImageUrl() != null && item.getImageUrl().length() > 0 && !item.getImageUrl().equals("null"))
+        if(item.getContent() != null && item.getContent().length() > 0 && !item.getContent().equals("null"))
         {
-            holder.content.setText(item.getImageUrl());
+            holder.content.setText(item.getContent());
             holder.content.setVisibility(View.VISIBLE);
         } else
         {

@@ -8,18 +8,18 @@ public class CoachItem {
 	private int id;
 	private int type;
 	private String text;
-	private String imageUrl;
-	private String thumbUrl;
+	private String content;
+	private String pictureUri;
+	private String picturePath;
 	private String pictureUrl;
-	private String videoUrl;
 	private Bitmap bitmap;
-	private String filePath;
-	private String referUrl;
+	private String thumbUrl;
+	private String time;
 	private int side;
 	
 	
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getContent() {
+		return content;
 	}
 	public final void setId(int id) {
 		this.id = id;
@@ -35,46 +35,46 @@ public class CoachItem {
 	public final void setText(String text) {
 		this.text = text;
 	}
-	public final String getThumbUrl() {
-		return thumbUrl;
+	public final String getPictureUri() {
+		return pictureUri;
 	}
-	public final void setSide(int side2) {
-		this.side = side2;
+	public final void setSide(int side) {
+		this.side = side;
 	}
-	public final void setReferUrl(String referUrl) {
-		this.referUrl = referUrl;
+	public final void setTime(String time) {
+		this.time = time;
 	}
 
 	public final Bitmap getBitmap() {
 		return bitmap;
 	}
 	
-	public final void setImageUrl(String replace) {
-		this.imageUrl = replace;
+	public final void setContent(String content) {
+		this.content = content;
 	}
+	public final String getPicturePath() {
+		return picturePath;
+	}
+	public final void setPictureUri(String pictureUri) {
+		this.pictureUri = pictureUri;
+	}
+
 	public final String getPictureUrl() {
 		return pictureUrl;
 	}
-	public final void setThumbUrl(String thumbUrl) {
-		this.thumbUrl = thumbUrl;
+	public final void setPicturePath(String picturePath) {
+		this.picturePath = picturePath;
 	}
-
-	public final String getVideoUrl() {
-		return videoUrl;
+	public final String getThumbUrl() {
+		return thumbUrl;
 	}
-	public final void setPictureUrl(String combinePicture) {
-		this.pictureUrl = combinePicture;
-	}
-	public final String getFilePath() {
-		return filePath;
-	}
-	public final void setVideoUrl(String videoUrl) {
-		this.videoUrl = videoUrl;
+	public final void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 	public final int getSide() {
 		return side;
 	}
-	public final void setFilePath(String possibleName) {
-		this.filePath = possibleName;
+	public final void setThumbUrl(String thumbUrl) {
+		this.thumbUrl = thumbUrl;
 	}
 }

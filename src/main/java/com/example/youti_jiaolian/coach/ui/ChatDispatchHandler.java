@@ -38,9 +38,9 @@ final class ChatDispatchHandler extends Handler {
 						CoachItem localCoachItem = new CoachItem();
 						localCoachItem.setText("");
 						localCoachItem.setSide(1);
-						localCoachItem.setImageUrl(body);
-						localCoachItem.setFilePath("");
-						localCoachItem.setVideoUrl("");
+						localCoachItem.setContent(body);
+						localCoachItem.setThumbUrl("");
+						localCoachItem.setPictureUrl("");
 						owner.messages.add(localCoachItem);
 						owner.chatAdapter.notifyDataSetChanged();
 						owner.saveMessage(body, null, null, null, null, 1,
@@ -51,9 +51,9 @@ final class ChatDispatchHandler extends Handler {
 							CoachItem localCoachItem = new CoachItem();
 							localCoachItem.setText("");
 							localCoachItem.setSide(1);
-							localCoachItem.setImageUrl("");
-							localCoachItem.setFilePath(ss[0]);
-							localCoachItem.setVideoUrl(ss[1]);
+							localCoachItem.setContent("");
+							localCoachItem.setThumbUrl(ss[0]);
+							localCoachItem.setPictureUrl(ss[1]);
 							owner.messages.add(localCoachItem);
 							owner.chatAdapter.notifyDataSetChanged();
 							owner.saveMessage(null, null, null, ss[1], ss[0], 1,

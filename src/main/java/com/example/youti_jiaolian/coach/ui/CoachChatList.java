@@ -101,7 +101,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		String dataPath = ImageUtil.getPath(this, data);
 		Bitmap compressImageFromFile = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
 		item.setBitmap(compressImageFromFile);
-		item.setPictureUrl(path);
+		item.setPicturePath(path);
 		messages.add(item);
 		chatAdapter.notifyDataSetChanged();
 		inputEdit.setText("");
@@ -178,13 +178,13 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 			while (localCursor.moveToNext()) {
 				CoachItem item = new CoachItem();
 				item.setId(localCursor.getInt(idColumn));
-				item.setImageUrl(localCursor.getString(chatsColumn));
-				item.setThumbUrl(localCursor.getString(uriColumn));
-				item.setPictureUrl(localCursor.getString(pathColumn));
-				item.setVideoUrl(localCursor.getString(urlColumn));
-				item.setFilePath(localCursor.getString(thumbColumn));
+				item.setContent(localCursor.getString(chatsColumn));
+				item.setPictureUri(localCursor.getString(uriColumn));
+				item.setPicturePath(localCursor.getString(pathColumn));
+				item.setPictureUrl(localCursor.getString(urlColumn));
+				item.setThumbUrl(localCursor.getString(thumbColumn));
 				item.setSide(localCursor.getInt(refer));
-				item.setReferUrl(localCursor.getString(time));
+				item.setTime(localCursor.getString(time));
 				list.add(item);
 			}
 		}
@@ -294,7 +294,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 				CoachItem item = new CoachItem();
 				item.setText("人");
 				item.setSide(0);
-				item.setImageUrl(sendString);
+				item.setContent(sendString);
 				messages.add(item);
 				chatAdapter.notifyDataSetChanged();
 				inputEdit.setText("");
