@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
@@ -26,24 +24,24 @@ public class ChatAdapter extends BaseAdapter{
 	Context context;
     private LayoutInflater inflater;
     private List items;
-    private String leftHeadUrl;
-    private String rightHeadUrl;
+    private String selfHeadUrl;
+    private String peerHeadUrl;
     d_2 displayOptions;
     f_2 imageLoader;
     Dialog dialog;
-    public ChatAdapter(Context context1, List list, String s, String s1)
+    public ChatAdapter(Context context, List list, String selfHeadUrl, String peerHeadUrl)
     {
-        context = context1;
+        this.context = context;
         items = list;
-        inflater = LayoutInflater.from(context1);
-        leftHeadUrl = s;
-        rightHeadUrl = s1;
+        inflater = LayoutInflater.from(context);
+        this.selfHeadUrl = selfHeadUrl;
+        this.peerHeadUrl = peerHeadUrl;
         e_2 builder = new e_2();
         builder.a().b().c();
         builder.a(android.graphics.Bitmap.Config.RGB_565);
         displayOptions = builder.e();
         imageLoader = f_2.a();
-        imageLoader.a(com.b.a.b.h.a(((ContextWrapper)context1).getBaseContext()));
+        imageLoader.a(com.b.a.b.h.a(((ContextWrapper)context).getBaseContext()));
     }
     @Override
     public int getCount()
@@ -60,17 +58,14 @@ public class ChatAdapter extends BaseAdapter{
     @Override
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
     public int getItemViewType(int i)
     {
         CoachItem item = (CoachItem)items.get(i);
-        byte byte0 = 0;
-        if(item.getSide() == 1)
-            byte0 = 1;
-        return byte0;
+        return item.getSide() == 1 ? 1 : 0;
     }
 
     @Override
@@ -83,31 +78,29 @@ public class ChatAdapter extends BaseAdapter{
     public View getView(int i, View view, ViewGroup viewgroup)
     {
     	CoachItem item = (CoachItem)items.get(i);
-        boolean flag = false;
-        if(item.getSide() == 1)
-            flag = true;
+        boolean received = item.getSide() == 1;
         ChatViewHolder holder;
     	 String headUrl;
         if(view == null)
         {
-            if(flag)
+            if(received)
                 view = inflater.inflate(R.layout.chatting_item_msg_text_left, null);
             else
                 view = inflater.inflate(R.layout.chatting_item_msg_text_right, null);
             holder = new ChatViewHolder();
-            holder.avatar = (ImageView)view.findViewById(R.id.userhead);
-            holder.image = (ImageView)view.findViewById(R.id.imgcontent);
-            holder.content = (TextView)view.findViewById(R.id.chatcontent);
-            holder.mine = flag;
+            holder.avatar = view.findViewById(R.id.userhead);
+            holder.image = view.findViewById(R.id.imgcontent);
+            holder.content = view.findViewById(R.id.chatcontent);
+            holder.received = received;
             view.setTag(holder);
         } else
         {
             holder = (ChatViewHolder)view.getTag();
         }
-        if(flag)
-            headUrl = rightHeadUrl;
+        if(received)
+            headUrl = peerHeadUrl;
         else
-            headUrl = leftHeadUrl;
+            headUrl = selfHeadUrl;
         imageLoader.a(headUrl, holder.avatar, displayOptions, new ChatImageErrorListener(this));
         if(item.getBitmap() != null)
         {
@@ -120,8 +113,7 @@ public class ChatAdapter extends BaseAdapter{
         }else if(item.getThumbUrl() != null && !item.getThumbUrl().equals("null"))
         {
             holder.image.setVisibility(View.VISIBLE);
-            String smallImage = item.getPictureUrl();
-            holder.image.setOnClickListener(new ImagePreviewClickListener(this, smallImage));
+            holder.image.setOnClickListener(new ImagePreviewClickListener(this, item.getPictureUrl()));
             imageLoader.a(item.getThumbUrl(), holder.image, displayOptions, new ChatImageFallbackListener(this));
         } else
         if(item.getPictureUri() != null && !item.getPictureUri().equals("null"))
@@ -130,8 +122,7 @@ public class ChatAdapter extends BaseAdapter{
             item.setBitmap(bitmapSelect);
             holder.image.setImageBitmap(bitmapSelect);
             holder.image.setVisibility(View.VISIBLE);
-            String bigImage = item.getPicturePath();
-            holder.image.setOnClickListener(new ImagePreviewClickListener(this, bigImage));
+            holder.image.setOnClickListener(new ImagePreviewClickListener(this, item.getPicturePath()));
         } else
         {
             holder.image.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.example.youti_jiaolian.coach;
 
 final class ChatViewHolder {
 
-    public boolean mine;
+    public boolean received;
 
     public android.widget.ImageView avatar;
 
@@ -12,6 +12,6 @@ final class ChatViewHolder {
 
     ChatViewHolder()
     {
-        mine = true;
+        received = true;
     }
 }
