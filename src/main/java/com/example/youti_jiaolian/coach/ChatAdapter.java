@@ -114,7 +114,7 @@ public class ChatAdapter extends BaseAdapter{
         {
             holder.image.setVisibility(View.VISIBLE);
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, item.getPictureUrl()));
-            imageLoader.a(item.getThumbUrl(), holder.image, displayOptions, new ChatImageFallbackListener(this));
+            imageLoader.a(item.getThumbUrl(), holder.image, displayOptions, new ChatImageErrorListener(this));
         } else
         if(item.getPictureUri() != null && !item.getPictureUri().equals("null"))
         {
