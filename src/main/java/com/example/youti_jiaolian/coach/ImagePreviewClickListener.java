@@ -16,37 +16,36 @@ final class ImagePreviewClickListener implements android.view.View.OnClickListen
 	final ChatAdapter owner;
 	private String imageUrl;
 
-	public ImagePreviewClickListener(ChatAdapter adapter, String s)
+	public ImagePreviewClickListener(ChatAdapter adapter, String imageUrl)
 	{
 		owner = adapter;
-		imageUrl = "";
-		imageUrl = s;
+		this.imageUrl = imageUrl;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
 		owner.dialog = new Dialog(owner.context, R.style.MyDialogStyleTop2);
-		View view1 = ((Activity) owner.context).getLayoutInflater().inflate(R.layout.image_dialog, null);
-		view1.setOnClickListener(new PreviewDismissListener(owner));
-		owner.dialog.setContentView(view1);
+		View dialogView = ((Activity) owner.context).getLayoutInflater().inflate(R.layout.image_dialog, null);
+		dialogView.setOnClickListener(new PreviewDismissListener(owner));
+		owner.dialog.setContentView(dialogView);
 		owner.dialog.show();
 		
-		(owner.dialog.getWindow()).setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT);
-		ImageView viewphoto = (ImageView) view1.findViewById(R.id.image);
-		CommonLoadingAnim loading = (CommonLoadingAnim) view1.findViewById(R.id.loading);
+		owner.dialog.getWindow().setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT);
+		ImageView photoView = dialogView.findViewById(R.id.image);
+		CommonLoadingAnim loading = dialogView.findViewById(R.id.loading);
 		
 		// Show the thumbnail first; remote images are then reloaded at full size.
-		viewphoto.setImageDrawable(((ImageView)view).getDrawable());
+		photoView.setImageDrawable(((ImageView)view).getDrawable());
 		if (imageUrl.indexOf("http://") == 0) {
 			owner.imageLoader.a(
 					imageUrl.replaceAll("_thumb.", "."), 
-					viewphoto,
+					photoView,
 					owner.displayOptions,
 					new ImagePreviewLoadListener(this,loading));
 		} else {
 			Bitmap bitmap = ImageUtil.loadBitmap(imageUrl);
-			viewphoto.setImageBitmap(bitmap);
+			photoView.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
 final class ImagePreviewLoadListener extends com.b.a.b.f.c {
 	private static int[] errorOrdinals;
 
-	ImagePreviewLoadListener(ImagePreviewClickListener imagepreviewclicklistener, CommonLoadingAnim loading) {
-		owner = imagepreviewclicklistener;
+	ImagePreviewLoadListener(ImagePreviewClickListener listener, CommonLoadingAnim loading) {
+		owner = listener;
 		
 		loadingAnim = loading;
 	}
