@@ -20,43 +20,43 @@ final class ChatDispatchHandler extends Handler {
 	public final void dispatchMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			String str = (String) msg.obj;
+			String message = (String) msg.obj;
 			Log.e("", "在这处理收到的消息内容，刷新UI："
-					+ str);
-			JSONObject localJSONObject = null;
-			String data = str.toString();
+					+ message);
+			JSONObject json = null;
+			String data = message.toString();
 			try {
-				localJSONObject = new JSONObject(data);
+				json = new JSONObject(data);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				if (localJSONObject != null && localJSONObject.has("type")) {
-					int type = localJSONObject.getInt("type");
-					String body = localJSONObject.getString("body");
+				if (json != null && json.has("type")) {
+					int type = json.getInt("type");
+					String body = json.getString("body");
 					if (type == 0) {// 接收文字
-						CoachItem localCoachItem = new CoachItem();
-						localCoachItem.setText("");
-						localCoachItem.setSide(1);
-						localCoachItem.setContent(body);
-						localCoachItem.setThumbUrl("");
-						localCoachItem.setPictureUrl("");
-						owner.messages.add(localCoachItem);
+						CoachItem item = new CoachItem();
+						item.setText("");
+						item.setSide(1);
+						item.setContent(body);
+						item.setThumbUrl("");
+						item.setPictureUrl("");
+						owner.messages.add(item);
 						owner.chatAdapter.notifyDataSetChanged();
 						owner.saveMessage(body, null, null, null, null, 1,
 								CoachChatList.currentTime());
 					} else if (type == 1) {// 接收图片（缩略图,原图）
-						String[] ss = body.split(",");
-						if (ss.length == 2) {
-							CoachItem localCoachItem = new CoachItem();
-							localCoachItem.setText("");
-							localCoachItem.setSide(1);
-							localCoachItem.setContent("");
-							localCoachItem.setThumbUrl(ss[0]);
-							localCoachItem.setPictureUrl(ss[1]);
-							owner.messages.add(localCoachItem);
+						String[] urls = body.split(",");
+						if (urls.length == 2) {
+							CoachItem item = new CoachItem();
+							item.setText("");
+							item.setSide(1);
+							item.setContent("");
+							item.setThumbUrl(urls[0]);
+							item.setPictureUrl(urls[1]);
+							owner.messages.add(item);
 							owner.chatAdapter.notifyDataSetChanged();
-							owner.saveMessage(null, null, null, ss[1], ss[0], 1,
+							owner.saveMessage(null, null, null, urls[1], urls[0], 1,
 									CoachChatList.currentTime());
 						}
 					}

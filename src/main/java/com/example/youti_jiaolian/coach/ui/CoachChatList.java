@@ -65,14 +65,14 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	// 聊天消息数据库辅助类实例
 	ChatDatabaseHelper chatStore;
 	private String selfAvatar;
-	String coachAvatar;
+	String peerAvatar;
 	SocketClient socketClient;
 	private ChatSocketListener socketListener;
 	Handler messageHandler = new ChatDispatchHandler(this);
 	/**
 	 * 控制“+”号内容按钮显示的标识
 	 * */
-	private Boolean addPanelOpen = Boolean.valueOf(true);
+	private Boolean addPanelHidden = Boolean.valueOf(true);
 	/**
 	 * 当前聊天记录的键（自己的uid_对方id）
 	 * */
@@ -81,7 +81,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	long targetId = 0;
 	Timer refreshTimer;
 	Handler timerHandler = new RefreshHandler(this);
-	String coachName = "";
+	String peerName = "";
 	private String draft = "";
 	Boolean canSend = Boolean.valueOf(false);
 
@@ -99,8 +99,8 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		item.setText("人");
 		item.setSide(0);
 		String dataPath = ImageUtil.getPath(this, data);
-		Bitmap compressImageFromFile = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
-		item.setBitmap(compressImageFromFile);
+		Bitmap bitmap = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
+		item.setBitmap(bitmap);
 		item.setPicturePath(path);
 		messages.add(item);
 		chatAdapter.notifyDataSetChanged();
@@ -114,9 +114,9 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		final String uri = data.toString();
 		// start:上传图片
 		final v params = new v();
-		byte[] loadImageSync = ImageUtil.toBytes(ImageUtil
-				.scaleBitmap(compressImageFromFile, 800, 800));
-		params.a("imagedata", Base64.encodeToString(loadImageSync, 0));
+		byte[] imageBytes = ImageUtil.toBytes(ImageUtil
+				.scaleBitmap(bitmap, 800, 800));
+		params.a("imagedata", Base64.encodeToString(imageBytes, 0));
 		final String sendTime = time_cache;
 		HttpUtil.request(
 				"https://api.coachapp.example/photo/upload",
@@ -161,34 +161,34 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * 从本地数据库加载历史记录
 	 * */
 	final void loadHistory() {
-		Cursor localCursor = chatStore.queryPage(chatKey, 4);
+		Cursor cursor = chatStore.queryPage(chatKey, 4);
 		List list;
-		if (localCursor.getCount() == 0) {
+		if (cursor.getCount() == 0) {
 			list = null;
 		} else {
 			list = new ArrayList();
-			int idColumn = localCursor.getColumnIndex("id");
-			int chatsColumn = localCursor.getColumnIndex("chats");
-			int uriColumn = localCursor.getColumnIndex("uri");
-			int pathColumn = localCursor.getColumnIndex("path");
-			int urlColumn = localCursor.getColumnIndex("url");
-			int thumbColumn = localCursor.getColumnIndex("thumb");
-			int refer = localCursor.getColumnIndex("refer");
-			int time = localCursor.getColumnIndex("time");
-			while (localCursor.moveToNext()) {
+			int idColumn = cursor.getColumnIndex("id");
+			int chatsColumn = cursor.getColumnIndex("chats");
+			int uriColumn = cursor.getColumnIndex("uri");
+			int pathColumn = cursor.getColumnIndex("path");
+			int urlColumn = cursor.getColumnIndex("url");
+			int thumbColumn = cursor.getColumnIndex("thumb");
+			int referColumn = cursor.getColumnIndex("refer");
+			int timeColumn = cursor.getColumnIndex("time");
+			while (cursor.moveToNext()) {
 				CoachItem item = new CoachItem();
-				item.setId(localCursor.getInt(idColumn));
-				item.setContent(localCursor.getString(chatsColumn));
-				item.setPictureUri(localCursor.getString(uriColumn));
-				item.setPicturePath(localCursor.getString(pathColumn));
-				item.setPictureUrl(localCursor.getString(urlColumn));
-				item.setThumbUrl(localCursor.getString(thumbColumn));
-				item.setSide(localCursor.getInt(refer));
-				item.setTime(localCursor.getString(time));
+				item.setId(cursor.getInt(idColumn));
+				item.setContent(cursor.getString(chatsColumn));
+				item.setPictureUri(cursor.getString(uriColumn));
+				item.setPicturePath(cursor.getString(pathColumn));
+				item.setPictureUrl(cursor.getString(urlColumn));
+				item.setThumbUrl(cursor.getString(thumbColumn));
+				item.setSide(cursor.getInt(referColumn));
+				item.setTime(cursor.getString(timeColumn));
 				list.add(item);
 			}
 		}
-		localCursor.close();
+		cursor.close();
 		if (list != null && list.size() != 0
 				&& !list.isEmpty()) {
 			messages.addAll(0, list);
@@ -209,7 +209,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		selfAvatar = ((YoutiApplication) getApplication()).prefs
 				.getHeadUrl();
 		chatAdapter = new ChatAdapter(this, messages, selfAvatar,
-				coachAvatar);
+				peerAvatar);
 		chatList.setAdapter(chatAdapter);
 		uiHandler = new Handler();
 		loadHistory();
@@ -272,12 +272,12 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 
 		case R.id.coach_talk_list_add_btn:
 			// Show/Hide buttons
-			if (this.addPanelOpen.booleanValue()) {
-				this.addPanelOpen = Boolean.valueOf(false);
+			if (this.addPanelHidden.booleanValue()) {
+				this.addPanelHidden = Boolean.valueOf(false);
 				this.addBtn.setSelected(true);
 				this.imageLayout.setVisibility(0);
 			} else {
-				this.addPanelOpen = Boolean.valueOf(true);
+				this.addPanelHidden = Boolean.valueOf(true);
 				this.addBtn.setSelected(false);
 				this.imageLayout.setVisibility(8);
 			}

@@ -13,8 +13,8 @@ final class PollTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		owner.timerHandler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.what = 1;
+		owner.timerHandler.sendMessage(msg);
 	}
 }

@@ -40,8 +40,8 @@ final class UploadCallback extends m {
 	@Override
 	public final void b(JSONObject json) {
 		try {
-			String statusCode = json.getString("state");
-			if (statusCode.equals("1")) {
+			String state = json.getString("state");
+			if (state.equals("1")) {
 				JSONObject msg = json.getJSONObject("msg");
 				String thumbUrl = URLDecoder
 						.decode(msg.getString("thumb"), "UTF-8");

@@ -31,12 +31,12 @@ final class UserInfoCallback extends m {
 	@Override
 	public final void b(JSONObject json) {
 		try {
-			String statusCode = json.getString("state");
-			if (statusCode.equals("1")) {
+			String state = json.getString("state");
+			if (state.equals("1")) {
 				JSONObject msg = json.getJSONObject("msg");
-				owner.coachName = msg.getString("name");
-				owner.titleView.setText(owner.coachName);
-				owner.coachAvatar = msg.getString("tx");
+				owner.peerName = msg.getString("name");
+				owner.titleView.setText(owner.peerName);
+				owner.peerAvatar = msg.getString("tx");
 				owner.initAdapter();
 			} else {
 				ToastUtil.show(owner, json.getString("msg"));
