@@ -116,7 +116,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		final v params = new v();
 		byte[] imageBytes = ImageUtil.toBytes(ImageUtil
 				.scaleBitmap(bitmap, 800, 800));
-		params.a("imagedata", Base64.encodeToString(imageBytes, 0));
+		params.a("imagedata", Base64.encodeToString(imageBytes, Base64.DEFAULT));
 		final String sendTime = time_cache;
 		HttpUtil.request(
 				"https://api.coachapp.example/photo/upload",
@@ -234,7 +234,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		// Photo
@@ -275,11 +275,11 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 			if (this.addPanelHidden.booleanValue()) {
 				this.addPanelHidden = Boolean.valueOf(false);
 				this.addBtn.setSelected(true);
-				this.imageLayout.setVisibility(0);
+				this.imageLayout.setVisibility(View.VISIBLE);
 			} else {
 				this.addPanelHidden = Boolean.valueOf(true);
 				this.addBtn.setSelected(false);
-				this.imageLayout.setVisibility(8);
+				this.imageLayout.setVisibility(View.GONE);
 			}
 			break;
 
@@ -307,14 +307,14 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 			break;
 
 		case R.id.pic_btn:
-			Intent picIntent = new Intent("android.intent.action.PICK", null);
+			Intent picIntent = new Intent(Intent.ACTION_PICK, null);
 			picIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(picIntent, 2);
 			break;
 
 		case R.id.cam_btn:
-			Intent camIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-			camIntent.putExtra("output", Uri.fromFile(new File(Environment
+			Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
 					.getExternalStorageDirectory(), "temp.jpg")));
 			startActivityForResult(camIntent, 1);
 			break;
@@ -412,7 +412,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 
 		// ImageView
 		imageLayout = ((RelativeLayout) findViewById(R.id.coach_talk_image));
-		imageLayout.setVisibility(8);
+		imageLayout.setVisibility(View.GONE);
 		picBtn = ((Button) findViewById(R.id.pic_btn));
 		camBtn = ((Button) findViewById(R.id.cam_btn));
 		picBtn.setOnClickListener(this);
