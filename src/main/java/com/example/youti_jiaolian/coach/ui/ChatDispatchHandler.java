@@ -24,9 +24,8 @@ final class ChatDispatchHandler extends Handler {
 			Log.e("", "在这处理收到的消息内容，刷新UI："
 					+ message);
 			JSONObject json = null;
-			String data = message.toString();
 			try {
-				json = new JSONObject(data);
+				json = new JSONObject(message);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -107,8 +107,8 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		inputEdit.setText("");
 		chatList.setSelection(chatList.getCount() - 1);
 
-		String time_cache = currentTime();
-		saveMessage(null, data.toString(), path, null, null, 0, time_cache);
+		String sendTime = currentTime();
+		saveMessage(null, data.toString(), path, null, null, 0, sendTime);
 
 		// 发送消息
 		final String uri = data.toString();
@@ -117,7 +117,6 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		byte[] imageBytes = ImageUtil.toBytes(ImageUtil
 				.scaleBitmap(bitmap, 800, 800));
 		params.a("imagedata", Base64.encodeToString(imageBytes, Base64.DEFAULT));
-		final String sendTime = time_cache;
 		HttpUtil.request(
 				"https://api.coachapp.example/photo/upload",
 				params, new UploadCallback(this, uri, sendTime));
@@ -323,9 +322,9 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 
 	private void setupTopBar() {
 		// Common UI
-		backBtn = (RelativeLayout) findViewById(R.id.coach_talk_list_back_btn);
-		titleView = (TextView) findViewById(R.id.coach_talk_list_title);
-		infoView = (TextView) findViewById(R.id.coach_talk_list_info);
+		backBtn = findViewById(R.id.coach_talk_list_back_btn);
+		titleView = findViewById(R.id.coach_talk_list_title);
+		infoView = findViewById(R.id.coach_talk_list_info);
 
 		backBtn.setOnClickListener(this);
 		infoView.setOnClickListener(this);
@@ -398,23 +397,23 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * 初始化控件
 	 * */
 	private void initView() {
-		chatList = ((XListView) findViewById(R.id.coach_talk_list_body));
+		chatList = findViewById(R.id.coach_talk_list_body);
 		chatList.setPullRefreshEnable(false);
 		chatList.setPullLoadEnable(true);
 		chatList.setXListViewListener(this);
 
-		sendBtn = ((TextView) findViewById(R.id.coach_tale_list_send_btn));
+		sendBtn = findViewById(R.id.coach_tale_list_send_btn);
 		sendBtn.setOnClickListener(this);
-		backLayout = ((RelativeLayout) findViewById(R.id.coach_talk_list_back_btn));
-		inputEdit = ((EditText) findViewById(R.id.coach_talk_list_edit));
+		backLayout = findViewById(R.id.coach_talk_list_back_btn);
+		inputEdit = findViewById(R.id.coach_talk_list_edit);
 		addBtn = findViewById(R.id.coach_talk_list_add_btn);
 		addBtn.setOnClickListener(this);
 
 		// ImageView
-		imageLayout = ((RelativeLayout) findViewById(R.id.coach_talk_image));
+		imageLayout = findViewById(R.id.coach_talk_image);
 		imageLayout.setVisibility(View.GONE);
-		picBtn = ((Button) findViewById(R.id.pic_btn));
-		camBtn = ((Button) findViewById(R.id.cam_btn));
+		picBtn = findViewById(R.id.pic_btn);
+		camBtn = findViewById(R.id.cam_btn);
 		picBtn.setOnClickListener(this);
 		camBtn.setOnClickListener(this);
 	}

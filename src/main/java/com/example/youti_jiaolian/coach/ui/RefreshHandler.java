@@ -19,8 +19,6 @@ final class RefreshHandler extends Handler {
 			if (owner.socketClient != null) {
 				owner.canSend = owner.socketClient.online;
 			}
-			if (!owner.canSend.booleanValue()) {
-			}
 			break;
 		}
 	}
