@@ -1,8 +1,8 @@
 package com.example.youti_jiaolian.socket;
 
 public final class ConnectRunnable implements Runnable {
-	public ConnectRunnable(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+	public ConnectRunnable(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void run() {

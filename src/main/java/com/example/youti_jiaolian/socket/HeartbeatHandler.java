@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 final class HeartbeatHandler extends Handler {
-	HeartbeatHandler(LooperThread paramLooperThread) {
-		this.thread = paramLooperThread;
+	HeartbeatHandler(LooperThread thread) {
+		this.thread = thread;
 	}
 
-	public final void dispatchMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void dispatchMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		case 0:

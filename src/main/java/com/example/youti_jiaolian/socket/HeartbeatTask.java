@@ -3,8 +3,8 @@ package com.example.youti_jiaolian.socket;
 import java.util.TimerTask;
 
 final class HeartbeatTask extends TimerTask {
-	HeartbeatTask(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+	HeartbeatTask(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void run() {

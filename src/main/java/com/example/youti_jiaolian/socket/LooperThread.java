@@ -3,8 +3,8 @@ package com.example.youti_jiaolian.socket;
 import android.os.Looper;
 
 final class LooperThread extends Thread {
-	LooperThread(YotiService paramYotiService) {
-		this.service = paramYotiService;
+	LooperThread(YotiService service) {
+		this.service = service;
 	}
 
 	public final void run() {

@@ -7,26 +7,26 @@ import com.a.a.a.m;
 import org.json.JSONObject;
 
 final class OnlineCheckCallback extends m {
-	OnlineCheckCallback(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+	OnlineCheckCallback(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void a() {
 		super.a();
 	}
 
-	public final void a(JSONObject paramJSONObject) {
+	public final void a(JSONObject response) {
       
 	}
 	public final void b() {
 		  
 	}
 
-	public final void b(JSONObject paramJSONObject) {
+	public final void b(JSONObject response) {
 		try {
-			String str = paramJSONObject.getString("state");
+			String state = response.getString("state");
 			
-			if (str.equals("1")) {
+			if (state.equals("1")) {
 				Log.e("cc", SocketClient.userId + "/" + "在线");
 				this.client.login();
 			} else {
@@ -34,7 +34,7 @@ final class OnlineCheckCallback extends m {
 				SocketClient.app.clearLoginData();
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 	
 		}
 	}

@@ -3,8 +3,8 @@ package com.example.youti_jiaolian.socket;
 import java.util.TimerTask;
 
 final class ReconnectTask extends TimerTask {
-	ReconnectTask(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+	ReconnectTask(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void run() {

@@ -49,7 +49,7 @@ public final class SocketClient {
 	private DataInputStream input;
 	private Notification notification;
 	private NotificationManager notificationManager;
-	private List callbacks;
+	private List listeners;
 	private String asciiCharsetName = "ascii";
 	private String utf8CharsetName = "UTF8";
 	private String host = "";
@@ -70,7 +70,7 @@ public final class SocketClient {
 	private ArrayList pendingPackets = new ArrayList();
 
 	private SocketClient() {
-		this.callbacks = new ArrayList();
+		this.listeners = new ArrayList();
 		this.notification = new Notification();
 		this.notificationManager = ((NotificationManager) YoutiApplication
 				.getAppContext().getSystemService("notification"));
@@ -85,13 +85,13 @@ public final class SocketClient {
 	}
 
 	public static synchronized SocketClient getInstance(
-			YoutiApplication paramYotiApplication,
-			String paramString1, String paramString2) {
+			YoutiApplication application,
+			String uid, String newToken) {
 		// set before the connect thread starts: its login reads the prefs through it
-		app = paramYotiApplication;
-		if (!token.equals(paramString2)) {
-			userId = Integer.parseInt(paramString1);
-			token = paramString2;
+		app = application;
+		if (!token.equals(newToken)) {
+			userId = Integer.parseInt(uid);
+			token = newToken;
 
 			if (instance == null)
 				instance = new SocketClient();
@@ -104,32 +104,32 @@ public final class SocketClient {
 		return instance;
 	}
 
-	private WeakReference findRefById(int paramInt) {
-		WeakReference localWeakReference = null;
-		Iterator localIterator = this.callbacks.iterator();
+	private WeakReference findRefById(int chatId) {
+		WeakReference found = null;
+		Iterator iterator = this.listeners.iterator();
 
 		while (true) {
-			if (!localIterator.hasNext()) {
-				return localWeakReference;
+			if (!iterator.hasNext()) {
+				return found;
 			}
-			WeakReference localWeakReference2 = (WeakReference) localIterator
+			WeakReference ref = (WeakReference) iterator
 					.next();
-			if ((localWeakReference2.get() == null)
-					|| (((MessageListener) localWeakReference2
-							.get()).chatId != paramInt))
+			if ((ref.get() == null)
+					|| (((MessageListener) ref
+							.get()).chatId != chatId))
 				continue;
-			localWeakReference = localWeakReference2;
+			found = ref;
 		}
 	}
 
-	private synchronized void showMessage(int paramInt, String paramString) {
+	private synchronized void showMessage(int senderId, String message) {
 		purgeDeadReferences();
 
-		if (findRefById(paramInt) == null) {
+		if (findRefById(senderId) == null) {
 			Intent intent = new Intent(YoutiApplication.getAppContext(), CoachChatList.class);
 			intent.setAction("" + System.currentTimeMillis());
 			intent.setFlags(268435456);
-			intent.putExtra("cid", (long) paramInt);
+			intent.putExtra("cid", (long) senderId);
 
 			PendingIntent pendingIntent = PendingIntent.getActivity(
 					YoutiApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -150,28 +150,28 @@ public final class SocketClient {
 					.setContentTitle("你有新的消息").setContentIntent(pendingIntent).build();
 			this.notificationManager.notify(1002, this.notification);
 
-			SQLiteDatabase dbase = YoutiApplication.getAppContext()
+			SQLiteDatabase db = YoutiApplication.getAppContext()
 					.openOrCreateDatabase("Yoti_jiaolian_DB.db", 0, null);
 
-			String dbn = (userId + "_" + paramInt);
+			String chatKey = (userId + "_" + senderId);
 
-			dbase.execSQL("CREATE TABLE IF NOT EXISTS table_"
-					+ dbn
+			db.execSQL("CREATE TABLE IF NOT EXISTS table_"
+					+ chatKey
 					+ " (id INTEGER PRIMARY KEY AUTOINCREMENT,chats TEXT,uri TEXT,path TEXT,url TEXT,thumb TEXT,refer INTEGER,time TEXT)");
-			JSONObject localJSONObject1 = null;
+			JSONObject json = null;
 
 			try {
-				localJSONObject1 = new JSONObject(paramString);
-			} catch (JSONException localJSONException1) {
-				localJSONException1.printStackTrace();
+				json = new JSONObject(message);
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
-			if ((localJSONObject1 != null) && (localJSONObject1.has("type"))) {
+			if ((json != null) && (json.has("type"))) {
 				try {
-					int dbtype = localJSONObject1.getInt("type");
-					final String body = localJSONObject1.getString("body");
+					int type = json.getInt("type");
+					final String body = json.getString("body");
 					
-					if (dbtype == 0) {
+					if (type == 0) {
 						ContentValues values = new ContentValues();
 						values.put("chats", body);
 						values.put("uri", "null");
@@ -181,91 +181,91 @@ public final class SocketClient {
 						values.put("refer", 1);
 						values.put("time", formatNow());
 						
-						dbase.insert(("table_" + dbn), "id", values);
-					} else if (dbtype == 1) {
-						String[] split = body.split(",");
-						if (split.length == 2) {
+						db.insert(("table_" + chatKey), "id", values);
+					} else if (type == 1) {
+						String[] urls = body.split(",");
+						if (urls.length == 2) {
 							ContentValues values = new ContentValues();
 							values.put("chats", "null");
 							values.put("uri", "null");
 							values.put("path", "null");
-							values.put("url", split[1]);
-							values.put("thumb", split[0]);
+							values.put("url", urls[1]);
+							values.put("thumb", urls[0]);
 							values.put("refer", 1);
 							values.put("time", formatNow());
 							
-							dbase.insert(("table_" + dbn), "id", values);
+							db.insert(("table_" + chatKey), "id", values);
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
-			dbase.close();
+			db.close();
 		} else {
-			dispatchMessage(paramInt, paramString);
+			dispatchMessage(senderId, message);
 		}
 	}
 
-	private static byte[] concatBytes(byte[]... paramArrayOfByte) {
-		byte[] arrayOfByte1 = null;
+	private static byte[] concatBytes(byte[]... parts) {
+		byte[] result = null;
 
-		if (paramArrayOfByte.length != 0) {
-			if (paramArrayOfByte.length == 1) {
-				arrayOfByte1 = paramArrayOfByte[0];
+		if (parts.length != 0) {
+			if (parts.length == 1) {
+				result = parts[0];
 			} else {
-				arrayOfByte1 = new byte[0];
-				int i = paramArrayOfByte.length;
+				result = new byte[0];
+				int i = parts.length;
 				int j = 0;
 
 				while (true) {
 					if (j >= i)
 						break;
 
-					byte[] arrayOfByte2 = paramArrayOfByte[j];
-					byte[] arrayOfByte3 = new byte[arrayOfByte1.length
-							+ arrayOfByte2.length];
-					System.arraycopy(arrayOfByte1, 0, arrayOfByte3, 0,
-							arrayOfByte1.length);
-					System.arraycopy(arrayOfByte2, 0, arrayOfByte3,
-							arrayOfByte1.length, arrayOfByte2.length);
+					byte[] part = parts[j];
+					byte[] joined = new byte[result.length
+							+ part.length];
+					System.arraycopy(result, 0, joined, 0,
+							result.length);
+					System.arraycopy(part, 0, joined,
+							result.length, part.length);
 
-					arrayOfByte1 = arrayOfByte3;
+					result = joined;
 					
 					j++;
 				}
 			}
 		}
 
-		return arrayOfByte1;
+		return result;
 	}
 
-	private synchronized void dispatchMessage(int paramInt, String paramString) {
+	private synchronized void dispatchMessage(int senderId, String message) {
 		purgeDeadReferences();
 
-		WeakReference localWeakReference = findRefById(paramInt);
-		if (localWeakReference.get() != null)
-			((MessageListener) localWeakReference.get()).onMessage(paramString);
+		WeakReference ref = findRefById(senderId);
+		if (ref.get() != null)
+			((MessageListener) ref.get()).onMessage(message);
 	}
 
-	private WeakReference findRefByListener(MessageListener paramMessageListener) {
-		WeakReference localWeakReference = null;
-		Iterator localIterator = this.callbacks.iterator();
+	private WeakReference findRefByListener(MessageListener listener) {
+		WeakReference found = null;
+		Iterator iterator = this.listeners.iterator();
 
 		while (true) {
-			if (!localIterator.hasNext()) {
-				return localWeakReference;
+			if (!iterator.hasNext()) {
+				return found;
 			}
 
-			WeakReference localWeakReference2 = (WeakReference) localIterator
+			WeakReference ref = (WeakReference) iterator
 					.next();
 
-			if (localWeakReference2.get() == null)
+			if (ref.get() == null)
 				continue;
-			if ((localWeakReference2.get() != paramMessageListener)
-					&& (((MessageListener) localWeakReference2.get()).chatId != paramMessageListener.chatId))
+			if ((ref.get() != listener)
+					&& (((MessageListener) ref.get()).chatId != listener.chatId))
 				continue;
-			localWeakReference = localWeakReference2;
+			found = ref;
 		}
 	}
 
@@ -297,8 +297,8 @@ public final class SocketClient {
 			this.out.close();
 			this.input.close();
 			this.socket.close();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		active = false;
@@ -310,9 +310,9 @@ public final class SocketClient {
 				this.out.write((byte[]) this.pendingPackets.get(0));
 				this.pendingPackets.remove(0);
 				out.flush();
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				// a failed write leaves the packet queued for the next acknowledged alive
-				localIOException.printStackTrace();
+				e.printStackTrace();
 				return;
 			}
 	}
@@ -323,40 +323,40 @@ public final class SocketClient {
 		return sdf.format(date);
 	}
 
-	public final synchronized void sendMessage(int paramInt1, int paramInt2,
-			String paramString) {
+	public final synchronized void sendMessage(int fromId, int toId,
+			String message) {
 		try {
-			byte[] arrayOfByte1 = intToBytes(100667396);
-			byte[] arrayOfByte2 = paramString.getBytes(this.utf8CharsetName);
-			byte[] arrayOfByte3 = intToBytes(54 + arrayOfByte2.length);
-			byte[] arrayOfByte4 = token.getBytes(this.asciiCharsetName);
-			byte[] arrayOfByte5 = intToBytes(paramInt1);
-			byte[] arrayOfByte6 = intToBytes(paramInt2);
-			byte[] arrayOfByte7 = intToBytes(0);
-			byte[] arrayOfByte8 = new byte[2];
-			byte[] arrayOfByte11 = intToBytes(-2004318072);
+			byte[] command = intToBytes(100667396);
+			byte[] body = message.getBytes(this.utf8CharsetName);
+			byte[] length = intToBytes(54 + body.length);
+			byte[] tokenBytes = token.getBytes(this.asciiCharsetName);
+			byte[] from = intToBytes(fromId);
+			byte[] to = intToBytes(toId);
+			byte[] zero = intToBytes(0);
+			byte[] bodyLength = new byte[2];
+			byte[] end = intToBytes(-2004318072);
 
-			arrayOfByte8[0] = (byte) (0xFF & arrayOfByte2.length >> 8);
-			arrayOfByte8[1] = (byte) (0xFF & arrayOfByte2.length);
+			bodyLength[0] = (byte) (0xFF & body.length >> 8);
+			bodyLength[1] = (byte) (0xFF & body.length);
 
-			byte[] packet = concatBytes(arrayOfByte1, arrayOfByte3,
-					arrayOfByte4, arrayOfByte5, arrayOfByte6, arrayOfByte7,
-					arrayOfByte8, arrayOfByte2, arrayOfByte11);
+			byte[] packet = concatBytes(command, length,
+					tokenBytes, from, to, zero,
+					bodyLength, body, end);
 
 			this.pendingPackets.add(packet);
 			// queued packets are written once the server acknowledges the alive packet
 			sendAlive();
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-			localUnsupportedEncodingException.printStackTrace();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
 	public final synchronized void addListener(
-			MessageListener paramMessageListener) {
-		if (findRefByListener(paramMessageListener) == null)
-			this.callbacks.add(new WeakReference(paramMessageListener));
+			MessageListener listener) {
+		if (findRefByListener(listener) == null)
+			this.listeners.add(new WeakReference(listener));
 	}
 
 	public final void fetchServerAddress() {
@@ -373,22 +373,22 @@ public final class SocketClient {
 			probeOut.write("SMAP".getBytes(this.asciiCharsetName));
 			probeOut.flush();
 
-			byte[] arrayOfByte;
+			byte[] reply;
 			do {
-				arrayOfByte = new byte[probeIn.available()];
-			} while (arrayOfByte.length == 0);
+				reply = new byte[probeIn.available()];
+			} while (reply.length == 0);
 
-			probeIn.read(arrayOfByte);
+			probeIn.read(reply);
 
-			String str = new String(arrayOfByte, this.asciiCharsetName);
+			String servers = new String(reply, this.asciiCharsetName);
 
 			// "bound-host-port" entries: the first whose bound is not below userId % 255
-			for (String entry : str.split(",")) {
-				String[] arrayOfString = entry.split("-");
+			for (String entry : servers.split(",")) {
+				String[] fields = entry.split("-");
 
-				if (userId % 255 <= Integer.parseInt(arrayOfString[0])) {
-					this.host = arrayOfString[1];
-					this.port = arrayOfString[2];
+				if (userId % 255 <= Integer.parseInt(fields[0])) {
+					this.host = fields[1];
+					this.port = fields[2];
 					login();
 					break;
 				}
@@ -397,12 +397,12 @@ public final class SocketClient {
 			probeOut.close();
 			probeIn.close();
 			this.probeSocket.close();
-		} catch (UnknownHostException localUnknownHostException) {
+		} catch (UnknownHostException e) {
 			scheduleReconnect();
-			localUnknownHostException.printStackTrace();
-		} catch (IOException localIOException) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			scheduleReconnect();
-			localIOException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -410,10 +410,10 @@ public final class SocketClient {
 		int i = 0;
 
 		while (true) {
-			if (i >= this.callbacks.size())
+			if (i >= this.listeners.size())
 				return;
-			if (((WeakReference) this.callbacks.get(i)).get() == null) {
-				this.callbacks.remove(i);
+			if (((WeakReference) this.listeners.get(i)).get() == null) {
+				this.listeners.remove(i);
 				i--;
 			}
 
@@ -422,12 +422,12 @@ public final class SocketClient {
 	}
 
 	public final synchronized void removeListener(
-			MessageListener paramMessageListener) {
+			MessageListener listener) {
 		purgeDeadReferences();
 
-		WeakReference localWeakReference = findRefByListener(paramMessageListener);
-		if (localWeakReference != null)
-			this.callbacks.remove(localWeakReference);
+		WeakReference ref = findRefByListener(listener);
+		if (ref != null)
+			this.listeners.remove(ref);
 	}
 
 	public final void login() {
@@ -453,11 +453,11 @@ public final class SocketClient {
 				Log.e("cc", userId + "/" + "Login");
 				out.write(packet);
 				out.flush();
-			} catch (UnknownHostException localUnknownHostException) {
-				localUnknownHostException.printStackTrace();
+			} catch (UnknownHostException e) {
+				e.printStackTrace();
 				Log.e("cc", userId + "/" + "Login error1");
-			} catch (IOException localIOException) {
-				localIOException.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 				Log.e("cc", userId + "/" + "Login error2");
 			}
 		}
@@ -475,12 +475,12 @@ public final class SocketClient {
 				
 				Log.e("cc", userId + "/" + "Alive"); 
 
-			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-				localUnsupportedEncodingException.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 				Log.e("cc", userId + "/" + "Alive error1");
 				checkOnline();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				Log.e("cc", userId + "/" + "Alive error2");
 				checkOnline();
 			}
@@ -493,13 +493,13 @@ public final class SocketClient {
 		}
 
 		try {
-			int i;
+			int code;
 
 			while (true) {
 				if (this.input.available() >= 4) {
-					i = this.input.readInt();
+					code = this.input.readInt();
 
-					switch (i) {
+					switch (code) {
 					case aliveAckCode:
 						while (this.input.readInt() != endMarker) {
 						}
@@ -521,11 +521,11 @@ public final class SocketClient {
 						while (this.input.available() < 12) {
 						}
 						
-						int sender_id = this.input.readInt();
-						int receiver_id = this.input.readInt();
+						int senderId = this.input.readInt();
+						int receiverId = this.input.readInt();
 						this.input.readInt();
 						
-						Log.e("cc", sender_id + "/" + receiver_id + "ServerReceive");
+						Log.e("cc", senderId + "/" + receiverId + "ServerReceive");
 						continue;
 
 					default:
@@ -541,7 +541,7 @@ public final class SocketClient {
 				while (this.input.available() < 4)
 					wait(100L);
 
-				int packetlen = this.input.readInt();
+				int packetLen = this.input.readInt();
 
 				byte[]	unknownField = new byte[8];
 				
@@ -550,12 +550,12 @@ public final class SocketClient {
 				long stamp = this.input.readInt();
 				stamp &= 0xFFFFFFFF;
 
-				int send_id = this.input.readInt();
+				int fromId = this.input.readInt();
 
-				int strlen = this.input.readUnsignedShort();
-				byte[] arrayOfByte = new byte[strlen];
+				int bodyLength = this.input.readUnsignedShort();
+				byte[] body = new byte[bodyLength];
 
-				this.input.readFully(arrayOfByte);
+				this.input.readFully(body);
 
 				this.input.readInt();
 
@@ -563,37 +563,37 @@ public final class SocketClient {
 					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd hh:mm:ss");
 					String date = format.format(Long.valueOf(stamp));
-					String str1 = URLDecoder.decode(new String(arrayOfByte,
+					String text = URLDecoder.decode(new String(body,
 							this.utf8CharsetName));
 
-					Log.e("cc", date + " / " + send_id + " / " + str1); 
+					Log.e("cc", date + " / " + fromId + " / " + text); 
 
 					try {
-						byte[] arrayOfByte5 = intToBytes(100667400);
-						byte[] arrayOfByte6 = intToBytes(userId);
-						byte[] arrayOfByte7 = token
+						byte[] command = intToBytes(100667400);
+						byte[] user = intToBytes(userId);
+						byte[] tokenBytes = token
 								.getBytes(this.asciiCharsetName);
-						byte[] arrayOfByte8 = intToBytes(-2004318072);
-						byte[] packet = concatBytes(arrayOfByte5, arrayOfByte6, arrayOfByte7, unknownField, arrayOfByte8);
+						byte[] end = intToBytes(-2004318072);
+						byte[] packet = concatBytes(command, user, tokenBytes, unknownField, end);
 						
 						this.out.write(packet);
 						this.out.flush();
 						++this.ackCount;
-					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-						localUnsupportedEncodingException.printStackTrace();
-					} catch (IOException localIOException) {
-						localIOException.printStackTrace();
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 
-					showMessage(send_id, str1);
-				} catch (UnsupportedEncodingException localUnsupportedEncodingException1) {
-					localUnsupportedEncodingException1.printStackTrace();
+					showMessage(fromId, text);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 			}
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException2) {
-			localUnsupportedEncodingException2.printStackTrace();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

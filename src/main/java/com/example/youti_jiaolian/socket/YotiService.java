@@ -46,7 +46,7 @@ public class YotiService extends Service {
 		looperThread.start();
 		try {
 			startLatch.await();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		if (this.handler != null) {
