@@ -7,8 +7,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
@@ -73,7 +75,7 @@ public final class SocketClient {
 		this.listeners = new ArrayList();
 		this.notification = new Notification();
 		this.notificationManager = ((NotificationManager) YoutiApplication
-				.getAppContext().getSystemService("notification"));
+				.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE));
 
 		this.reconnectTimer = new Timer();
 		this.heartbeatTimer = new Timer();
@@ -128,30 +130,30 @@ public final class SocketClient {
 		if (findRefById(senderId) == null) {
 			Intent intent = new Intent(YoutiApplication.getAppContext(), CoachChatList.class);
 			intent.setAction("" + System.currentTimeMillis());
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("cid", (long) senderId);
 
 			PendingIntent pendingIntent = PendingIntent.getActivity(
 					YoutiApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
-			// setLatestEventInfo is gone from the SDK: the builder sets the same icon, sound and
-			// vibration (defaults 3), blue light, auto-cancel, title and intent
+			// sound, vibration and a blue light; a tap opens the chat with the sender and clears it
 			Notification.Builder builder = new Notification.Builder(YoutiApplication.getAppContext());
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				NotificationChannel channel = new NotificationChannel("youti_message", "你有新的消息",
 						NotificationManager.IMPORTANCE_DEFAULT);
 				channel.enableLights(true);
-				channel.setLightColor(-16776961);
+				channel.setLightColor(Color.BLUE);
 				channel.enableVibration(true);
 				this.notificationManager.createNotificationChannel(channel);
 				builder.setChannelId("youti_message");
 			}
-			this.notification = builder.setSmallIcon(R.drawable.youti_logo).setDefaults(3)
-					.setLights(-16776961, 5000, 0).setAutoCancel(true)
+			this.notification = builder.setSmallIcon(R.drawable.youti_logo)
+					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
+					.setLights(Color.BLUE, 5000, 0).setAutoCancel(true)
 					.setContentTitle("你有新的消息").setContentIntent(pendingIntent).build();
 			this.notificationManager.notify(1002, this.notification);
 
 			SQLiteDatabase db = YoutiApplication.getAppContext()
-					.openOrCreateDatabase("Yoti_jiaolian_DB.db", 0, null);
+					.openOrCreateDatabase("Yoti_jiaolian_DB.db", Context.MODE_PRIVATE, null);
 
 			String chatKey = (userId + "_" + senderId);
 
@@ -326,15 +328,15 @@ public final class SocketClient {
 	public final synchronized void sendMessage(int fromId, int toId,
 			String message) {
 		try {
-			byte[] command = intToBytes(100667396);
+			byte[] command = intToBytes(sendCode);
 			byte[] body = message.getBytes(this.utf8CharsetName);
 			byte[] length = intToBytes(54 + body.length);
 			byte[] tokenBytes = token.getBytes(this.asciiCharsetName);
 			byte[] from = intToBytes(fromId);
 			byte[] to = intToBytes(toId);
-			byte[] zero = intToBytes(0);
+			byte[] zero = intToBytes(zeroCode);
 			byte[] bodyLength = new byte[2];
-			byte[] end = intToBytes(-2004318072);
+			byte[] end = intToBytes(endMarker);
 
 			bodyLength[0] = (byte) (0xFF & body.length >> 8);
 			bodyLength[1] = (byte) (0xFF & body.length);
@@ -446,7 +448,7 @@ public final class SocketClient {
 				this.out = new DataOutputStream(this.socket.getOutputStream());
 				this.input = new DataInputStream(this.socket.getInputStream());
 
-				byte[] packet = concatBytes(intToBytes(100667392),
+				byte[] packet = concatBytes(intToBytes(loginCode),
 						intToBytes(userId), intToBytes(zeroCode),
 						intToBytes(endMarker));
 				
@@ -467,8 +469,8 @@ public final class SocketClient {
 		if ((this.app.prefs.isLogin()) && (this.socket != null)
 				&& (this.socket.isConnected())) {
 			try {
-				byte[] packet = concatBytes(intToBytes(100667394),
-						intToBytes(userId), token.getBytes(this.asciiCharsetName), intToBytes(-2004318072));
+				byte[] packet = concatBytes(intToBytes(aliveCode),
+						intToBytes(userId), token.getBytes(this.asciiCharsetName), intToBytes(endMarker));
 
 				this.out.write(packet);
 				this.out.flush();
@@ -569,11 +571,11 @@ public final class SocketClient {
 					Log.e("cc", date + " / " + fromId + " / " + text); 
 
 					try {
-						byte[] command = intToBytes(100667400);
+						byte[] command = intToBytes(pushAckCode);
 						byte[] user = intToBytes(userId);
 						byte[] tokenBytes = token
 								.getBytes(this.asciiCharsetName);
-						byte[] end = intToBytes(-2004318072);
+						byte[] end = intToBytes(endMarker);
 						byte[] packet = concatBytes(command, user, tokenBytes, unknownField, end);
 						
 						this.out.write(packet);
