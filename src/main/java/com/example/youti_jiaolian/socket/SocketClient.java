@@ -44,7 +44,7 @@ public final class SocketClient {
 	static String token = "";
 	private static SocketClient instance = null;
 	private Timer reconnectTimer;
-	private Timer heartbeatTimer;
+	private Timer receiveTimer;
 	private Socket socket;
 	private Socket probeSocket;
 	private DataOutputStream out;
@@ -78,10 +78,10 @@ public final class SocketClient {
 				.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE));
 
 		this.reconnectTimer = new Timer();
-		this.heartbeatTimer = new Timer();
-		this.heartbeatTimer.cancel();
-		this.heartbeatTimer = new Timer();
-		this.heartbeatTimer.schedule(new HeartbeatTask(this), 1000L, 1000L);
+		this.receiveTimer = new Timer();
+		this.receiveTimer.cancel();
+		this.receiveTimer = new Timer();
+		this.receiveTimer.schedule(new ReceiveTask(this), 1000L, 1000L);
 
 		new Thread(new ConnectRunnable(this)).start();
 	}

@@ -2,8 +2,8 @@ package com.example.youti_jiaolian.socket;
 
 import java.util.TimerTask;
 
-final class HeartbeatTask extends TimerTask {
-	HeartbeatTask(SocketClient client) {
+final class ReceiveTask extends TimerTask {
+	ReceiveTask(SocketClient client) {
 		this.client = client;
 	}
 
