@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J15 the background chat service, J16 the new-message notification. */
+/** The background chat service and the new-message notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
 

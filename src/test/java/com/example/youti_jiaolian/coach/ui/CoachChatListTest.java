@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 import standin.ChatPeer;
 import standin.StandInServer;
 
-/** Chat with a customer (J14) and the chat history kept on the phone (J17). */
+/** Chat with a customer and the chat history kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachChatListTest {
 
