@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.ImageUtil;
 import com.example.youti_jiaolian.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public class ChatAdapter extends BaseAdapter{
     private List items;
     private String selfHeadUrl;
     private String peerHeadUrl;
-    d_2 displayOptions;
-    f_2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     Dialog dialog;
     public ChatAdapter(Context context, List list, String selfHeadUrl, String peerHeadUrl)
     {
@@ -36,12 +36,12 @@ public class ChatAdapter extends BaseAdapter{
         inflater = LayoutInflater.from(context);
         this.selfHeadUrl = selfHeadUrl;
         this.peerHeadUrl = peerHeadUrl;
-        e_2 builder = new e_2();
-        builder.a().b().c();
-        builder.a(android.graphics.Bitmap.Config.RGB_565);
-        displayOptions = builder.e();
-        imageLoader = f_2.a();
-        imageLoader.a(com.b.a.b.h.a(((ContextWrapper)context).getBaseContext()));
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true);
+        builder.bitmapConfig(android.graphics.Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(((ContextWrapper)context).getBaseContext()));
     }
     @Override
     public int getCount()
@@ -101,7 +101,7 @@ public class ChatAdapter extends BaseAdapter{
             headUrl = peerHeadUrl;
         else
             headUrl = selfHeadUrl;
-        imageLoader.a(headUrl, holder.avatar, displayOptions, new ChatImageErrorListener(this));
+        imageLoader.displayImage(headUrl, holder.avatar, displayOptions, new ChatImageErrorListener(this));
         if(item.getBitmap() != null)
         {
             holder.image.setImageBitmap(item.getBitmap());
@@ -114,7 +114,7 @@ public class ChatAdapter extends BaseAdapter{
         {
             holder.image.setVisibility(View.VISIBLE);
             holder.image.setOnClickListener(new ImagePreviewClickListener(this, item.getPictureUrl()));
-            imageLoader.a(item.getThumbUrl(), holder.image, displayOptions, new ChatImageErrorListener(this));
+            imageLoader.displayImage(item.getThumbUrl(), holder.image, displayOptions, new ChatImageErrorListener(this));
         } else
         if(item.getPictureUri() != null && !item.getPictureUri().equals("null"))
         {
