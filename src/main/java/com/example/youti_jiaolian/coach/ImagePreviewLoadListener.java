@@ -12,8 +12,8 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
 final class ImagePreviewLoadListener extends SimpleImageLoadingListener {
 	private static int[] errorOrdinals;
 
-	ImagePreviewLoadListener(ImagePreviewClickListener imagepreviewclicklistener, CommonLoadingAnim loading) {
-		owner = imagepreviewclicklistener;
+	ImagePreviewLoadListener(ImagePreviewClickListener listener, CommonLoadingAnim loading) {
+		owner = listener;
 		
 		loadingAnim = loading;
 	}

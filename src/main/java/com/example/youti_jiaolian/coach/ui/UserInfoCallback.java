@@ -35,9 +35,9 @@ final class UserInfoCallback extends JsonResponseHandler {
 			String state = json.getString("state");
 			if (state.equals("1")) {
 				JSONObject msg = json.getJSONObject("msg");
-				owner.coachName = msg.getString("name");
-				owner.titleView.setText(owner.coachName);
-				owner.coachAvatar = msg.getString("tx");
+				owner.peerName = msg.getString("name");
+				owner.titleView.setText(owner.peerName);
+				owner.peerAvatar = msg.getString("tx");
 				owner.initAdapter();
 			} else {
 				ToastUtil.show(owner, json.getString("msg"));
