@@ -9,40 +9,9 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 final class ChatImageErrorListener extends SimpleImageLoadingListener {
-	private static int[] errorOrdinals;
 
 	ChatImageErrorListener(ChatAdapter adapter) {
 		owner = adapter;
-	}
-
-	// Maps each failure type to the case used in the switch below.
-	private static int[] errorCodeOrdinals() {
-		int error_ordinals[] = errorOrdinals;
-		if (error_ordinals == null) {
-			error_ordinals = new int[FailReason.FailType.values().length];
-			try {
-				error_ordinals[FailReason.FailType.DECODING_ERROR.ordinal()] = 2;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[FailReason.FailType.IO_ERROR.ordinal()] = 1;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[FailReason.FailType.NETWORK_DENIED.ordinal()] = 3;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[FailReason.FailType.OUT_OF_MEMORY.ordinal()] = 4;
-			} catch (NoSuchFieldError e) {
-			}
-			try {	
-				error_ordinals[FailReason.FailType.UNKNOWN.ordinal()] = 5;
-			} catch (NoSuchFieldError e) {
-			}
-			errorOrdinals = error_ordinals;
-		}
-		return error_ordinals;
 	}
 
 	@Override
@@ -59,20 +28,20 @@ final class ChatImageErrorListener extends SimpleImageLoadingListener {
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String errorMessage = null;
-		switch (errorCodeOrdinals()[failReason.getType().ordinal()]) {
-		case 1:
+		switch (failReason.getType()) {
+		case IO_ERROR:
 			errorMessage = "Input/Output error";
 			break;
-		case 2:
+		case DECODING_ERROR:
 			errorMessage = "Image can't be decoded";
 			break;
-		case 3:
+		case NETWORK_DENIED:
 			errorMessage = "Downloads are denied";
 			break;
-		case 4:
+		case OUT_OF_MEMORY:
 			errorMessage = "Out Of Memory error";
 			break;
-		case 5:
+		case UNKNOWN:
 			errorMessage = "Unknown error";
 			break;
 		}
