@@ -6,8 +6,10 @@ import android.widget.ImageView;
 
 import com.example.util.ImageUtil;
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ImageDisplayListener extends com.b.a.b.f.c {
+final class ImageDisplayListener extends SimpleImageLoadingListener {
 
 	final MainScreenActivity activity;
 
@@ -18,32 +20,32 @@ final class ImageDisplayListener extends com.b.a.b.f.c {
 
 
 	@Override
-	public final void a(View imageView) {
+	public final void onLoadingStarted(String imageUri, View imageView) {
 		
 	}
 	
 
 	@Override
-	public final void a(View view,
+	public final void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 
 		// A null bitmap leaves the view's image and visibility unchanged.
 		if(loadedImage!=null){
 			// The rounding amount is half the width, for example 100 for a 200 px wide image.
-			int realwidth=(loadedImage.getWidth()/2);
+			int radius=(loadedImage.getWidth()/2);
 			// The view must be an ImageView or the cast below throws.
-			Bitmap tmpbitmap= ImageUtil.toRoundBitmap(loadedImage,realwidth);
-			((ImageView)view).setImageBitmap(tmpbitmap);
+			Bitmap roundBitmap= ImageUtil.toRoundBitmap(loadedImage,radius);
+			((ImageView)view).setImageBitmap(roundBitmap);
 			view.setVisibility(View.VISIBLE);
 		}
 		}
 	
 
 	@Override
-	public final void a(com.b.a.b.a.b failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		// Each listed case maps to a fixed English toast text.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

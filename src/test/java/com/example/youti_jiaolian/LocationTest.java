@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** J12 the home screen's city, J13 the location test screen. */
+/** The home screen's city and the location test screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Driver.DeviceGeocoder.class)
 public class LocationTest {
@@ -27,8 +27,8 @@ public class LocationTest {
 		d.youti().prefs.setCity("");
 		Accounts.login(d, StandInServer.COACH_PHONE, StandInServer.COACH_PASSWORD);
 		d.waitFor("the city", () -> d.youti().prefs.getCity().equals("北京市"));
-		assertEquals(39.99, Double.parseDouble(d.youti().prefs.getWgsLocation()), 1e-9);
-		assertEquals(116.33, Double.parseDouble(d.youti().prefs.getGcjLocation()), 1e-9);
+		assertEquals(39.99, Double.parseDouble(d.youti().prefs.getLatitude()), 1e-9);
+		assertEquals(116.33, Double.parseDouble(d.youti().prefs.getLongitude()), 1e-9);
 	}
 
 	@Test

@@ -5,72 +5,43 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.util.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ChatImageErrorListener extends com.b.a.b.f.c {
-	private static int[] errorOrdinals;
+final class ChatImageErrorListener extends SimpleImageLoadingListener {
 
 	ChatImageErrorListener(ChatAdapter adapter) {
 		owner = adapter;
 	}
 
-	// Maps each failure type to the case used in the switch below.
-	private static int[] errorCodeOrdinals() {
-		int error_ordinals[] = errorOrdinals;
-		if (error_ordinals == null) {
-			error_ordinals = new int[com.b.a.b.a.c.values().length];
-			try {
-				error_ordinals[com.b.a.b.a.c.DECODING_ERROR.ordinal()] = 2;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[com.b.a.b.a.c.IO_ERROR.ordinal()] = 1;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[com.b.a.b.a.c.NETWORK_DENIED.ordinal()] = 3;
-			} catch (NoSuchFieldError e) {
-			}
-			try {
-				error_ordinals[com.b.a.b.a.c.OUT_OF_MEMORY.ordinal()] = 4;
-			} catch (NoSuchFieldError e) {
-			}
-			try {	
-				error_ordinals[com.b.a.b.a.c.UNKNOWN.ordinal()] = 5;
-			} catch (NoSuchFieldError e) {
-			}
-			errorOrdinals = error_ordinals;
-		}
-		return error_ordinals;
-	}
-
 	@Override
-	public final void a(View view)
+	public final void onLoadingStarted(String imageUri, View view)
     {
     }
 
 	@Override
-	public final void a(View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		ImageView imageview = (ImageView) view;
 		imageview.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public final void a(com.b.a.b.a.b failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String errorMessage = null;
-		switch (errorCodeOrdinals()[failReason.a().ordinal()]) {
-		case 1:
+		switch (failReason.getType()) {
+		case IO_ERROR:
 			errorMessage = "Input/Output error";
 			break;
-		case 2:
+		case DECODING_ERROR:
 			errorMessage = "Image can't be decoded";
 			break;
-		case 3:
+		case NETWORK_DENIED:
 			errorMessage = "Downloads are denied";
 			break;
-		case 4:
+		case OUT_OF_MEMORY:
 			errorMessage = "Out Of Memory error";
 			break;
-		case 5:
+		case UNKNOWN:
 			errorMessage = "Unknown error";
 			break;
 		}

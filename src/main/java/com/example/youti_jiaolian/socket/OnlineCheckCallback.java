@@ -2,31 +2,32 @@ package com.example.youti_jiaolian.socket;
 
 import android.util.Log;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-final class OnlineCheckCallback extends m {
-	OnlineCheckCallback(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+final class OnlineCheckCallback extends JsonResponseHandler {
+	OnlineCheckCallback(SocketClient client) {
+		this.client = client;
 	}
 
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 	}
 
-	public final void a(JSONObject paramJSONObject) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
       
 	}
-	public final void b() {
+	public final void onFinish() {
 		  
 	}
 
-	public final void b(JSONObject paramJSONObject) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
-			String str = paramJSONObject.getString("state");
+			String state = response.getString("state");
 			
-			if (str.equals("1")) {
+			if (state.equals("1")) {
 				Log.e("cc", SocketClient.userId + "/" + "在线");
 				this.client.login();
 			} else {
@@ -34,7 +35,7 @@ final class OnlineCheckCallback extends m {
 				SocketClient.app.clearLoginData();
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 	
 		}
 	}

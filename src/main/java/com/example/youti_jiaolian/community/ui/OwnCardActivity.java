@@ -12,6 +12,10 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.XListView;
 
@@ -29,8 +33,8 @@ public class OwnCardActivity extends MyActivity implements
 	private OwnCardTitleBar titleBar;
 	Dialog dialog;
 
-    com.b.a.b.f_2 imageLoader;
-    com.b.a.b.d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,14 +65,14 @@ public class OwnCardActivity extends MyActivity implements
 		new MenuToggleListener(this);
 		OwnCardTitleBar.prepare();
 
-        displayOptions = new com.b.a.b.e_2()
-                .a()
-                .b()
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .e();
-        imageLoader = com.b.a.b.f_2.a();
-        imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 
 		loadCards(false);
 	}
@@ -84,24 +88,24 @@ public class OwnCardActivity extends MyActivity implements
 	}
 
 	public final void deletePost(int id) {
-		com.a.a.a.v requestParams = new com.a.a.a.v();
-		requestParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		requestParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-		requestParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-		requestParams.a("postid", id);
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		requestParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		requestParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		requestParams.put("postid", id);
 		
 		HttpUtil.request("http://api.community.example/bbs/del", requestParams, new DeleteResponseHandler(this));
 	}
 
 	public final void loadCards(final Boolean append) {
-		com.a.a.a.v requestParams = new com.a.a.a.v();
-		requestParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-		requestParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-		requestParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+		requestParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+		requestParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		
 		if (append) {
 			if (cards.size() != 0) {
-				requestParams.a("lastid",
+				requestParams.put("lastid",
 						((CardEntity) cards.get(cards.size() - 1)).getId());
 			}
 		} else {

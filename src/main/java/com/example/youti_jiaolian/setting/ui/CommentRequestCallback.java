@@ -1,12 +1,13 @@
 package com.example.youti_jiaolian.setting.ui;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CommentRequestCallback extends m {
+final class CommentRequestCallback extends JsonResponseHandler {
 	final MyYoutiCustomerReoeatActivity activity;
 
 	CommentRequestCallback(MyYoutiCustomerReoeatActivity activity) {
@@ -14,23 +15,23 @@ final class CommentRequestCallback extends m {
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onStart() {
+		super.onStart();
 		System.out.println("onStart");
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		System.out.println("onFailure : " + response.toString());
 	}
 
 	@Override
-	public final void b() {
+	public final void onFinish() {
 		System.out.println("onFinish");
 	}
 
 	@Override
-	public final void b(JSONObject response) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			String msg = response.getString("msg");
 			ToastUtil.show(activity, msg);

@@ -64,7 +64,7 @@ final class ReviewAdapter extends BaseAdapter
         viewHolder.rating.setRating((float)comment.score);
         viewHolder.date.setText(comment.date);
         viewHolder.text.setText(comment.content);
-        activity.imageLoader.a(comment.avatarUrl, viewHolder.head, activity.imageOptions, new ImageLoadErrorListener(activity));
+        activity.imageLoader.displayImage(comment.avatarUrl, viewHolder.head, activity.imageOptions, new ImageLoadErrorListener(activity));
         // Reset before adding replies, or a recycled row would keep the previous comment's reply
         // views.
         viewHolder.repeatContainer.removeAllViews();
@@ -77,7 +77,7 @@ final class ReviewAdapter extends BaseAdapter
                 View replyView = inflater.inflate(R.layout.coach_home_page_review_repeat_item, null);
                 // Every reply row loads the same image, taken from the value stored in prefs.
                 String headUrl = ((YoutiApplication)activity.getApplication()).prefs.getHeadUrl();
-                activity.imageLoader.a(headUrl, (ImageView)replyView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
+                activity.imageLoader.displayImage(headUrl, (ImageView)replyView.findViewById(R.id.review_head), activity.imageOptions, new ImageLoadErrorListener(activity));
                 ((TextView)replyView.findViewById(R.id.review_name)).setText(badge.name);
                 ((TextView)replyView.findViewById(R.id.review_date)).setText(badge.date);
                 ((TextView)replyView.findViewById(R.id.review_text)).setText(badge.content);

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.update.UpdateChecker;
 import com.example.youti_jiaolian.user.ui.UserProtocol;
+import com.loopj.android.http.RequestParams;
 
 public class SettingAboutActivity extends MyActivity implements View.OnClickListener {
 	private LinearLayout feedbackRow;
@@ -38,16 +38,16 @@ public class SettingAboutActivity extends MyActivity implements View.OnClickList
 			if ((requestCode == feedbackRequestCode) && (data.hasExtra("value"))) {
 				String text = data.getStringExtra("value").trim();
 				if (text.length() > 0) {
-					v params = new v();
-					params.a("token", ((YoutiApplication) getApplication()).prefs
+					RequestParams params = new RequestParams();
+					params.put("token", ((YoutiApplication) getApplication()).prefs
 							.getToken());
 
-					params.a("uid", ((YoutiApplication) getApplication()).prefs
+					params.put("uid", ((YoutiApplication) getApplication()).prefs
 							.getUid());
-					params.a("phone",
+					params.put("phone",
 							((YoutiApplication) getApplication()).prefs
 									.getPhone());
-					params.a("text", text);
+					params.put("text", text);
 					// Same token, uid and phone fields as a comment reply, plus the trimmed text.
 					HttpUtil.request("https://api.coach-service.example/app/feedback", params, new FeedbackResponseHandler(this));
 				}

@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Recovery step that checks the code sent to "phone"; resending is locked for a 60 s countdown.
@@ -109,12 +109,12 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			// The countdown restarts before the request, so repeated taps cannot resend during the
 			// wait.
 			startCountdown();
-			v resendParams = new v();
-			resendParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			resendParams.a("utype", YoutiApplication.getVersion());
-			resendParams.a("phone", phone);
-			resendParams.a("scode", scode);
-			resendParams.a("op", 1);
+			RequestParams resendParams = new RequestParams();
+			resendParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			resendParams.put("utype", YoutiApplication.getVersion());
+			resendParams.put("phone", phone);
+			resendParams.put("scode", scode);
+			resendParams.put("op", 1);
 			HttpUtil.sendRequest("https://api.coachapp.example/sms/send", resendParams,
 					new SendCodeCallback(this));
 			break;
@@ -123,11 +123,11 @@ public class ForgetCode extends MyActivity implements View.OnClickListener {
 			url = "https://api.coachapp.example/sms/valid";
 			// Spaces are stripped so a code typed with spaces is still sent as one string.
 			String code = codeEdit.getText().toString().replaceAll(" ", "");
-			v verifyParams = new v();
-			verifyParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			verifyParams.a("utype", YoutiApplication.getVersion());
-			verifyParams.a("scode", code);
-			verifyParams.a("phone", phone);
+			RequestParams verifyParams = new RequestParams();
+			verifyParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			verifyParams.put("utype", YoutiApplication.getVersion());
+			verifyParams.put("scode", code);
+			verifyParams.put("phone", phone);
 			HttpUtil.sendRequest(url, verifyParams, new VerifyCodeCallback(this));
 			break;
 

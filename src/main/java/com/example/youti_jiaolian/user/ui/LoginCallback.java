@@ -1,15 +1,15 @@
 package com.example.youti_jiaolian.user.ui;
 
-import com.a.a.a.g;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.MainScreenActivity;
 import com.example.youti_jiaolian.YoutiApplication;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-final class LoginCallback extends g {
+final class LoginCallback extends AsyncHttpResponseHandler {
 
     final Login login;
 
@@ -20,17 +20,17 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int statusCode, Header headers[], byte responseBody[])
+    public final void onSuccess(int statusCode, Header headers[], byte responseBody[])
     {
     	try{
             // A successful login answers with two comma-separated values
             String parts[] = (new String(responseBody, "UTF-8")).split(",");
             if(parts.length == 2)
             {
-            	((YoutiApplication)this.login.getApplication()).prefs.setUserId(parts[0]);
+            	((YoutiApplication)this.login.getApplication()).prefs.setUid(parts[0]);
             	((YoutiApplication)this.login.getApplication()).prefs.setToken(parts[1]);
             	((YoutiApplication)this.login.getApplication()).prefs.setLoggedIn(true);
-            	((YoutiApplication)this.login.getApplication()).prefs.setUserName(login.username);
+            	((YoutiApplication)this.login.getApplication()).prefs.setName(login.username);
             	
                 ToastUtil.show(this.login, "登录成功");
 
@@ -49,7 +49,7 @@ final class LoginCallback extends g {
     }
     
     @Override
-    public final void a(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
+    public final void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
         ToastUtil.show(this.login, "登录服务器无响应");
     }

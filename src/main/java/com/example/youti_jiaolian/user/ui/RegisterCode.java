@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 public class RegisterCode extends MyActivity implements View.OnClickListener {
 	TextView resendText;
@@ -53,23 +53,23 @@ public class RegisterCode extends MyActivity implements View.OnClickListener {
 
 			String smsCode = codeInput.getText().toString().replaceAll(" ", "");
 
-			v verifyParams = new v();
-			verifyParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			verifyParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			verifyParams.a("scode", smsCode);
-			verifyParams.a("phone", phone);
+			RequestParams verifyParams = new RequestParams();
+			verifyParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			verifyParams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+			verifyParams.put("scode", smsCode);
+			verifyParams.put("phone", phone);
 
 			HttpUtil.request(validUrl, verifyParams, new RegisterVerifyCallback(this));
 			break;
 		case R.id.register2_resend_text:
 			resetCountdown();
 
-			v resendParams = new v();
-			resendParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-			resendParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-			resendParams.a("phone", phone);
-			resendParams.a("scode", scode);
-			resendParams.a("op", 0);
+			RequestParams resendParams = new RequestParams();
+			resendParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+			resendParams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+			resendParams.put("phone", phone);
+			resendParams.put("scode", scode);
+			resendParams.put("op", 0);
 
 			HttpUtil.request("http://api.coach.example/sms/send", resendParams, new SendCodeCallback(this));
 			break;

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.ui.widget.TitleBar;
+import com.loopj.android.http.RequestParams;
 
 public class RegisterTel extends MyActivity implements View.OnClickListener {
 	private boolean agreed = false;
@@ -57,12 +57,12 @@ public class RegisterTel extends MyActivity implements View.OnClickListener {
 					break;
 				}
 				
-				v smsParams = new v();
-				smsParams.a("key", ((YoutiApplication) getApplication()).getDeviceUuid());
-				smsParams.a("utype", ((YoutiApplication) getApplication()).getVersion());
-				smsParams.a("phone", phone);
-				smsParams.a("scode", "CAPTCHA_CODE_PLACEHOLDER");
-				smsParams.a("op",0);
+				RequestParams smsParams = new RequestParams();
+				smsParams.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
+				smsParams.put("utype", ((YoutiApplication) getApplication()).getVersion());
+				smsParams.put("phone", phone);
+				smsParams.put("scode", "CAPTCHA_CODE_PLACEHOLDER");
+				smsParams.put("op",0);
 
 				HttpUtil.request(smsUrl, smsParams, new RegisterSmsCallback(this));
 			} else {
