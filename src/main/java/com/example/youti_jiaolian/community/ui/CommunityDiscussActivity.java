@@ -100,7 +100,7 @@ public class CommunityDiscussActivity extends MyActivity
         View itemView = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
         ImageView imageView = (ImageView)itemView.findViewById(R.id.imageV);
         this.imageLoader.a(photo, imageView, this.displayOptions, new DiscussImageLoadListener(this));
-        itemView.setOnClickListener(new ImagePreviewClickListener2(this, i, imageView, photos));
+        itemView.setOnClickListener(new DiscussImageClickListener(this, i, imageView, photos));
         this.imageGroups.addView(itemView);
       }
     }

@@ -80,7 +80,7 @@ public class CommunityMainActivity extends MyActivity
     this.titleBar.setTitle(getResources().getString(R.string.community_community));
     new ToggleVisibilityClickListener(this);
     OwnCardTitleBar.prepare();
-    this.listView.setOnItemClickListener(new CardItemClickListener2(this));
+    this.listView.setOnItemClickListener(new CommunityCardItemClickListener(this));
     this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
     this.imageLoader = f_2.a();
     this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener{
 	
-	final ImagePagerAdapter2 owner;
+	final OwnCardImagePagerAdapter owner;
 	
 	private final ViewPager pager;
 	
-	DismissClickListener(ImagePagerAdapter2 owner,ViewPager pager){
+	DismissClickListener(OwnCardImagePagerAdapter owner,ViewPager pager){
 		this.owner = owner;
 		this.pager = pager;
 	}

@@ -47,7 +47,7 @@ final class ImageClickListener implements View.OnClickListener {
         activity.dialog.show();
         // The window is sized to fill the screen after show().
         activity.dialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT,ViewPager.LayoutParams.MATCH_PARENT);
-        PagerAdapter pagerAdapter = new ImagePagerAdapter2(this,inflater,pager);
+        PagerAdapter pagerAdapter = new OwnCardImagePagerAdapter(this,inflater,pager);
         
         pagerAdapter.notifyDataSetChanged();
         

@@ -13,13 +13,13 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
 final class ImagePreviewPagerAdapter extends PagerAdapter {
 	    private final LayoutInflater inflater;
 	    private final ViewPager pager;
-	final ImagePreviewClickListener2 previewClickListener;
+	final DiscussImageClickListener previewClickListener;
 
-	    ImagePreviewPagerAdapter(final ImagePreviewClickListener2 previewClickListener2,
+	    ImagePreviewPagerAdapter(final DiscussImageClickListener previewClickListener,
 	                                            final LayoutInflater inflater,
 	                                            final ViewPager pager) {
 	        super();
-	        this.previewClickListener = previewClickListener2;
+	        this.previewClickListener = previewClickListener;
 	        this.inflater = inflater;
 	        this.pager = pager;
 	    }

@@ -13,12 +13,12 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
  */
 final class LoadingAnimImageListener extends com.b.a.b.f.c {
 	
-	LoadingAnimImageListener(ImagePagerAdapter2 owner,CommonLoadingAnim loadingAnim) {
+	LoadingAnimImageListener(OwnCardImagePagerAdapter owner,CommonLoadingAnim loadingAnim) {
 		this.owner = owner;
 		this.loadingAnim = loadingAnim;
 	}
 	
-	final ImagePagerAdapter2 owner;
+	final OwnCardImagePagerAdapter owner;
 	
 	private final CommonLoadingAnim loadingAnim;
 	

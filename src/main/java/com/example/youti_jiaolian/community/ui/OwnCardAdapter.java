@@ -125,7 +125,7 @@ final class OwnCardAdapter extends BaseAdapter {
 		
 		// Listeners are rebuilt on every bind so they hold this row's current position, not the
 		// position the recycled row last showed.
-		holder.forwardingLayout.setOnClickListener(new SendCardClickListener2(this,
+		holder.forwardingLayout.setOnClickListener(new OwnCardForwardClickListener(this,
 				position));
 		holder.informationLayout.setOnClickListener(new DiscussClickListener(this,
 				position));

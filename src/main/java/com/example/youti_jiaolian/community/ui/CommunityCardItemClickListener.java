@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.example.youti_jiaolian.community.CardEntity;
 
-final class CardItemClickListener2 implements AdapterView.OnItemClickListener {
+final class CommunityCardItemClickListener implements AdapterView.OnItemClickListener {
 	    final CommunityMainActivity activity;
 
-	    CardItemClickListener2(final CommunityMainActivity activity2) {
+	    CommunityCardItemClickListener(final CommunityMainActivity activity2) {
 			super();
 			this.activity = activity2;
 		}

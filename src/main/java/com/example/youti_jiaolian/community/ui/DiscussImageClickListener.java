@@ -10,13 +10,13 @@ import com.example.youti_jiaolian.R;
 
 import java.util.List;
 
-final class ImagePreviewClickListener2 implements View.OnClickListener {
+final class DiscussImageClickListener implements View.OnClickListener {
 		final CommunityDiscussActivity activity;
 	    int position;
 	    List photoUrls;
 	    ImageView thumbnailView;
 
-	    public ImagePreviewClickListener2(
+	    public DiscussImageClickListener(
 	    		final CommunityDiscussActivity activity,
 	            final int position, final ImageView thumbnailView,
 	            final List photoUrls) {

@@ -14,13 +14,13 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
  * Creates one page per photo URL. Pages are inflated fresh and removed on destroy, so none are
  * reused.
  */
-final class ImagePagerAdapter2 extends PagerAdapter {
+final class OwnCardImagePagerAdapter extends PagerAdapter {
 	
 	final ImageClickListener owner;
     private final LayoutInflater inflater;
     private final ViewPager pager;
 
-	ImagePagerAdapter2(ImageClickListener owner,final LayoutInflater inflater,final ViewPager pager) {
+	OwnCardImagePagerAdapter(ImageClickListener owner,final LayoutInflater inflater,final ViewPager pager) {
     	this.owner = owner;
         this.inflater = inflater;
         this.pager = pager;

@@ -9,13 +9,13 @@ import com.example.youti_jiaolian.community.CardEntity;
  * Opens the send-card screen with the card at the captured position. putExtra needs CardEntity to
  * be Serializable or Parcelable.
  */
-final class SendCardClickListener2 implements View.OnClickListener {
+final class OwnCardForwardClickListener implements View.OnClickListener {
 
 	private final int position;
 	
 	final OwnCardAdapter adapter;
 	
-	SendCardClickListener2(OwnCardAdapter adapter, int position) {
+	OwnCardForwardClickListener(OwnCardAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
