@@ -20,13 +20,13 @@ final class CardListAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         final CommunityMainActivity activity;
 
-        private CardListAdapter(final CommunityMainActivity activity2) {
-            this.activity = activity2;
+        private CardListAdapter(final CommunityMainActivity activity) {
+            this.activity = activity;
             this.inflater = LayoutInflater.from(this.activity);
         }
 
-        CardListAdapter(final CommunityMainActivity activity2, final byte ignored) {
-            this(activity2);
+        CardListAdapter(final CommunityMainActivity activity, final byte ignored) {
+            this(activity);
         }
 
         @Override

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 final class CardListLoadHandler extends m {
         final CommunityMainActivity activity;
 
-        CardListLoadHandler(final CommunityMainActivity activity2) {
+        CardListLoadHandler(final CommunityMainActivity activity) {
             super();
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override

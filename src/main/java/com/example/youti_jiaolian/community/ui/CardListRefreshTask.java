@@ -5,9 +5,9 @@ import com.example.util.DateUtil;
 final class CardListRefreshTask implements Runnable {
 	        final CommunityMainActivity activity;
 
-			CardListRefreshTask(final CommunityMainActivity activity2) {
+			CardListRefreshTask(final CommunityMainActivity activity) {
 				super();
-				this.activity = activity2;
+				this.activity = activity;
 			}
 
 			@Override

@@ -8,12 +8,12 @@ final class CommentEntity {
 	        String avatarUrl;
 			final CommunityDiscussActivity activity;
 
-			private CommentEntity(final CommunityDiscussActivity activity2) {
+			private CommentEntity(final CommunityDiscussActivity activity) {
 				super();
-				this.activity = activity2;
+				this.activity = activity;
 			}
 
-			CommentEntity(final CommunityDiscussActivity activity2, final byte ignored) {
-				this(activity2);
+			CommentEntity(final CommunityDiscussActivity activity, final byte ignored) {
+				this(activity);
 			}
 	    }

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class CommentsLoadHandler extends m {
 		final CommunityDiscussActivity activity;
 
-		CommentsLoadHandler(final CommunityDiscussActivity activity2) {
+		CommentsLoadHandler(final CommunityDiscussActivity activity) {
 			super();
-			this.activity = activity2;
+			this.activity = activity;
 		}
 
 		@Override

@@ -23,10 +23,10 @@ final class CommunityCardClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		// The position is fixed when the listener is created, but the card is read from the list
 		// only at click time.
-		CardEntity enity = (CardEntity) host.activity.cards.get(this.position);
+		CardEntity card = (CardEntity) host.activity.cards.get(this.position);
 
 		Intent intent = new Intent(host.activity, CommunityDiscussActivity.class);
-		intent.putExtra("extra_target_entity", enity);
+		intent.putExtra("extra_target_entity", card);
 		host.activity.startActivity(intent);
 	}
 }

@@ -9,9 +9,9 @@ import com.example.youti_jiaolian.community.CardEntity;
 final class CommunityCardItemClickListener implements AdapterView.OnItemClickListener {
 	    final CommunityMainActivity activity;
 
-	    CommunityCardItemClickListener(final CommunityMainActivity activity2) {
+	    CommunityCardItemClickListener(final CommunityMainActivity activity) {
 			super();
-			this.activity = activity2;
+			this.activity = activity;
 		}
 
 		@Override

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 final class DeleteResponseHandler extends com.a.a.a.m
 {
 
-    DeleteResponseHandler(OwnCardActivity owncardactivity)
+    DeleteResponseHandler(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void a()

@@ -9,9 +9,9 @@ import com.b.a.b.f.c;
 final class DiscussImageLoadListener extends c {
 	final CommunityDiscussActivity activity;
 
-	DiscussImageLoadListener(final CommunityDiscussActivity activity2) {
+	DiscussImageLoadListener(final CommunityDiscussActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.example.youti_jiaolian.YoutiApplication;
 final class DiscussSendClickListener implements View.OnClickListener {
 	final CommunityDiscussActivity activity;
 
-	DiscussSendClickListener(final CommunityDiscussActivity activity2) {
+	DiscussSendClickListener(final CommunityDiscussActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,11 +6,11 @@ final class ImageRemoveListener
     implements android.view.View.OnClickListener
 {
 
-    ImageRemoveListener(CommunitySendCardActivity communitysendcardactivity, CommunityBitmapCheckbox communitybitmapcheckbox, String s)
+    ImageRemoveListener(CommunitySendCardActivity activity, CommunityBitmapCheckbox checkbox, String path)
     {
-        activity = communitysendcardactivity;
-        checkbox = communitybitmapcheckbox;
-        imagePath = s;
+        this.activity = activity;
+        this.checkbox = checkbox;
+        imagePath = path;
     }
 
     public final void onClick(View view)

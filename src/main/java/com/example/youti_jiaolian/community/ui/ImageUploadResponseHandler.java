@@ -7,9 +7,9 @@ import org.json.JSONObject;
 final class ImageUploadResponseHandler extends com.a.a.a.m
 {
 
-    ImageUploadResponseHandler(SendCardClickListener sendcardclicklistener)
+    ImageUploadResponseHandler(SendCardClickListener clickListener)
     {
-        parent = sendcardclicklistener;
+        parent = clickListener;
     }
 
     public final void a()

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 final class LoadPostsResponseHandler extends com.a.a.a.m
 {
 
-    LoadPostsResponseHandler(OwnCardActivity owncardactivity)
+    LoadPostsResponseHandler(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void a()

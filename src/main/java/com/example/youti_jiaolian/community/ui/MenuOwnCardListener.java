@@ -8,9 +8,9 @@ final class MenuOwnCardListener
     implements android.view.View.OnClickListener
 {
 
-    MenuOwnCardListener(CommunityMenuPanel communitymenupanel)
+    MenuOwnCardListener(CommunityMenuPanel menuPanel)
     {
-        menuPanel = communitymenupanel;
+        this.menuPanel = menuPanel;
     }
 
     public final void onClick(View view)

@@ -7,9 +7,9 @@ final class MenuSendCardListener
     implements android.view.View.OnClickListener
 {
 
-    MenuSendCardListener(CommunityMenuPanel communitymenupanel)
+    MenuSendCardListener(CommunityMenuPanel menuPanel)
     {
-        menuPanel = communitymenupanel;
+        this.menuPanel = menuPanel;
     }
 
     public final void onClick(View view)

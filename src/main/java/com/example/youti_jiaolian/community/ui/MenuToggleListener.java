@@ -6,9 +6,9 @@ final class MenuToggleListener
     implements android.view.View.OnClickListener
 {
 
-    MenuToggleListener(OwnCardActivity owncardactivity)
+    MenuToggleListener(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

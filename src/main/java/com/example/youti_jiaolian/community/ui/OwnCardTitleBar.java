@@ -46,8 +46,8 @@ public class OwnCardTitleBar extends RelativeLayout {
 		this.moreButton.setOnClickListener(new MenuToggleClickListener(this));
 	}
 
-	public static int getTitleBarHeight(Context paramContext) {
-		float scale = paramContext.getResources().getDisplayMetrics().density;
+	public static int getTitleBarHeight(Context context) {
+		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (40.0F * scale + 0.5F);
 	}
 	
@@ -59,8 +59,8 @@ public class OwnCardTitleBar extends RelativeLayout {
 		sendButton.setVisibility(View.VISIBLE);
 	}
 	
-	public final void setSendClickListener(View.OnClickListener paramOnClickListener) {
-		sendButton.setOnClickListener(paramOnClickListener);
+	public final void setSendClickListener(View.OnClickListener listener) {
+		sendButton.setOnClickListener(listener);
 	}
 	
 	public final void setTitle(String title) {

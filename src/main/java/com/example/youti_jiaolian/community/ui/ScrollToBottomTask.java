@@ -5,9 +5,9 @@ import android.widget.ScrollView;
 final class ScrollToBottomTask implements Runnable {
 			final CommunityDiscussActivity activity;
 
-			ScrollToBottomTask(final CommunityDiscussActivity activity2) {
+			ScrollToBottomTask(final CommunityDiscussActivity activity) {
 				super();
-				this.activity = activity2;
+				this.activity = activity;
 			}
 
 			@Override

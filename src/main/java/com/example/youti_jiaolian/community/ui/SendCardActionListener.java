@@ -6,9 +6,9 @@ final class SendCardActionListener
     implements android.view.View.OnClickListener
 {
 
-    SendCardActionListener(CommunitySendCardActivity communitysendcardactivity)
+    SendCardActionListener(CommunitySendCardActivity activity)
     {
-        activity = communitysendcardactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

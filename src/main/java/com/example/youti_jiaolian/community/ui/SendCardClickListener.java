@@ -13,9 +13,9 @@ final class SendCardClickListener
     implements android.view.View.OnClickListener
 {
 
-    SendCardClickListener(CommunitySendCardActivity communitysendcardactivity)
+    SendCardClickListener(CommunitySendCardActivity activity)
     {
-        activity = communitysendcardactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class SendCardResponseHandler extends com.a.a.a.m
 {
 
-    SendCardResponseHandler(CommunitySendCardActivity communitysendcardactivity)
+    SendCardResponseHandler(CommunitySendCardActivity activity)
     {
-        activity = communitysendcardactivity;
+        this.activity = activity;
     }
 
     public final void a()

@@ -8,9 +8,9 @@ final class TimeRefreshTask
     implements Runnable
 {
 
-    TimeRefreshTask(OwnCardActivity owncardactivity)
+    TimeRefreshTask(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void run()

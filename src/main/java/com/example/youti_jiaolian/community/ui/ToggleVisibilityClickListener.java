@@ -5,9 +5,9 @@ import android.view.View;
 final class ToggleVisibilityClickListener implements View.OnClickListener {
 	final CommunityMainActivity activity;
 
-	ToggleVisibilityClickListener(final CommunityMainActivity activity2) {
+	ToggleVisibilityClickListener(final CommunityMainActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override
