@@ -53,36 +53,36 @@ final class CardListAdapter extends BaseAdapter {
                 holder = new CommunityCardHolder();
                 holder.avatarView = (ImageView) view.findViewById(R.id.image_head);
                 holder.titleView = (TextView) view.findViewById(R.id.title);
-                holder.summaryView = (TextView) view.findViewById(R.id.time);
-                holder.contentLayout = (RelativeLayout) view.findViewById(R.id.delete);
-                holder.commentCountView = (TextView) view.findViewById(R.id.main_body);
-                holder.tagLayout = (LinearLayout) view.findViewById(R.id.line_group);
-                holder.tagGroup = (LineBreakGroup) view.findViewById(R.id.image_groups);
+                holder.timeView = (TextView) view.findViewById(R.id.time);
+                holder.deleteLayout = (RelativeLayout) view.findViewById(R.id.delete);
+                holder.bodyView = (TextView) view.findViewById(R.id.main_body);
+                holder.lineGroup = (LinearLayout) view.findViewById(R.id.line_group);
+                holder.imageGroup = (LineBreakGroup) view.findViewById(R.id.image_groups);
                 holder.divider = (View) view.findViewById(R.id.divider);
-                holder.imageLayout = (LinearLayout) view.findViewById(R.id.btn_layout);
-                holder.actionLayout = (LinearLayout) view.findViewById(R.id.forwarding_layout);
-                holder.footerLayout = (LinearLayout) view.findViewById(R.id.information_layout);
-                holder.likeView = (TextView) view.findViewById(R.id.forwarding);
-                holder.replyView = (TextView) view.findViewById(R.id.information);
+                holder.buttonLayout = (LinearLayout) view.findViewById(R.id.btn_layout);
+                holder.forwardingLayout = (LinearLayout) view.findViewById(R.id.forwarding_layout);
+                holder.informationLayout = (LinearLayout) view.findViewById(R.id.information_layout);
+                holder.forwardingView = (TextView) view.findViewById(R.id.forwarding);
+                holder.informationView = (TextView) view.findViewById(R.id.information);
                 view.setTag(holder);
             } else {
                 view = convertView;
                 holder = (CommunityCardHolder) view.getTag();
             }
             holder.divider.setVisibility(View.VISIBLE);
-            holder.imageLayout.setVisibility(View.VISIBLE);
-            holder.contentLayout.setVisibility(View.INVISIBLE);
+            holder.buttonLayout.setVisibility(View.VISIBLE);
+            holder.deleteLayout.setVisibility(View.INVISIBLE);
             final CardEntity card = (CardEntity) this.getItem(position);
 	        this.activity.imageLoader.a(card.getHeadImage(), holder.avatarView,
 	                this.activity.displayOptions, new CardHeadImageListener(this));
             holder.titleView.setText(card.getTitle());
-            holder.summaryView.setText(card.getTime());
-            holder.commentCountView.setText(card.getBody());
-            holder.tagLayout.setVisibility(View.GONE);
+            holder.timeView.setText(card.getTime());
+            holder.bodyView.setText(card.getBody());
+            holder.lineGroup.setVisibility(View.GONE);
             List photoUrls = card.getPhotos();
-            holder.tagGroup.removeAllViews();
+            holder.imageGroup.removeAllViews();
             if (photoUrls != null && photoUrls.size() > 0) {
-                holder.tagLayout.setVisibility(View.VISIBLE);
+                holder.lineGroup.setVisibility(View.VISIBLE);
                 for (int photoIndex = 0; photoIndex < photoUrls.size(); ++photoIndex) {
                     final String photoUrl = (String) photoUrls.get(photoIndex);
                     final View imageLayout = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
@@ -91,14 +91,14 @@ final class CardListAdapter extends BaseAdapter {
                     		this.activity.displayOptions, new CardThumbImageListener(this));
                     imageLayout.setOnClickListener(new ImagePreviewClickListener(
                     		this.activity, photoIndex, imageView, photoUrls));
-                    holder.tagGroup.addView(imageLayout);
+                    holder.imageGroup.addView(imageLayout);
                 }
             }
-            holder.contentLayout.setOnClickListener(new DeleteCardClickListener(this, position));
-            holder.likeView.setText("" + card.getCommentCount());
-            holder.replyView.setText("" + card.getPraiseCount());
-            holder.actionLayout.setOnClickListener(new ForwardCardClickListener(this, position));
-            holder.footerLayout.setOnClickListener(new CommunityCardClickListener(this, position));
+            holder.deleteLayout.setOnClickListener(new DeleteCardClickListener(this, position));
+            holder.forwardingView.setText("" + card.getCommentCount());
+            holder.informationView.setText("" + card.getPraiseCount());
+            holder.forwardingLayout.setOnClickListener(new ForwardCardClickListener(this, position));
+            holder.informationLayout.setOnClickListener(new CommunityCardClickListener(this, position));
             return view;
         }
     }

@@ -29,8 +29,8 @@ final class CommentSendListener implements View.OnClickListener {
         activity.editLayout.setVisibility(View.GONE);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.sendEdit.getWindowToken(), 0);
         TextView textView = activity.discussCountView;
-        int tempn = activity.replyIndex + 1;
-        activity.replyIndex = tempn;
+        int tempn = activity.commentCount + 1;
+        activity.commentCount = tempn;
         textView.setText("评论：" + tempn);
         activity.items.add(item);
         activity.adapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ final class CommentsLoadHandler extends m {
 	                    entity.avatarUrl = comment.getString("tx");
 	                    entityList.add(entity);
 	                }
-	                this.activity.pendingCount = entityList.size();
+	                this.activity.commentCount = entityList.size();
 	                if (entityList.size() > 0) {
 	                    CommunityDiscussActivity.showCommentList(this.activity);
 	                } else {
@@ -82,7 +82,7 @@ final class CommentsLoadHandler extends m {
 	                    this.activity.discussLayout.addView(commentLayout);
 	                }
 	                this.activity.discussCountView.setText("评论："
-	                        + this.activity.pendingCount);
+	                        + this.activity.commentCount);
 	            } else {
 	                final String error = "获取内容失败";
 	                ToastUtil.show(this.activity, error);

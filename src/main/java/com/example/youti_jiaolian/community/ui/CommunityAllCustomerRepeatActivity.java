@@ -25,7 +25,7 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
   private LayoutInflater inflater;
   List items;
   private ListView listView;
-  int replyIndex;
+  int commentCount;
   int replyMode = 0;
   String replyTarget;
   EditText sendEdit;

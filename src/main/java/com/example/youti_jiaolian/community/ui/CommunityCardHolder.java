@@ -13,17 +13,17 @@ import edu.hust.ui.base.LineBreakGroup;
  */
 final class CommunityCardHolder {
 	ImageView avatarView;
-	LinearLayout imageLayout;
+	LinearLayout buttonLayout;
 	TextView titleView;
-	LinearLayout tagLayout;
-	TextView likeView;
-	TextView replyView;
-	TextView commentCountView;
-	TextView summaryView;
-	LineBreakGroup tagGroup;
-	LinearLayout footerLayout;
+	LinearLayout lineGroup;
+	TextView forwardingView;
+	TextView informationView;
+	TextView bodyView;
+	TextView timeView;
+	LineBreakGroup imageGroup;
+	LinearLayout informationLayout;
 	View divider;
-	LinearLayout actionLayout;
-	RelativeLayout contentLayout;
+	LinearLayout forwardingLayout;
+	RelativeLayout deleteLayout;
 
 }

@@ -45,13 +45,13 @@ public class CommunityDiscussActivity extends MyActivity
   private LineBreakGroup imageGroups;
   TextView discussCountView;
   LinearLayout discussLayout;
-  int pendingCount;
+  int commentCount;
   LinearLayout editLayout;
   EditText sendEdit;
   private Button sendButton;
   CardEntity card;
   LayoutInflater inflater;
-  int feedbackIndex;
+  int replyToUid;
   d_2 displayOptions;
   f_2 imageLoader;
   Dialog dialog;
@@ -78,7 +78,7 @@ public class CommunityDiscussActivity extends MyActivity
   {
     activity.replyMode = 0;
     activity.replyTo = null;
-    activity.feedbackIndex = 0;
+    activity.replyToUid = 0;
     activity.sendEdit.setHint(R.string.community_comment_hint);
   }
 
@@ -127,7 +127,7 @@ public class CommunityDiscussActivity extends MyActivity
       this.replyMode = 1;
       this.replyTo = ((String)view.getTag());
       this.sendEdit.setHint("回复 " + this.replyTo + ":");
-      this.feedbackIndex = ((Integer)view.getTag(R.id.feedback)).intValue();
+      this.replyToUid = ((Integer)view.getTag(R.id.feedback)).intValue();
     }
     this.editLayout.setVisibility(0);
     this.sendEdit.setText("");

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class CommunitySendCardActivity extends MyActivity
 {
-  static int sequence;
+  static int pendingUploads;
   EditText contentEdit;
   private d_2 displayOptions;
   LineBreakGroup imageGroup;

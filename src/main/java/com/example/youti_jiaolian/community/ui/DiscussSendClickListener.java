@@ -53,7 +53,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    params.a("text", this.activity.sendEdit.getText().toString());
 	    params.a("postid", this.activity.card.getId());
 	    params.a("type", this.activity.replyMode == 1 ? 2 : 1);
-	    params.a("cmtid", this.activity.feedbackIndex);
+	    params.a("cmtid", this.activity.replyToUid);
 	    this.activity.sendEdit.setText("");
 	    this.activity.editLayout.setVisibility(View.GONE);
 	    this.activity.findViewById(R.id.btn_bottom_layout).setVisibility(
@@ -63,7 +63,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    inputManager.hideSoftInputFromWindow(this.activity.sendEdit.getWindowToken(), 0);
 	    CommunityDiscussActivity.resetReplyState(this.activity);
 	    this.activity.discussCountView.setText("评论："
-	            + (++this.activity.pendingCount));
+	            + (++this.activity.commentCount));
 	    HttpUtil.request(
 	    		"http://" + "api.coachapp.example" + "/bbs/cmt",
 	            params, new m());

@@ -21,8 +21,8 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
     public final void a(JSONObject jsonObject)
     {
         System.out.println("onFailure");
-        CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-        if(CommunitySendCardActivity.sequence == 0)
+        CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+        if(CommunitySendCardActivity.pendingUploads == 0)
         {
             CommunitySendCardActivity.sendCard(parent.activity);
         }
@@ -40,16 +40,16 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
             JSONObject obj = jsonObject.getJSONObject("msg");
             String url = URLDecoder.decode(obj.getString("thumb"), "UTF-8");
             parent.activity.photoUrls.add(url);
-            CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-            if(CommunitySendCardActivity.sequence == 0)
+            CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+            if(CommunitySendCardActivity.pendingUploads == 0)
             {
                 CommunitySendCardActivity.sendCard(parent.activity);
             }
         }
         catch(Exception exception)
         {
-        	CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-            if(CommunitySendCardActivity.sequence == 0)
+        	CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+            if(CommunitySendCardActivity.pendingUploads == 0)
             {
             	CommunitySendCardActivity.sendCard(parent.activity);
             }

@@ -32,7 +32,7 @@ final class LoadCustomerRepeatTask extends AsyncLoadTask {
 			items.add(item);
 		}
 		// 已加载的评论个数
-		activity.replyIndex = items.size();
+		activity.commentCount = items.size();
 		return items;
 	}
 	
@@ -49,7 +49,7 @@ final class LoadCustomerRepeatTask extends AsyncLoadTask {
 		}
 		
 		// 更新评论个数
-		activity.discussCountView.setText("评论：" + activity.replyIndex);
+		activity.discussCountView.setText("评论：" + activity.commentCount);
 		// 更新列表
 		activity.items.addAll(items);
 		

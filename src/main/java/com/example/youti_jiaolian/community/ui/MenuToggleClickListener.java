@@ -14,14 +14,14 @@ final class MenuToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The popup is created on the first tap and kept on the title bar, so later taps toggle
         // that same instance.
-        if (titleBar.extraView == null) {
-            titleBar.extraView = new TitleBarPopupMenu(titleBar, v);
+        if (titleBar.popupMenu == null) {
+            titleBar.popupMenu = new TitleBarPopupMenu(titleBar, v);
         }
 
-        if (titleBar.extraView.isShowing()) {
-            titleBar.extraView.dismiss();
+        if (titleBar.popupMenu.isShowing()) {
+            titleBar.popupMenu.dismiss();
         } else {
-            titleBar.extraView.show();
+            titleBar.popupMenu.show();
         }
     }
 

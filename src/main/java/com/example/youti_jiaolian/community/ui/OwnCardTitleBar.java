@@ -17,7 +17,7 @@ public class OwnCardTitleBar extends RelativeLayout {
 	private RelativeLayout sendButton;
 	private TextView titleText;
 	protected Context context;
-	TitleBarPopupMenu extraView;
+	TitleBarPopupMenu popupMenu;
 
 	public OwnCardTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -25,7 +25,7 @@ final class SendCardClickListener
         if(activity.imagePaths != null && activity.imagePaths.size() > 0)
         {
             // the card is submitted once every image upload has answered
-            CommunitySendCardActivity.sequence = activity.imagePaths.size();
+            CommunitySendCardActivity.pendingUploads = activity.imagePaths.size();
             Iterator iterator = activity.imagePaths.iterator();
             do
             {
