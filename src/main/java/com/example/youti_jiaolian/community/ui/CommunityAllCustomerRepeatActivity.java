@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.community.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,12 +34,12 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
 
   static void showDiscussCount(CommunityAllCustomerRepeatActivity activity)
   {
-    activity.discussCountView.setVisibility(0);
+    activity.discussCountView.setVisibility(View.VISIBLE);
   }
 
   static void hideDiscussCount(CommunityAllCustomerRepeatActivity activity)
   {
-    activity.discussCountView.setVisibility(8);
+    activity.discussCountView.setVisibility(View.GONE);
   }
 
   public void onClick(View view)
@@ -46,11 +47,11 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
     this.replyMode = 1;
     this.replyTarget = ((String)view.getTag());
     this.sendEdit.setHint("回复 " + this.replyTarget + ":");
-    this.editLayout.setVisibility(0);
+    this.editLayout.setVisibility(View.VISIBLE);
     this.sendEdit.setText("");
     this.sendEdit.setFocusableInTouchMode(true);
     this.sendEdit.requestFocus();
-    ((InputMethodManager)this.sendEdit.getContext().getSystemService("input_method")).showSoftInput(this.sendEdit, 0);
+    ((InputMethodManager)this.sendEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.sendEdit, 0);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -66,7 +67,7 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
     this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
     this.sendEdit = ((EditText)findViewById(R.id.send_edit));
     this.sendButton = ((Button)findViewById(R.id.send_information));
-    this.editLayout.setVisibility(8);
+    this.editLayout.setVisibility(View.GONE);
     this.sendButton.setOnClickListener(new CommentSendListener(this));
     new LoadCustomerRepeatTask(this).execute(new Integer[] { Integer.valueOf(0) });
   }

@@ -48,10 +48,10 @@ public class CommunityBitmapCheckbox extends RelativeLayout
   {
     if (visible)
     {
-      this.checkView.setVisibility(0);
+      this.checkView.setVisibility(View.VISIBLE);
       return;
     }
-    this.checkView.setVisibility(4);
+    this.checkView.setVisibility(View.INVISIBLE);
   }
 
   public final void setGlobalOnClickListener(View.OnClickListener listener)
@@ -63,10 +63,10 @@ public class CommunityBitmapCheckbox extends RelativeLayout
   {
     if (visible)
     {
-      this.globalView.setVisibility(0);
+      this.globalView.setVisibility(View.VISIBLE);
       return;
     }
-    this.globalView.setVisibility(4);
+    this.globalView.setVisibility(View.INVISIBLE);
   }
 
   public final void setIconDrawable(Drawable drawable)

@@ -1,6 +1,7 @@
 package com.example.youti_jiaolian.community.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class CommunityDiscussActivity extends MyActivity
 
   static void showCommentList(CommunityDiscussActivity activity)
   {
-    activity.findViewById(R.id.middle).setVisibility(0);
+    activity.findViewById(R.id.middle).setVisibility(View.VISIBLE);
   }
 
   // no comments: nothing more to show than the count "评论：0" the caller sets
@@ -88,12 +89,12 @@ public class CommunityDiscussActivity extends MyActivity
     this.titleNameView.setText(this.card.getTitle());
     this.timeView.setText(this.card.getTime());
     this.bodyView.setText(this.card.getBody());
-    this.lineGroup.setVisibility(8);
+    this.lineGroup.setVisibility(View.GONE);
     List<String> photos = this.card.getPhotos();
     this.imageGroups.removeAllViews();
     if ((photos != null) && (photos.size() > 0))
     {
-      this.lineGroup.setVisibility(0);
+      this.lineGroup.setVisibility(View.VISIBLE);
       for (int i = 0; i < photos.size(); i++)
       {
         String photo = (String)photos.get(i);
@@ -104,7 +105,7 @@ public class CommunityDiscussActivity extends MyActivity
         this.imageGroups.addView(itemView);
       }
     }
-    this.deleteView.setVisibility(8);
+    this.deleteView.setVisibility(View.GONE);
     com.a.a.a.v params = new com.a.a.a.v();
     params.a("postid", this.card.getId());
     HttpUtil.request("http://api.backend.example/bbs/info", params, new CommentsLoadHandler(this));
@@ -129,12 +130,12 @@ public class CommunityDiscussActivity extends MyActivity
       this.sendEdit.setHint("回复 " + this.replyTo + ":");
       this.replyToUid = ((Integer)view.getTag(R.id.feedback)).intValue();
     }
-    this.editLayout.setVisibility(0);
+    this.editLayout.setVisibility(View.VISIBLE);
     this.sendEdit.setText("");
     this.sendEdit.setFocusableInTouchMode(true);
     this.sendEdit.requestFocus();
-    ((InputMethodManager)this.sendEdit.getContext().getSystemService("input_method")).showSoftInput(this.sendEdit, 0);
-    findViewById(R.id.btn_bottom_layout).setVisibility(8);
+    ((InputMethodManager)this.sendEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.sendEdit, 0);
+    findViewById(R.id.btn_bottom_layout).setVisibility(View.GONE);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -159,7 +160,7 @@ public class CommunityDiscussActivity extends MyActivity
     this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
     this.sendEdit = ((EditText)findViewById(R.id.send_edit));
     this.sendButton = ((Button)findViewById(R.id.send_information));
-    this.editLayout.setVisibility(8);
+    this.editLayout.setVisibility(View.GONE);
     this.forwardButton.setOnClickListener(new ShareCardClickListener(this));
     this.infoButton.setOnClickListener(this);
     this.sendButton.setOnClickListener(new DiscussSendClickListener(this));

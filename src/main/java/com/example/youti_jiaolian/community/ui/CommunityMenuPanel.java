@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.community.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.example.youti_jiaolian.R;
@@ -25,6 +26,6 @@ public class CommunityMenuPanel extends LinearLayout
 
   static void hidePanel(CommunityMenuPanel panel)
   {
-    panel.setVisibility(8);
+    panel.setVisibility(View.GONE);
   }
 }

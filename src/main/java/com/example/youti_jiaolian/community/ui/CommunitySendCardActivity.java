@@ -122,14 +122,14 @@ public class CommunitySendCardActivity extends MyActivity
     {
       Intent intent = new Intent();
       intent.setType("image/*");
-      intent.setAction("android.intent.action.GET_CONTENT");
+      intent.setAction(Intent.ACTION_GET_CONTENT);
       activity.startActivityForResult(Intent.createChooser(intent, "\u9009\u62e9\u56fe\u7247"), 1002);
     }
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       switch (requestCode)
       {
@@ -186,7 +186,7 @@ public class CommunitySendCardActivity extends MyActivity
       }
       else if ((this.sourceCard.getPhotos() == null) || (this.sourceCard.getPhotos().size() == 0))
       {
-        findViewById(R.id.image_layout).setVisibility(8);
+        findViewById(R.id.image_layout).setVisibility(View.GONE);
       }
       fillFromCard();
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.youti_jiaolian.R;
@@ -37,7 +38,7 @@ final class DiscussImageClickListener implements View.OnClickListener {
 	        pager.removeAllViews();
 	        this.activity.dialog.setContentView(layout);
 	        this.activity.dialog.show();
-	        this.activity.dialog.getWindow().setLayout(-1, -1);
+	        this.activity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	        final ImagePreviewPagerAdapter adapter = new ImagePreviewPagerAdapter(
 	        		this, inflater, pager);
 	        adapter.notifyDataSetChanged();

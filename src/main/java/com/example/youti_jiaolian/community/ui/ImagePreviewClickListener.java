@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.youti_jiaolian.R;
@@ -32,7 +33,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         pager.removeAllViews();
         activity.dialog.setContentView(rootDialogView);
         activity.dialog.show();
-        activity.dialog.getWindow().setLayout(-1, -1);
+        activity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         PagerAdapter adapter = new ImagePagerAdapter(this, inflater, pager);
         adapter.notifyDataSetChanged();

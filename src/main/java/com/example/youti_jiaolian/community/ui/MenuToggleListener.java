@@ -13,12 +13,12 @@ final class MenuToggleListener
 
     public final void onClick(View view)
     {
-        if(activity.menuPanel.getVisibility() == 8)
+        if(activity.menuPanel.getVisibility() == View.GONE)
         {
-            activity.menuPanel.setVisibility(0);
+            activity.menuPanel.setVisibility(View.VISIBLE);
         } else
         {
-            activity.menuPanel.setVisibility(8);
+            activity.menuPanel.setVisibility(View.GONE);
         }
     }
 

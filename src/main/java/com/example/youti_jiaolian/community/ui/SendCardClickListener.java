@@ -34,7 +34,7 @@ final class SendCardClickListener
                 String s = (String)iterator.next();
                 com.a.a.a.v requestParams = new com.a.a.a.v();
                 Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
-                String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
+                String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), Base64.DEFAULT);
                 requestParams.a("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
             } while(true);

@@ -40,13 +40,12 @@ final class TitleBarPopupMenu extends PopupPanel implements
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The content is full width at the title bar's
-        // height, and the popup is full width and wraps its height.
-        layoutParams.width = -1;
+        // The content is full width at the title bar's height, and the popup is full width and wraps its height.
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = OwnCardTitleBar.getTitleBarHeight(titleBar.context);
         contentView.setLayoutParams(layoutParams);
-        this.width = -1;
-        this.height = -2;
+        this.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        this.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         // 设置事件监听
         contentView.findViewById(R.id.newcard_layout).setOnClickListener(this);
