@@ -20,13 +20,9 @@ final class CardListAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         final CommunityMainActivity activity;
 
-        private CardListAdapter(final CommunityMainActivity activity) {
+        CardListAdapter(final CommunityMainActivity activity) {
             this.activity = activity;
             this.inflater = LayoutInflater.from(this.activity);
-        }
-
-        CardListAdapter(final CommunityMainActivity activity, final byte ignored) {
-            this(activity);
         }
 
         @Override
@@ -41,7 +37,7 @@ final class CardListAdapter extends BaseAdapter {
 
         @Override
         public final long getItemId(final int index) {
-            return (long) index;
+            return index;
         }
 
         @Override
@@ -58,7 +54,7 @@ final class CardListAdapter extends BaseAdapter {
                 holder.bodyView = (TextView) view.findViewById(R.id.main_body);
                 holder.lineGroup = (LinearLayout) view.findViewById(R.id.line_group);
                 holder.imageGroup = (LineBreakGroup) view.findViewById(R.id.image_groups);
-                holder.divider = (View) view.findViewById(R.id.divider);
+                holder.divider = view.findViewById(R.id.divider);
                 holder.buttonLayout = (LinearLayout) view.findViewById(R.id.btn_layout);
                 holder.forwardingLayout = (LinearLayout) view.findViewById(R.id.forwarding_layout);
                 holder.informationLayout = (LinearLayout) view.findViewById(R.id.information_layout);

@@ -34,7 +34,6 @@ final class CardListLoadHandler extends m {
         @Override
         public final void b(final JSONObject response) {
             try {
-                response.toString();
                 if (response.getString("state").equals("1")) {
                     final JSONArray cardList = response.getJSONArray("msg");
                     for (int index = 0; index < cardList.length(); ++index) {
@@ -61,8 +60,7 @@ final class CardListLoadHandler extends m {
                         this.activity.cards.add(card);
                     }
                 } else {
-                	final String msg = response.getString("msg");
-                    ToastUtil.show(this.activity, msg);
+                    ToastUtil.show(this.activity, response.getString("msg"));
                 }
             } catch (final Exception e) {
             } finally {

@@ -8,12 +8,8 @@ final class CommentEntity {
 	        String avatarUrl;
 			final CommunityDiscussActivity activity;
 
-			private CommentEntity(final CommunityDiscussActivity activity) {
+			CommentEntity(final CommunityDiscussActivity activity) {
 				super();
 				this.activity = activity;
-			}
-
-			CommentEntity(final CommunityDiscussActivity activity, final byte ignored) {
-				this(activity);
 			}
 	    }

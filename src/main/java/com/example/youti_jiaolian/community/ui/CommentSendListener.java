@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 
@@ -28,10 +27,7 @@ final class CommentSendListener implements View.OnClickListener {
         activity.sendEdit.setText("");
         activity.editLayout.setVisibility(View.GONE);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.sendEdit.getWindowToken(), 0);
-        TextView textView = activity.discussCountView;
-        int tempn = activity.commentCount + 1;
-        activity.commentCount = tempn;
-        textView.setText("评论：" + tempn);
+        activity.discussCountView.setText("评论：" + ++activity.commentCount);
         activity.items.add(item);
         activity.adapter.notifyDataSetChanged();
     }

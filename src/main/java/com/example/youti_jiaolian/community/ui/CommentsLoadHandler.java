@@ -39,7 +39,6 @@ final class CommentsLoadHandler extends m {
 		@Override
         public final void b(final JSONObject response) {
 	        try {
-	            response.toString();
 	            Log.e( "cc","response.toString() : " + response.toString());
 	            if (response.getString("state").equals("1"))
 	            {
@@ -48,7 +47,7 @@ final class CommentsLoadHandler extends m {
 	                final List<CommentEntity> entityList = new ArrayList<CommentEntity>();
 	                for (int i = 0; i < comments.length(); i++) {
 	                    final JSONObject comment = comments.getJSONObject(i);
-	                    final CommentEntity entity = new CommentEntity(activity, (byte) 0);
+	                    final CommentEntity entity = new CommentEntity(activity);
 	                    entity.uid = comment.getInt("uid");
 	                    entity.userName = comment.getString("uname");
 	                    entity.date = comment.getString("date");
@@ -84,8 +83,7 @@ final class CommentsLoadHandler extends m {
 	                this.activity.discussCountView.setText("评论："
 	                        + this.activity.commentCount);
 	            } else {
-	                final String error = "获取内容失败";
-	                ToastUtil.show(this.activity, error);
+	                ToastUtil.show(this.activity, "获取内容失败");
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();

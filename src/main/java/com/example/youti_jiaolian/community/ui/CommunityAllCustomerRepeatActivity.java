@@ -69,6 +69,6 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
     this.sendButton = ((Button)findViewById(R.id.send_information));
     this.editLayout.setVisibility(View.GONE);
     this.sendButton.setOnClickListener(new CommentSendListener(this));
-    new LoadCustomerRepeatTask(this).execute(new Integer[] { Integer.valueOf(0) });
+    new LoadCustomerRepeatTask(this).execute(0);
   }
 }

@@ -128,7 +128,7 @@ public class CommunityDiscussActivity extends MyActivity
       this.replyMode = 1;
       this.replyTo = ((String)view.getTag());
       this.sendEdit.setHint("回复 " + this.replyTo + ":");
-      this.replyToUid = ((Integer)view.getTag(R.id.feedback)).intValue();
+      this.replyToUid = (Integer)view.getTag(R.id.feedback);
     }
     this.editLayout.setVisibility(View.VISIBLE);
     this.sendEdit.setText("");

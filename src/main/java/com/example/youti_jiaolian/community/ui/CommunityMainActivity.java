@@ -38,7 +38,7 @@ public class CommunityMainActivity extends MyActivity
   public final void loadCards(Boolean loadMore)
   {
     com.a.a.a.v params = new com.a.a.a.v();
-    if (loadMore.booleanValue())
+    if (loadMore)
     {
       if (this.cards.size() != 0)
         params.a("lastid", ((CardEntity)this.cards.get(this.cards.size() - 1)).getId());
@@ -60,7 +60,7 @@ public class CommunityMainActivity extends MyActivity
   @Override
   public final void onLoadMore()
   {
-    loadCards(Boolean.valueOf(true));
+    loadCards(true);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -74,7 +74,7 @@ public class CommunityMainActivity extends MyActivity
     this.listView.setPullRefreshEnable(true);
     this.handler = new Handler();
     this.cards = new ArrayList();
-    this.adapter = new CardListAdapter(this, (byte) 0);
+    this.adapter = new CardListAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setXListViewListener(this);
     this.titleBar.setTitle(getResources().getString(R.string.community_community));
@@ -84,7 +84,7 @@ public class CommunityMainActivity extends MyActivity
     this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
     this.imageLoader = f_2.a();
     this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
-    loadCards(Boolean.valueOf(false));
+    loadCards(false);
   }
 
   public void onResume()
@@ -93,7 +93,7 @@ public class CommunityMainActivity extends MyActivity
     if (((YoutiApplication)getApplication()).pendingSync)
     {
       ((YoutiApplication)getApplication()).pendingSync = false;
-      loadCards(Boolean.valueOf(false));
+      loadCards(false);
     }
   }
 }

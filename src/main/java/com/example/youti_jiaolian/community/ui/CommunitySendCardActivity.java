@@ -32,7 +32,7 @@ public class CommunitySendCardActivity extends MyActivity
   LineBreakGroup imageGroup;
   List<String> imagePaths = null;
   f_2 imageLoader;
-  Boolean isEditing = Boolean.valueOf(false);
+  Boolean isEditing = false;
   List<String> photoUrls = new ArrayList<>();
   CardEntity sourceCard;
   private OwnCardTitleBar titleBar;
@@ -55,7 +55,7 @@ public class CommunitySendCardActivity extends MyActivity
   {
     CommunityBitmapCheckbox checkbox = new CommunityBitmapCheckbox(this);
     checkbox.loadImage(uri);
-    if (checked.booleanValue())
+    if (checked)
     {
       checkbox.setCheckVisible(true);
       checkbox.setGlobalVisible(false);
@@ -66,7 +66,7 @@ public class CommunitySendCardActivity extends MyActivity
       checkbox.setGlobalVisible(false);
     }
     checkbox.setOnClickListener(new ImageRemoveListener(this, checkbox, uri));
-    this.imageGroup.addView(checkbox, -1 + this.imageGroup.getChildCount());
+    this.imageGroup.addView(checkbox, this.imageGroup.getChildCount() - 1);
   }
 
   final void dismissWaiting()
@@ -85,7 +85,7 @@ public class CommunitySendCardActivity extends MyActivity
       return;
     this.photoUrls = photos;
     for (String photo : photos)
-      addImageView(photo, Boolean.valueOf(false));
+      addImageView(photo, false);
   }
 
   static void sendCard(CommunitySendCardActivity activity)
@@ -103,7 +103,7 @@ public class CommunitySendCardActivity extends MyActivity
         photo = photo + url + ";";
       params.a("photo", photo);
       params.a("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
-      if (activity.isEditing.booleanValue() && activity.sourceCard != null)
+      if (activity.isEditing && activity.sourceCard != null)
         params.a("postid", activity.sourceCard.getId());
       HttpUtil.request("https://api.backend.example/bbs/post", params, new SendCardResponseHandler(activity));
       return;
@@ -137,7 +137,7 @@ public class CommunitySendCardActivity extends MyActivity
         Uri uri = data.getData();
         if (uri != null)
         {
-          addImageView(uri.toString(), Boolean.valueOf(true));
+          addImageView(uri.toString(), true);
           this.imagePaths.add(uri.toString());
         }
         break;
@@ -160,7 +160,7 @@ public class CommunitySendCardActivity extends MyActivity
     {
       if (getIntent().getExtras() != null)
       {
-        this.isEditing = Boolean.valueOf(true);
+        this.isEditing = true;
         this.sourceCard = ((CardEntity)getIntent().getExtras().getParcelable("extra_target_entity"));
       }
       this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));

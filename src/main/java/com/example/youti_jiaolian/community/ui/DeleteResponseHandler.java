@@ -29,7 +29,6 @@ final class DeleteResponseHandler extends com.a.a.a.m
     {
         try
         {
-            String log = jsonObject.toString();
             if(jsonObject.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "删除成功");

@@ -23,7 +23,6 @@ final class DiscussImageClickListener implements View.OnClickListener {
 	            final List photoUrls) {
 	        super();
 	        this.activity = activity;
-	        this.position = 0;
 	        this.position = position;
 	        this.photoUrls = photoUrls;
 	        this.thumbnailView = thumbnailView;

@@ -20,7 +20,6 @@ final class ImageClickListener implements View.OnClickListener {
 	@SuppressWarnings("rawtypes")
 	public ImageClickListener(OwnCardActivity activity,int position,ImageView imageView,List images){
 		this.activity = activity;
-		this.position = 0;
         this.position = position;
         this.images = images;
         this.imageView = imageView;

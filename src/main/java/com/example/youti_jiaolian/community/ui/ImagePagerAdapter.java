@@ -31,9 +31,8 @@ final class ImagePagerAdapter extends PagerAdapter {
 
     public final Object instantiateItem(View view, int position) {
         View parentLayout = this.inflater.inflate(R.layout.image_dialog, null);
-        ViewPager vp = this.pager;
 
-        parentLayout.setOnClickListener(new ImagePagerCloseListener(this, vp));
+        parentLayout.setOnClickListener(new ImagePagerCloseListener(this, this.pager));
         ImageView imageView = (ImageView) parentLayout.findViewById(R.id.image);
         final CommonLoadingAnim loadingAnim = (CommonLoadingAnim) parentLayout.findViewById(R.id.loading);
         imageView.setImageBitmap(parent.activity.imageLoader.a((String) parent.imageUrls.get(position)));

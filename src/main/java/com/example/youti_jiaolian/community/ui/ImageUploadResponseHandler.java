@@ -21,7 +21,7 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
     public final void a(JSONObject jsonObject)
     {
         System.out.println("onFailure");
-        CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+        CommunitySendCardActivity.pendingUploads--;
         if(CommunitySendCardActivity.pendingUploads == 0)
         {
             CommunitySendCardActivity.sendCard(parent.activity);
@@ -40,7 +40,7 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
             JSONObject obj = jsonObject.getJSONObject("msg");
             String url = URLDecoder.decode(obj.getString("thumb"), "UTF-8");
             parent.activity.photoUrls.add(url);
-            CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+            CommunitySendCardActivity.pendingUploads--;
             if(CommunitySendCardActivity.pendingUploads == 0)
             {
                 CommunitySendCardActivity.sendCard(parent.activity);
@@ -48,7 +48,7 @@ final class ImageUploadResponseHandler extends com.a.a.a.m
         }
         catch(Exception exception)
         {
-        	CommunitySendCardActivity.pendingUploads = CommunitySendCardActivity.pendingUploads - 1;
+        	CommunitySendCardActivity.pendingUploads--;
             if(CommunitySendCardActivity.pendingUploads == 0)
             {
             	CommunitySendCardActivity.sendCard(parent.activity);

@@ -34,7 +34,6 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
     {
         try
         {
-            String log = object.toString();
             if(object.getString("state").equals("1"))
             {
                 JSONArray jsonArray = object.getJSONArray("msg");
@@ -58,7 +57,7 @@ final class LoadPostsResponseHandler extends com.a.a.a.m
 
                     }
                     
-                    entity.setTime((new StringBuilder(String.valueOf(jsonObject.getString("date")))).append(" ").append(jsonObject.getString("time")).toString());
+                    entity.setTime(jsonObject.getString("date") + " " + jsonObject.getString("time"));
                     entity.setPhotos(urls);
                     entity.setHeadImage(jsonObject.getString("tx"));
                     entity.setBody(jsonObject.getString("text"));

@@ -1,6 +1,5 @@
 package com.example.youti_jiaolian.community.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ final class MenuOwnCardListener
     public final void onClick(View view)
     {
         menuPanel.context.startActivity(new Intent(menuPanel.context, OwnCardActivity.class));
-        Context context = menuPanel.context;
         CommunityMenuPanel.hidePanel(menuPanel);
     }
 

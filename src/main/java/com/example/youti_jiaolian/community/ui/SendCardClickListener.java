@@ -7,8 +7,6 @@ import android.view.View;
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 
-import java.util.Iterator;
-
 final class SendCardClickListener
     implements android.view.View.OnClickListener
 {
@@ -26,18 +24,14 @@ final class SendCardClickListener
         {
             // the card is submitted once every image upload has answered
             CommunitySendCardActivity.pendingUploads = activity.imagePaths.size();
-            Iterator iterator = activity.imagePaths.iterator();
-            do
+            for (String path : activity.imagePaths)
             {
-                if(!iterator.hasNext())
-                    break;
-                String s = (String)iterator.next();
                 com.a.a.a.v requestParams = new com.a.a.a.v();
-                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(s), 500, 600);
+                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(path), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), Base64.DEFAULT);
                 requestParams.a("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
-            } while(true);
+            }
         } else
         {
         	CommunitySendCardActivity.sendCard(activity);
