@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
-
-import edu.hust.ui.base.LineBreakGroup;
 
 import java.util.List;
 
@@ -47,19 +42,19 @@ final class CardListAdapter extends BaseAdapter {
             if (convertView == null) {
                 view = this.inflater.inflate(R.layout.community_card_list_item, parent, false);
                 holder = new CommunityCardHolder();
-                holder.avatarView = (ImageView) view.findViewById(R.id.image_head);
-                holder.titleView = (TextView) view.findViewById(R.id.title);
-                holder.timeView = (TextView) view.findViewById(R.id.time);
-                holder.deleteLayout = (RelativeLayout) view.findViewById(R.id.delete);
-                holder.bodyView = (TextView) view.findViewById(R.id.main_body);
-                holder.lineGroup = (LinearLayout) view.findViewById(R.id.line_group);
-                holder.imageGroup = (LineBreakGroup) view.findViewById(R.id.image_groups);
+                holder.avatarView = view.findViewById(R.id.image_head);
+                holder.titleView = view.findViewById(R.id.title);
+                holder.timeView = view.findViewById(R.id.time);
+                holder.deleteLayout = view.findViewById(R.id.delete);
+                holder.bodyView = view.findViewById(R.id.main_body);
+                holder.lineGroup = view.findViewById(R.id.line_group);
+                holder.imageGroup = view.findViewById(R.id.image_groups);
                 holder.divider = view.findViewById(R.id.divider);
-                holder.buttonLayout = (LinearLayout) view.findViewById(R.id.btn_layout);
-                holder.forwardingLayout = (LinearLayout) view.findViewById(R.id.forwarding_layout);
-                holder.informationLayout = (LinearLayout) view.findViewById(R.id.information_layout);
-                holder.forwardingView = (TextView) view.findViewById(R.id.forwarding);
-                holder.informationView = (TextView) view.findViewById(R.id.information);
+                holder.buttonLayout = view.findViewById(R.id.btn_layout);
+                holder.forwardingLayout = view.findViewById(R.id.forwarding_layout);
+                holder.informationLayout = view.findViewById(R.id.information_layout);
+                holder.forwardingView = view.findViewById(R.id.forwarding);
+                holder.informationView = view.findViewById(R.id.information);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -82,7 +77,7 @@ final class CardListAdapter extends BaseAdapter {
                 for (int photoIndex = 0; photoIndex < photoUrls.size(); ++photoIndex) {
                     final String photoUrl = (String) photoUrls.get(photoIndex);
                     final View imageLayout = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
-                    final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageV);
+                    final ImageView imageView = imageLayout.findViewById(R.id.imageV);
                     this.activity.imageLoader.a(photoUrl, imageView, 
                     		this.activity.displayOptions, new CardThumbImageListener(this));
                     imageLayout.setOnClickListener(new ImagePreviewClickListener(

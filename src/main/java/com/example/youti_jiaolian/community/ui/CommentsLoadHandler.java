@@ -68,11 +68,11 @@ final class CommentsLoadHandler extends m {
 	                            .findViewById(R.id.head));
 	                    ((TextView) commentLayout.findViewById(R.id.name))
 	                            .setText(comment.userName);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setTag(comment.userName);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setTag(R.id.feedback, comment.uid);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setOnClickListener(this.activity);
 	                    ((TextView) commentLayout.findViewById(R.id.time))
 	                            .setText(comment.date);

@@ -58,15 +58,15 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
   {
     super.initPage(savedInstanceState, "CommunityAllCustomerRepeatActivity");
     setContentView(R.layout.community_all_customer_repeat_activity);
-    this.discussCountView = ((TextView)findViewById(R.id.discussNum));
-    this.listView = ((ListView)findViewById(R.id.listview));
+    this.discussCountView = findViewById(R.id.discussNum);
+    this.listView = findViewById(R.id.listview);
     this.items = new ArrayList();
     this.adapter = new CustomerRepeatAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.inflater = LayoutInflater.from(this);
-    this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
-    this.sendEdit = ((EditText)findViewById(R.id.send_edit));
-    this.sendButton = ((Button)findViewById(R.id.send_information));
+    this.editLayout = findViewById(R.id.edit_layout);
+    this.sendEdit = findViewById(R.id.send_edit);
+    this.sendButton = findViewById(R.id.send_information);
     this.editLayout.setVisibility(View.GONE);
     this.sendButton.setOnClickListener(new CommentSendListener(this));
     new LoadCustomerRepeatTask(this).execute(0);

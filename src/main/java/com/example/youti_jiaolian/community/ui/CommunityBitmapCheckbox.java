@@ -29,9 +29,9 @@ public class CommunityBitmapCheckbox extends RelativeLayout
     this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
     this.imageLoader = f_2.a();
     this.imageLoader.a(com.b.a.b.h.a(((Activity)context).getBaseContext()));
-    this.iconView = ((ImageView)findViewById(R.id.image_icon));
-    this.checkView = ((ImageView)findViewById(R.id.check_icon));
-    this.globalView = ((ImageView)findViewById(R.id.image_global));
+    this.iconView = findViewById(R.id.image_icon);
+    this.checkView = findViewById(R.id.check_icon);
+    this.globalView = findViewById(R.id.image_global);
   }
 
   public CommunityBitmapCheckbox(Context context, AttributeSet attrs)

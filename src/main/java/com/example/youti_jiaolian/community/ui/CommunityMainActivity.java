@@ -67,9 +67,9 @@ public class CommunityMainActivity extends MyActivity
   {
     super.initPage(savedInstanceState, "CommunityMainActivity");
     setContentView(R.layout.community_owncard_activity);
-    this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
-    this.menuPanel = ((CommunityMenuPanel)findViewById(R.id.community_menu_panel));
-    this.listView = ((XListView)findViewById(R.id.listview));
+    this.titleBar = findViewById(R.id.titlebar);
+    this.menuPanel = findViewById(R.id.community_menu_panel);
+    this.listView = findViewById(R.id.listview);
     this.listView.setPullLoadEnable(true);
     this.listView.setPullRefreshEnable(true);
     this.handler = new Handler();

@@ -18,8 +18,8 @@ public class CommunityMenuPanel extends LinearLayout
     super(context, attrs);
     this.context = context;
     inflate(context, R.layout.community_menu_panel, this);
-    this.newCardLayout = ((LinearLayout)findViewById(R.id.newcard_layout));
-    this.myCardLayout = ((LinearLayout)findViewById(R.id.mycard_layout));
+    this.newCardLayout = findViewById(R.id.newcard_layout);
+    this.myCardLayout = findViewById(R.id.mycard_layout);
     this.newCardLayout.setOnClickListener(new MenuSendCardListener(this));
     this.myCardLayout.setOnClickListener(new MenuOwnCardListener(this));
   }

@@ -163,9 +163,9 @@ public class CommunitySendCardActivity extends MyActivity
         this.isEditing = true;
         this.sourceCard = ((CardEntity)getIntent().getExtras().getParcelable("extra_target_entity"));
       }
-      this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
-      this.imageGroup = ((LineBreakGroup)findViewById(R.id.image_group));
-      this.contentEdit = ((EditText)findViewById(R.id.edit));
+      this.titleBar = findViewById(R.id.titlebar);
+      this.imageGroup = findViewById(R.id.image_group);
+      this.contentEdit = findViewById(R.id.edit);
       this.waitingDialog = new Dialog(this, R.style.MyDialogStyleTop2);
       View waitingView = getLayoutInflater().inflate(R.layout.dialog_waiting, null);
       this.waitingDialog.setContentView(waitingView);

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.util.DateUtil;
 import com.example.youti_jiaolian.R;
@@ -50,11 +48,11 @@ final class CustomerRepeatAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.community_all_customer_repeat_list_item, parent, false);
 			holder = new CustomerRepeatViewHolder();
-			holder.avatar = (ImageView) convertView.findViewById(R.id.head);
-			holder.name = (TextView) convertView.findViewById(R.id.name);
-			holder.feedback = (TextView) convertView.findViewById(R.id.feedback);
-			holder.time = (TextView) convertView.findViewById(R.id.time);
-			holder.body = (TextView) convertView.findViewById(R.id.main_body);
+			holder.avatar = convertView.findViewById(R.id.head);
+			holder.name = convertView.findViewById(R.id.name);
+			holder.feedback = convertView.findViewById(R.id.feedback);
+			holder.time = convertView.findViewById(R.id.time);
+			holder.body = convertView.findViewById(R.id.main_body);
 			convertView.setTag(holder);
 		} else {
 			holder = (CustomerRepeatViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ final class DiscussImageClickListener implements View.OnClickListener {
 	        this.activity.dialog = new Dialog(this.activity, R.style.MyDialogStyleTop2);
 	        final LayoutInflater inflater = this.activity.getLayoutInflater();
 	        final View layout = inflater.inflate(R.layout.image_view_pager, null);
-	        final ViewPager pager = (ViewPager) layout.findViewById(R.id.imagePager);
+	        final ViewPager pager = layout.findViewById(R.id.imagePager);
 	        pager.removeAllViews();
 	        this.activity.dialog.setContentView(layout);
 	        this.activity.dialog.show();

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.a.m;
@@ -29,11 +28,11 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	            R.layout.community_discuss_information_item, null);
 	    final String headUrl = ((YoutiApplication) this.activity.getApplication()).prefs.getHeadUrl();
 	    final Bitmap headBitmap = this.activity.imageLoader.a(headUrl);
-	    ((ImageView) commentLayout.findViewById(R.id.head))
+	    commentLayout.findViewById(R.id.head)
 	            .setBackgroundDrawable(new BitmapDrawable(headBitmap));
 	    ((TextView) commentLayout.findViewById(R.id.name)).setText(((YoutiApplication) this.activity
 	            .getApplication()).prefs.getName());
-	    ((TextView) commentLayout.findViewById(R.id.feedback)).setVisibility(View.GONE);
+	    commentLayout.findViewById(R.id.feedback).setVisibility(View.GONE);
 	    ((TextView) commentLayout.findViewById(R.id.time)).setText(DateUtil.formatTime(System
 	            .currentTimeMillis()));
 	    if (this.activity.replyMode == 1) {

@@ -39,7 +39,7 @@ final class ImageClickListener implements View.OnClickListener {
 		activity.dialog = new Dialog(activity, R.style.MyDialogStyleTop2);
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View view = inflater.inflate(R.layout.image_view_pager, null);
-		ViewPager pager = (ViewPager) view.findViewById(R.id.imagePager);
+		ViewPager pager = view.findViewById(R.id.imagePager);
 		pager.removeAllViews();
 		
 		activity.dialog.setContentView(view);

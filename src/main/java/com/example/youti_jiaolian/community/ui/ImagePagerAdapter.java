@@ -33,8 +33,8 @@ final class ImagePagerAdapter extends PagerAdapter {
         View parentLayout = this.inflater.inflate(R.layout.image_dialog, null);
 
         parentLayout.setOnClickListener(new ImagePagerCloseListener(this, this.pager));
-        ImageView imageView = (ImageView) parentLayout.findViewById(R.id.image);
-        final CommonLoadingAnim loadingAnim = (CommonLoadingAnim) parentLayout.findViewById(R.id.loading);
+        ImageView imageView = parentLayout.findViewById(R.id.image);
+        final CommonLoadingAnim loadingAnim = parentLayout.findViewById(R.id.loading);
         imageView.setImageBitmap(parent.activity.imageLoader.a((String) parent.imageUrls.get(position)));
         String imageUrl = (String) parent.imageUrls.get(position);
         if (imageUrl.indexOf("http://") == 0) {

@@ -29,7 +29,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         activity.dialog = new Dialog(activity, R.style.MyDialogStyleTop2);
         LayoutInflater inflater = activity.getLayoutInflater();
         View rootDialogView = inflater.inflate(R.layout.image_view_pager, null);
-        ViewPager pager = (ViewPager) rootDialogView.findViewById(R.id.imagePager);
+        ViewPager pager = rootDialogView.findViewById(R.id.imagePager);
         pager.removeAllViews();
         activity.dialog.setContentView(rootDialogView);
         activity.dialog.show();

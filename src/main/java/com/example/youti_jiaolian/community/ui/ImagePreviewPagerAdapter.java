@@ -38,8 +38,8 @@ final class ImagePreviewPagerAdapter extends PagerAdapter {
         public final Object instantiateItem(final View view, final int position) {
 	    	final View imageLayout = this.inflater.inflate(R.layout.image_dialog, null);
 	    	imageLayout.setOnClickListener(new ImagePreviewDismissListener(this, this.pager));
-			final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-			final CommonLoadingAnim progressBar = (CommonLoadingAnim) imageLayout.findViewById(R.id.loading);
+			final ImageView imageView = imageLayout.findViewById(R.id.image);
+			final CommonLoadingAnim progressBar = imageLayout.findViewById(R.id.loading);
 			// only the tapped page has its thumbnail to show until its picture loads
 			if (position == this.previewClickListener.position)
 				imageView.setImageDrawable(this.previewClickListener.thumbnailView.getDrawable());

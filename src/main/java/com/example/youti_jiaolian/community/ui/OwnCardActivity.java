@@ -44,9 +44,9 @@ public class OwnCardActivity extends MyActivity implements
 			return;
 		}
 		
-		titleBar = (OwnCardTitleBar) findViewById(R.id.titlebar);
-		menuPanel = (CommunityMenuPanel) findViewById(R.id.community_menu_panel);
-		listView = (XListView) findViewById(R.id.listview);
+		titleBar = findViewById(R.id.titlebar);
+		menuPanel = findViewById(R.id.community_menu_panel);
+		listView = findViewById(R.id.listview);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		handler = new Handler();

@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
-
-import edu.hust.ui.base.LineBreakGroup;
 
 import java.util.List;
 
@@ -58,19 +53,19 @@ final class OwnCardAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.community_card_list_item, parent, false);
 			holder = new CardViewHolder();
-			holder.avatar = (ImageView) convertView.findViewById(R.id.image_head);
-			holder.title = (TextView) convertView.findViewById(R.id.title);
-			holder.time = (TextView) convertView.findViewById(R.id.time);
-			holder.deleteButton = (RelativeLayout) convertView.findViewById(R.id.delete);
-			holder.body = (TextView) convertView.findViewById(R.id.main_body);
-			holder.lineGroup = (LinearLayout)convertView.findViewById(R.id.line_group);
-			holder.imageGroups = (LineBreakGroup)convertView.findViewById(R.id.image_groups);
+			holder.avatar = convertView.findViewById(R.id.image_head);
+			holder.title = convertView.findViewById(R.id.title);
+			holder.time = convertView.findViewById(R.id.time);
+			holder.deleteButton = convertView.findViewById(R.id.delete);
+			holder.body = convertView.findViewById(R.id.main_body);
+			holder.lineGroup = convertView.findViewById(R.id.line_group);
+			holder.imageGroups = convertView.findViewById(R.id.image_groups);
 			holder.divider = convertView.findViewById(R.id.divider);
-        	holder.buttonLayout = (LinearLayout)convertView.findViewById(R.id.btn_layout);
-        	holder.forwardingLayout = (LinearLayout)convertView.findViewById(R.id.forwarding_layout);
-        	holder.informationLayout = (LinearLayout)convertView.findViewById(R.id.information_layout);
-        	holder.forwarding = (TextView)convertView.findViewById(R.id.forwarding);
-        	holder.information = (TextView)convertView.findViewById(R.id.information);
+        	holder.buttonLayout = convertView.findViewById(R.id.btn_layout);
+        	holder.forwardingLayout = convertView.findViewById(R.id.forwarding_layout);
+        	holder.informationLayout = convertView.findViewById(R.id.information_layout);
+        	holder.forwarding = convertView.findViewById(R.id.forwarding);
+        	holder.information = convertView.findViewById(R.id.information);
 			convertView.setTag(holder);
 		} else {
 			holder = (CardViewHolder) convertView.getTag();
@@ -107,7 +102,7 @@ final class OwnCardAdapter extends BaseAdapter {
 			for (int n = 0; n < photos.size(); n++) {
 				String url = photos.get(n);
 				View v = inflater.inflate(R.layout.coach_home_page_info_img, null);
-				ImageView imageView = (ImageView) v.findViewById(R.id.imageV);
+				ImageView imageView = v.findViewById(R.id.imageV);
 				activity.imageLoader.a(url, imageView, activity.displayOptions,new ThumbImageListener(this));
 				// Each thumbnail carries its own index n so the pager opens on the tapped photo.
 				v.setOnClickListener(new ImageClickListener(activity, n, imageView, photos));

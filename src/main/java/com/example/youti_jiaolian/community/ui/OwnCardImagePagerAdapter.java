@@ -40,8 +40,8 @@ final class OwnCardImagePagerAdapter extends PagerAdapter {
     public final Object instantiateItem(View view, int position) {
     	final View v = inflater.inflate(R.layout.image_dialog, null);
     	v.setOnClickListener(new DismissClickListener(this,pager));
-	    ImageView image = (ImageView)v.findViewById(R.id.image);
-	    CommonLoadingAnim loading = (CommonLoadingAnim)v.findViewById(R.id.loading);
+	    ImageView image = v.findViewById(R.id.image);
+	    CommonLoadingAnim loading = v.findViewById(R.id.loading);
 	    // The bitmap returned for this URL is shown at once, before any full-size load.
 	    image.setImageBitmap(owner.activity.imageLoader.a((String) owner.images.get(position)));
 	    

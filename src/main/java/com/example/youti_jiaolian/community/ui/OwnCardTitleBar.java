@@ -25,10 +25,10 @@ public class OwnCardTitleBar extends RelativeLayout {
 		this.context = context;
 		inflate(context, R.layout.community_title_bar, this);
 
-		this.backButton = ((RelativeLayout) findViewById(R.id.register1_back_btn));
-		this.moreButton = ((RelativeLayout) findViewById(R.id.index_head_moreBtn));
-		this.sendButton = ((RelativeLayout) findViewById(R.id.index_head_sendBtn));
-		this.titleText = ((TextView) findViewById(R.id.title));
+		this.backButton = findViewById(R.id.register1_back_btn);
+		this.moreButton = findViewById(R.id.index_head_moreBtn);
+		this.sendButton = findViewById(R.id.index_head_sendBtn);
+		this.titleText = findViewById(R.id.title);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				StyleableIds.attrsThird, 0 ,R.style.Widget_TitleBar_Style);
