@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import edu.hust.ui.base.XListView;
 import standin.StandInServer;
 
-/** The community board (J18-J22) driven through its screens against the stand-in. */
+/** The community board driven through its screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -56,7 +56,7 @@ public class CommunityTest {
 	private static final String SEED_302 = "求推荐适合新手的游泳课程。";
 	private static final String SEED_303 = "周末羽毛球体验课还有名额，欢迎报名。";
 
-	/** J18: the board from the home menu lists the posts page by page (lastid), a row opens the post, the popup offers new post / my posts. */
+	/** The board from the home menu lists the posts page by page (lastid), a row opens the post, the popup offers new post / my posts. */
 	@Test
 	public void boardListsPostsLoadsMoreAndOpensAPost() throws Exception {
 		// other users' posts, so that the board has more than one page
@@ -111,7 +111,7 @@ public class CommunityTest {
 		assertEquals(n + reply.getJSONArray("msg").length(), board.cards.size());
 	}
 
-	/** J19: my posts lists the coach's posts; delete removes the post from the list and from the stand-in. */
+	/** My posts lists the coach's posts; delete removes the post from the list and from the stand-in. */
 	@Test
 	public void myPostsListsAndDeletes() throws Exception {
 		String text = "我的帖子 " + System.nanoTime();
@@ -138,7 +138,7 @@ public class CommunityTest {
 		assertEquals(list.getAdapter().getCount(), list.getCount());
 	}
 
-	/** J19-J21 rest on login: my posts, writing a post and commenting send a logged-out user to Login. */
+	/** My posts, writing a post and commenting send a logged-out user to Login. */
 	@Test
 	public void boardActionsNeedLogin() {
 		Driver d = new Driver(new Intent(app(), OwnCardActivity.class));
@@ -154,7 +154,7 @@ public class CommunityTest {
 		d.top(Login.class);
 	}
 
-	/** J20: a comment and a reply to a comment are sent, shown, and shown again when the post is reopened. */
+	/** A comment and a reply to a comment are sent, shown, and shown again when the post is reopened. */
 	@Test
 	public void commentAndReplyStayAfterReopening() throws Exception {
 		String text = "问一下场地 " + System.nanoTime();
@@ -194,7 +194,7 @@ public class CommunityTest {
 				((TextView) commentBy(again, "李教练", 1).findViewById(R.id.main_body)).getText().toString());
 	}
 
-	/** J21: a post with two pictures, refused with no text and then sent, is uploaded and then shows with them in the feed and in my posts. */
+	/** A post with two pictures, refused with no text and then sent, is uploaded and then shows with them in the feed and in my posts. */
 	@Test
 	public void postWithTwoPicturesShowsInFeedAndMyPosts() throws Exception {
 		Driver d = login();
@@ -236,7 +236,7 @@ public class CommunityTest {
 				.findViewById(R.id.image_groups), 2);
 	}
 
-	/** J21: forwarding prefills the source post; an empty text is refused; the forward shows with the source's pictures. */
+	/** Forwarding prefills the source post; an empty text is refused; the forward shows with the source's pictures. */
 	@Test
 	public void forwardRefusesEmptyTextThenPosts() throws Exception {
 		String token = Driver.server().issueToken(StandInServer.CUSTOMER_UID);
@@ -272,7 +272,7 @@ public class CommunityTest {
 				((CardEntity) board.cards.get(rowOf(board.cards, body))).getCommentCount());
 	}
 
-	/** J20: the full-screen pager of a post with local pictures shows each page's own picture, not the tapped one. */
+	/** The full-screen pager of a post with local pictures shows each page's own picture, not the tapped one. */
 	@Test
 	public void previewPagesShowTheirOwnPictures() throws Exception {
 		CardEntity card = new CardEntity();
@@ -288,7 +288,7 @@ public class CommunityTest {
 				!= ((ImageView) thumb.findViewById(R.id.imageV)).getDrawable());
 	}
 
-	/** J22: the all-replies screen lists its sample replies and adds a reply locally. */
+	/** The all-replies screen lists its sample replies and adds a reply locally. */
 	@Test
 	public void allRepliesListsSamplesAndAddsAReply() {
 		Driver d = new Driver(new Intent(app(), CommunityAllCustomerRepeatActivity.class));
