@@ -64,7 +64,7 @@ final class CardListAdapter extends BaseAdapter {
             holder.buttonLayout.setVisibility(View.VISIBLE);
             holder.deleteLayout.setVisibility(View.INVISIBLE);
             final CardEntity card = (CardEntity) this.getItem(position);
-	        this.activity.imageLoader.a(card.getHeadImage(), holder.avatarView,
+	        this.activity.imageLoader.displayImage(card.getHeadImage(), holder.avatarView,
 	                this.activity.displayOptions, new CardHeadImageListener(this));
             holder.titleView.setText(card.getTitle());
             holder.timeView.setText(card.getTime());
@@ -78,7 +78,7 @@ final class CardListAdapter extends BaseAdapter {
                     final String photoUrl = (String) photoUrls.get(photoIndex);
                     final View imageLayout = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
                     final ImageView imageView = imageLayout.findViewById(R.id.imageV);
-                    this.activity.imageLoader.a(photoUrl, imageView, 
+                    this.activity.imageLoader.displayImage(photoUrl, imageView, 
                     		this.activity.displayOptions, new CardThumbImageListener(this));
                     imageLayout.setOnClickListener(new ImagePreviewClickListener(
                     		this.activity, photoIndex, imageView, photoUrls));

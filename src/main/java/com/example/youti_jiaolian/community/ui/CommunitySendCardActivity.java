@@ -8,9 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.example.util.HttpUtil;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
@@ -18,6 +15,10 @@ import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.community.CardEntity;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 import com.example.youti_jiaolian.user.ui.Login;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import edu.hust.ui.base.LineBreakGroup;
 
@@ -28,10 +29,10 @@ public class CommunitySendCardActivity extends MyActivity
 {
   static int pendingUploads;
   EditText contentEdit;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   LineBreakGroup imageGroup;
   List<String> imagePaths = null;
-  f_2 imageLoader;
+  ImageLoader imageLoader;
   Boolean isEditing = false;
   List<String> photoUrls = new ArrayList<>();
   CardEntity sourceCard;
@@ -92,19 +93,19 @@ public class CommunitySendCardActivity extends MyActivity
   {
     if (activity.contentEdit.getText().toString() != null && activity.contentEdit.getText().toString().length() != 0)
     {
-      com.a.a.a.v params = new com.a.a.a.v();
-      params.a("token", ((YoutiApplication)activity.getApplication()).prefs.getToken());
-      params.a("uid", ((YoutiApplication)activity.getApplication()).prefs.getUid());
-      params.a("phone", ((YoutiApplication)activity.getApplication()).prefs.getPhone());
-      params.a("text", activity.contentEdit.getText().toString() == null ? "" : activity.contentEdit.getText().toString());
+      RequestParams params = new RequestParams();
+      params.put("token", ((YoutiApplication)activity.getApplication()).prefs.getToken());
+      params.put("uid", ((YoutiApplication)activity.getApplication()).prefs.getUid());
+      params.put("phone", ((YoutiApplication)activity.getApplication()).prefs.getPhone());
+      params.put("text", activity.contentEdit.getText().toString() == null ? "" : activity.contentEdit.getText().toString());
       // photo URLs are sent as one ';'-terminated list
       String photo = "";
       for (String url : activity.photoUrls)
         photo = photo + url + ";";
-      params.a("photo", photo);
-      params.a("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
+      params.put("photo", photo);
+      params.put("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
       if (activity.isEditing && activity.sourceCard != null)
-        params.a("postid", activity.sourceCard.getId());
+        params.put("postid", activity.sourceCard.getId());
       HttpUtil.request("https://api.backend.example/bbs/post", params, new SendCardResponseHandler(activity));
       return;
     }
@@ -172,9 +173,9 @@ public class CommunitySendCardActivity extends MyActivity
       this.imagePaths = new ArrayList<>();
       this.titleBar.showSendButton();
       this.titleBar.setSendClickListener(new SendCardClickListener(this));
-      this.displayOptions = new e_2().a().b().c().a(Bitmap.Config.RGB_565).e();
-      this.imageLoader = f_2.a();
-      this.imageLoader.a(com.b.a.b.h.a(getBaseContext()));
+      this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+      this.imageLoader = ImageLoader.getInstance();
+      this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
       if (this.sourceCard == null)
       {
         CommunityBitmapCheckbox addCheckbox = new CommunityBitmapCheckbox(this);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
+import com.loopj.android.http.RequestParams;
 
 final class SendCardClickListener
     implements android.view.View.OnClickListener
@@ -26,10 +27,10 @@ final class SendCardClickListener
             CommunitySendCardActivity.pendingUploads = activity.imagePaths.size();
             for (String path : activity.imagePaths)
             {
-                com.a.a.a.v requestParams = new com.a.a.a.v();
-                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.a(path), 500, 600);
+                RequestParams requestParams = new RequestParams();
+                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.loadImageSync(path), 500, 600);
                 String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), Base64.DEFAULT);
-                requestParams.a("imagedata", base64img);
+                requestParams.put("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
             }
         } else
