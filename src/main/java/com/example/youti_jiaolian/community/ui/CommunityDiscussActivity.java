@@ -1,6 +1,7 @@
 package com.example.youti_jiaolian.community.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -47,13 +48,13 @@ public class CommunityDiscussActivity extends MyActivity
   private LineBreakGroup imageGroups;
   TextView discussCountView;
   LinearLayout discussLayout;
-  int pendingCount;
+  int commentCount;
   LinearLayout editLayout;
   EditText sendEdit;
   private Button sendButton;
   CardEntity card;
   LayoutInflater inflater;
-  int feedbackIndex;
+  int replyToUid;
   DisplayImageOptions displayOptions;
   ImageLoader imageLoader;
   Dialog dialog;
@@ -67,7 +68,7 @@ public class CommunityDiscussActivity extends MyActivity
 
   static void showCommentList(CommunityDiscussActivity activity)
   {
-    activity.findViewById(R.id.middle).setVisibility(0);
+    activity.findViewById(R.id.middle).setVisibility(View.VISIBLE);
   }
 
   // no comments: nothing more to show than the count "评论：0" the caller sets
@@ -80,7 +81,7 @@ public class CommunityDiscussActivity extends MyActivity
   {
     activity.replyMode = 0;
     activity.replyTo = null;
-    activity.feedbackIndex = 0;
+    activity.replyToUid = 0;
     activity.sendEdit.setHint(R.string.community_comment_hint);
   }
 
@@ -90,23 +91,23 @@ public class CommunityDiscussActivity extends MyActivity
     this.titleNameView.setText(this.card.getTitle());
     this.timeView.setText(this.card.getTime());
     this.bodyView.setText(this.card.getBody());
-    this.lineGroup.setVisibility(8);
+    this.lineGroup.setVisibility(View.GONE);
     List<String> photos = this.card.getPhotos();
     this.imageGroups.removeAllViews();
     if ((photos != null) && (photos.size() > 0))
     {
-      this.lineGroup.setVisibility(0);
+      this.lineGroup.setVisibility(View.VISIBLE);
       for (int i = 0; i < photos.size(); i++)
       {
         String photo = (String)photos.get(i);
         View itemView = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
-        ImageView imageView = (ImageView)itemView.findViewById(R.id.imageV);
+        ImageView imageView = itemView.findViewById(R.id.imageV);
         this.imageLoader.displayImage(photo, imageView, this.displayOptions, new DiscussImageLoadListener(this));
-        itemView.setOnClickListener(new ImagePreviewClickListener2(this, i, imageView, photos));
+        itemView.setOnClickListener(new DiscussImageClickListener(this, i, imageView, photos));
         this.imageGroups.addView(itemView);
       }
     }
-    this.deleteView.setVisibility(8);
+    this.deleteView.setVisibility(View.GONE);
     RequestParams params = new RequestParams();
     params.put("postid", this.card.getId());
     HttpUtil.request("http://api.backend.example/bbs/info", params, new CommentsLoadHandler(this));
@@ -129,14 +130,14 @@ public class CommunityDiscussActivity extends MyActivity
       this.replyMode = 1;
       this.replyTo = ((String)view.getTag());
       this.sendEdit.setHint("回复 " + this.replyTo + ":");
-      this.feedbackIndex = ((Integer)view.getTag(R.id.feedback)).intValue();
+      this.replyToUid = (Integer)view.getTag(R.id.feedback);
     }
-    this.editLayout.setVisibility(0);
+    this.editLayout.setVisibility(View.VISIBLE);
     this.sendEdit.setText("");
     this.sendEdit.setFocusableInTouchMode(true);
     this.sendEdit.requestFocus();
-    ((InputMethodManager)this.sendEdit.getContext().getSystemService("input_method")).showSoftInput(this.sendEdit, 0);
-    findViewById(R.id.btn_bottom_layout).setVisibility(8);
+    ((InputMethodManager)this.sendEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.sendEdit, 0);
+    findViewById(R.id.btn_bottom_layout).setVisibility(View.GONE);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -145,23 +146,23 @@ public class CommunityDiscussActivity extends MyActivity
     setContentView(R.layout.community_discuss_activity);
     this.inflater = LayoutInflater.from(this);
     this.card = ((CardEntity)getIntent().getExtras().getParcelable("extra_target_entity"));
-    this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
-    this.scrollView = ((ScrollView)findViewById(R.id.scrollview));
-    this.headImageView = ((ImageView)findViewById(R.id.image_head));
-    this.titleNameView = ((TextView)findViewById(R.id.title_name));
-    this.timeView = ((TextView)findViewById(R.id.time));
-    this.deleteView = ((ImageView)findViewById(R.id.delete));
-    this.bodyView = ((TextView)findViewById(R.id.main_body));
-    this.lineGroup = ((LinearLayout)findViewById(R.id.line_group));
-    this.imageGroups = ((LineBreakGroup)findViewById(R.id.image_groups));
-    this.discussCountView = ((TextView)findViewById(R.id.discussNum));
-    this.discussLayout = ((LinearLayout)findViewById(R.id.discussLayout));
-    this.forwardButton = ((LinearLayout)findViewById(R.id.btn_forward));
-    this.infoButton = ((LinearLayout)findViewById(R.id.btn_information));
-    this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
-    this.sendEdit = ((EditText)findViewById(R.id.send_edit));
-    this.sendButton = ((Button)findViewById(R.id.send_information));
-    this.editLayout.setVisibility(8);
+    this.titleBar = findViewById(R.id.titlebar);
+    this.scrollView = findViewById(R.id.scrollview);
+    this.headImageView = findViewById(R.id.image_head);
+    this.titleNameView = findViewById(R.id.title_name);
+    this.timeView = findViewById(R.id.time);
+    this.deleteView = findViewById(R.id.delete);
+    this.bodyView = findViewById(R.id.main_body);
+    this.lineGroup = findViewById(R.id.line_group);
+    this.imageGroups = findViewById(R.id.image_groups);
+    this.discussCountView = findViewById(R.id.discussNum);
+    this.discussLayout = findViewById(R.id.discussLayout);
+    this.forwardButton = findViewById(R.id.btn_forward);
+    this.infoButton = findViewById(R.id.btn_information);
+    this.editLayout = findViewById(R.id.edit_layout);
+    this.sendEdit = findViewById(R.id.send_edit);
+    this.sendButton = findViewById(R.id.send_information);
+    this.editLayout.setVisibility(View.GONE);
     this.forwardButton.setOnClickListener(new ShareCardClickListener(this));
     this.infoButton.setOnClickListener(this);
     this.sendButton.setOnClickListener(new DiscussSendClickListener(this));

@@ -39,7 +39,7 @@ public class CommunityMainActivity extends MyActivity
   public final void loadCards(Boolean loadMore)
   {
     RequestParams params = new RequestParams();
-    if (loadMore.booleanValue())
+    if (loadMore)
     {
       if (this.cards.size() != 0)
         params.put("lastid", ((CardEntity)this.cards.get(this.cards.size() - 1)).getId());
@@ -61,31 +61,31 @@ public class CommunityMainActivity extends MyActivity
   @Override
   public final void onLoadMore()
   {
-    loadCards(Boolean.valueOf(true));
+    loadCards(true);
   }
 
   protected void onCreate(Bundle savedInstanceState)
   {
     super.initPage(savedInstanceState, "CommunityMainActivity");
     setContentView(R.layout.community_owncard_activity);
-    this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
-    this.menuPanel = ((CommunityMenuPanel)findViewById(R.id.community_menu_panel));
-    this.listView = ((XListView)findViewById(R.id.listview));
+    this.titleBar = findViewById(R.id.titlebar);
+    this.menuPanel = findViewById(R.id.community_menu_panel);
+    this.listView = findViewById(R.id.listview);
     this.listView.setPullLoadEnable(true);
     this.listView.setPullRefreshEnable(true);
     this.handler = new Handler();
     this.cards = new ArrayList();
-    this.adapter = new CardListAdapter(this, (byte) 0);
+    this.adapter = new CardListAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setXListViewListener(this);
     this.titleBar.setTitle(getResources().getString(R.string.community_community));
     new ToggleVisibilityClickListener(this);
     OwnCardTitleBar.prepare();
-    this.listView.setOnItemClickListener(new CardItemClickListener2(this));
+    this.listView.setOnItemClickListener(new CommunityCardItemClickListener(this));
     this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     this.imageLoader = ImageLoader.getInstance();
     this.imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
-    loadCards(Boolean.valueOf(false));
+    loadCards(false);
   }
 
   public void onResume()
@@ -94,7 +94,7 @@ public class CommunityMainActivity extends MyActivity
     if (((YoutiApplication)getApplication()).pendingSync)
     {
       ((YoutiApplication)getApplication()).pendingSync = false;
-      loadCards(Boolean.valueOf(false));
+      loadCards(false);
     }
   }
 }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class DeleteResponseHandler extends JsonResponseHandler
 {
 
-    DeleteResponseHandler(OwnCardActivity owncardactivity)
+    DeleteResponseHandler(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void onStart()
@@ -31,7 +31,6 @@ final class DeleteResponseHandler extends JsonResponseHandler
     {
         try
         {
-            String log = jsonObject.toString();
             if(jsonObject.getString("state").equals("1"))
             {
                 ToastUtil.show(activity, "删除成功");

@@ -31,11 +31,10 @@ final class ImagePagerAdapter extends PagerAdapter {
 
     public final Object instantiateItem(View view, int position) {
         View parentLayout = this.inflater.inflate(R.layout.image_dialog, null);
-        ViewPager vp = this.pager;
 
-        parentLayout.setOnClickListener(new ImagePagerCloseListener(this, vp));
-        ImageView imageView = (ImageView) parentLayout.findViewById(R.id.image);
-        final CommonLoadingAnim loadingAnim = (CommonLoadingAnim) parentLayout.findViewById(R.id.loading);
+        parentLayout.setOnClickListener(new ImagePagerCloseListener(this, this.pager));
+        ImageView imageView = parentLayout.findViewById(R.id.image);
+        final CommonLoadingAnim loadingAnim = parentLayout.findViewById(R.id.loading);
         imageView.setImageBitmap(parent.activity.imageLoader.loadImageSync((String) parent.imageUrls.get(position)));
         String imageUrl = (String) parent.imageUrls.get(position);
         if (imageUrl.indexOf("http://") == 0) {

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 final class LoadPostsResponseHandler extends JsonResponseHandler
 {
 
-    LoadPostsResponseHandler(OwnCardActivity owncardactivity)
+    LoadPostsResponseHandler(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void onStart()
@@ -36,7 +36,6 @@ final class LoadPostsResponseHandler extends JsonResponseHandler
     {
         try
         {
-            String log = object.toString();
             if(object.getString("state").equals("1"))
             {
                 JSONArray jsonArray = object.getJSONArray("msg");
@@ -60,7 +59,7 @@ final class LoadPostsResponseHandler extends JsonResponseHandler
 
                     }
                     
-                    entity.setTime((new StringBuilder(String.valueOf(jsonObject.getString("date")))).append(" ").append(jsonObject.getString("time")).toString());
+                    entity.setTime(jsonObject.getString("date") + " " + jsonObject.getString("time"));
                     entity.setPhotos(urls);
                     entity.setHeadImage(jsonObject.getString("tx"));
                     entity.setBody(jsonObject.getString("text"));
