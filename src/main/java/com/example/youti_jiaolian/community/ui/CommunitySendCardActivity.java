@@ -27,13 +27,13 @@ import java.util.List;
 
 public class CommunitySendCardActivity extends MyActivity
 {
-  static int sequence;
+  static int pendingUploads;
   EditText contentEdit;
   private DisplayImageOptions displayOptions;
   LineBreakGroup imageGroup;
   List<String> imagePaths = null;
   ImageLoader imageLoader;
-  Boolean isEditing = Boolean.valueOf(false);
+  Boolean isEditing = false;
   List<String> photoUrls = new ArrayList<>();
   CardEntity sourceCard;
   private OwnCardTitleBar titleBar;
@@ -56,7 +56,7 @@ public class CommunitySendCardActivity extends MyActivity
   {
     CommunityBitmapCheckbox checkbox = new CommunityBitmapCheckbox(this);
     checkbox.loadImage(uri);
-    if (checked.booleanValue())
+    if (checked)
     {
       checkbox.setCheckVisible(true);
       checkbox.setGlobalVisible(false);
@@ -67,7 +67,7 @@ public class CommunitySendCardActivity extends MyActivity
       checkbox.setGlobalVisible(false);
     }
     checkbox.setOnClickListener(new ImageRemoveListener(this, checkbox, uri));
-    this.imageGroup.addView(checkbox, -1 + this.imageGroup.getChildCount());
+    this.imageGroup.addView(checkbox, this.imageGroup.getChildCount() - 1);
   }
 
   final void dismissWaiting()
@@ -86,7 +86,7 @@ public class CommunitySendCardActivity extends MyActivity
       return;
     this.photoUrls = photos;
     for (String photo : photos)
-      addImageView(photo, Boolean.valueOf(false));
+      addImageView(photo, false);
   }
 
   static void sendCard(CommunitySendCardActivity activity)
@@ -104,7 +104,7 @@ public class CommunitySendCardActivity extends MyActivity
         photo = photo + url + ";";
       params.put("photo", photo);
       params.put("uname", ((YoutiApplication)activity.getApplication()).prefs.getName());
-      if (activity.isEditing.booleanValue() && activity.sourceCard != null)
+      if (activity.isEditing && activity.sourceCard != null)
         params.put("postid", activity.sourceCard.getId());
       HttpUtil.request("https://api.backend.example/bbs/post", params, new SendCardResponseHandler(activity));
       return;
@@ -123,14 +123,14 @@ public class CommunitySendCardActivity extends MyActivity
     {
       Intent intent = new Intent();
       intent.setType("image/*");
-      intent.setAction("android.intent.action.GET_CONTENT");
+      intent.setAction(Intent.ACTION_GET_CONTENT);
       activity.startActivityForResult(Intent.createChooser(intent, "\u9009\u62e9\u56fe\u7247"), 1002);
     }
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       switch (requestCode)
       {
@@ -138,7 +138,7 @@ public class CommunitySendCardActivity extends MyActivity
         Uri uri = data.getData();
         if (uri != null)
         {
-          addImageView(uri.toString(), Boolean.valueOf(true));
+          addImageView(uri.toString(), true);
           this.imagePaths.add(uri.toString());
         }
         break;
@@ -161,12 +161,12 @@ public class CommunitySendCardActivity extends MyActivity
     {
       if (getIntent().getExtras() != null)
       {
-        this.isEditing = Boolean.valueOf(true);
+        this.isEditing = true;
         this.sourceCard = ((CardEntity)getIntent().getExtras().getParcelable("extra_target_entity"));
       }
-      this.titleBar = ((OwnCardTitleBar)findViewById(R.id.titlebar));
-      this.imageGroup = ((LineBreakGroup)findViewById(R.id.image_group));
-      this.contentEdit = ((EditText)findViewById(R.id.edit));
+      this.titleBar = findViewById(R.id.titlebar);
+      this.imageGroup = findViewById(R.id.image_group);
+      this.contentEdit = findViewById(R.id.edit);
       this.waitingDialog = new Dialog(this, R.style.MyDialogStyleTop2);
       View waitingView = getLayoutInflater().inflate(R.layout.dialog_waiting, null);
       this.waitingDialog.setContentView(waitingView);
@@ -187,7 +187,7 @@ public class CommunitySendCardActivity extends MyActivity
       }
       else if ((this.sourceCard.getPhotos() == null) || (this.sourceCard.getPhotos().size() == 0))
       {
-        findViewById(R.id.image_layout).setVisibility(8);
+        findViewById(R.id.image_layout).setVisibility(View.GONE);
       }
       fillFromCard();
     }

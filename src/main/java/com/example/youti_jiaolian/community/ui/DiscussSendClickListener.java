@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.util.DateUtil;
@@ -18,9 +17,9 @@ import com.loopj.android.http.RequestParams;
 final class DiscussSendClickListener implements View.OnClickListener {
 	final CommunityDiscussActivity activity;
 
-	DiscussSendClickListener(final CommunityDiscussActivity activity2) {
+	DiscussSendClickListener(final CommunityDiscussActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,11 +28,11 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	            R.layout.community_discuss_information_item, null);
 	    final String headUrl = ((YoutiApplication) this.activity.getApplication()).prefs.getHeadUrl();
 	    final Bitmap headBitmap = this.activity.imageLoader.loadImageSync(headUrl);
-	    ((ImageView) commentLayout.findViewById(R.id.head))
+	    commentLayout.findViewById(R.id.head)
 	            .setBackgroundDrawable(new BitmapDrawable(headBitmap));
 	    ((TextView) commentLayout.findViewById(R.id.name)).setText(((YoutiApplication) this.activity
 	            .getApplication()).prefs.getName());
-	    ((TextView) commentLayout.findViewById(R.id.feedback)).setVisibility(View.GONE);
+	    commentLayout.findViewById(R.id.feedback).setVisibility(View.GONE);
 	    ((TextView) commentLayout.findViewById(R.id.time)).setText(DateUtil.formatTime(System
 	            .currentTimeMillis()));
 	    if (this.activity.replyMode == 1) {
@@ -53,7 +52,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    params.put("text", this.activity.sendEdit.getText().toString());
 	    params.put("postid", this.activity.card.getId());
 	    params.put("type", this.activity.replyMode == 1 ? 2 : 1);
-	    params.put("cmtid", this.activity.feedbackIndex);
+	    params.put("cmtid", this.activity.replyToUid);
 	    this.activity.sendEdit.setText("");
 	    this.activity.editLayout.setVisibility(View.GONE);
 	    this.activity.findViewById(R.id.btn_bottom_layout).setVisibility(
@@ -63,7 +62,7 @@ final class DiscussSendClickListener implements View.OnClickListener {
 	    inputManager.hideSoftInputFromWindow(this.activity.sendEdit.getWindowToken(), 0);
 	    CommunityDiscussActivity.resetReplyState(this.activity);
 	    this.activity.discussCountView.setText("评论："
-	            + (++this.activity.pendingCount));
+	            + (++this.activity.commentCount));
 	    HttpUtil.request(
 	    		"http://" + "api.coachapp.example" + "/bbs/cmt",
 	            params, new JsonResponseHandler());

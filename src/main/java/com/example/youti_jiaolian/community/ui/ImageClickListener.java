@@ -20,7 +20,6 @@ final class ImageClickListener implements View.OnClickListener {
 	@SuppressWarnings("rawtypes")
 	public ImageClickListener(OwnCardActivity activity,int position,ImageView imageView,List images){
 		this.activity = activity;
-		this.position = 0;
         this.position = position;
         this.images = images;
         this.imageView = imageView;
@@ -40,14 +39,14 @@ final class ImageClickListener implements View.OnClickListener {
 		activity.dialog = new Dialog(activity, R.style.MyDialogStyleTop2);
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View view = inflater.inflate(R.layout.image_view_pager, null);
-		ViewPager pager = (ViewPager) view.findViewById(R.id.imagePager);
+		ViewPager pager = view.findViewById(R.id.imagePager);
 		pager.removeAllViews();
 		
 		activity.dialog.setContentView(view);
         activity.dialog.show();
         // The window is sized to fill the screen after show().
         activity.dialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT,ViewPager.LayoutParams.MATCH_PARENT);
-        PagerAdapter pagerAdapter = new ImagePagerAdapter2(this,inflater,pager);
+        PagerAdapter pagerAdapter = new OwnCardImagePagerAdapter(this,inflater,pager);
         
         pagerAdapter.notifyDataSetChanged();
         

@@ -6,19 +6,19 @@ final class MenuToggleListener
     implements android.view.View.OnClickListener
 {
 
-    MenuToggleListener(OwnCardActivity owncardactivity)
+    MenuToggleListener(OwnCardActivity activity)
     {
-        activity = owncardactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
-        if(activity.menuPanel.getVisibility() == 8)
+        if(activity.menuPanel.getVisibility() == View.GONE)
         {
-            activity.menuPanel.setVisibility(0);
+            activity.menuPanel.setVisibility(View.VISIBLE);
         } else
         {
-            activity.menuPanel.setVisibility(8);
+            activity.menuPanel.setVisibility(View.GONE);
         }
     }
 
