@@ -3,15 +3,15 @@ package com.example.youti_jiaolian.order;
 public final class CoachOrder implements Comparable {
 	private int orderId;
 	private String time;
-	private float price;
+	private float score;
 	private int state;
 	private int hours;
-	private String title;
+	private String avatarUrl;
 
 	public CoachOrder() {
 		time = "";
 		state = 0;
-		price = 0;
+		score = 0;
 	}
 
 	public static String describeStatus(int status) {
@@ -36,47 +36,47 @@ public final class CoachOrder implements Comparable {
 		return "订单异常";
 	}
 
-	public final String getTitle() {
-		return this.title;
+	public final String getAvatarUrl() {
+		return this.avatarUrl;
 	}
 
-	public final void setPrice(float s) {
-		this.price = s;
+	public final void setScore(float score) {
+		this.score = score;
 	}
 
 	public final void setOrderId(int id) {
 		this.orderId = id;
 	}
 
-	public final void setTitle(String s) {
-		this.title = s;
+	public final void setAvatarUrl(String url) {
+		this.avatarUrl = url;
 	}
 
 	public final int getOrderId() {
 		return this.orderId;
 	}
 
-	public final void setHours(int h) {
-		this.hours = h;
+	public final void setHours(int hours) {
+		this.hours = hours;
 	}
 
-	public final void setTime(String s) {
-		this.time = s;
+	public final void setTime(String time) {
+		this.time = time;
 	}
 
 	public final int getHours() {
 		return this.hours;
 	}
 
-	public final void setState(int s) {
-		this.state = s;
+	public final void setState(int state) {
+		this.state = state;
 	}
 
 	// Sorts by time, latest first
 	@Override
 	public final int compareTo(Object another) {
-		String s = ((CoachOrder) another).time;
-		return s.compareTo(this.time);
+		String otherTime = ((CoachOrder) another).time;
+		return otherTime.compareTo(this.time);
 	}
 
 	public final String getTime() {
@@ -87,7 +87,7 @@ public final class CoachOrder implements Comparable {
 		return this.state;
 	}
 
-	public final float getPrice() {
-		return this.price;
+	public final float getScore() {
+		return this.score;
 	}
 }

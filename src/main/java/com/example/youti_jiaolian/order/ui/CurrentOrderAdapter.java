@@ -64,9 +64,9 @@ final class CurrentOrderAdapter extends BaseAdapter
       localCurrentOrderViewHolder = (CurrentOrderViewHolder)paramView.getTag();
     }
     CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
-    // The title parsed from "tx" is passed with the head image view and a listener bound to this
+    // The avatarUrl parsed from "tx" is passed with the head image view and a listener bound to this
     // order.
-    this.activity.imageLoader.a(localCoachOrder.getTitle(), localCurrentOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
+    this.activity.imageLoader.a(localCoachOrder.getAvatarUrl(), localCurrentOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
     localCurrentOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());

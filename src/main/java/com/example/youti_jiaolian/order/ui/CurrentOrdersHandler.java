@@ -57,7 +57,7 @@ final class CurrentOrdersHandler extends m
           JSONObject localJSONObject = localJSONArray.getJSONObject(i);
           CoachOrder localCoachOrder = new CoachOrder();
           localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setTitle(localJSONObject.getString("tx"));
+          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
           localCoachOrder.setHours(localJSONObject.getInt("hour"));
           localCoachOrder.setState(localJSONObject.getInt("state"));
           // Date and time are joined with three spaces between them.

@@ -65,7 +65,7 @@ final class HistoryOrderAdapter extends BaseAdapter
       localHistoryOrderViewHolder = (HistoryOrderViewHolder)paramView.getTag();
     }
     CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
-    this.activity.imageLoader.a(localCoachOrder.getTitle(), localHistoryOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
+    this.activity.imageLoader.a(localCoachOrder.getAvatarUrl(), localHistoryOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
     localHistoryOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());
@@ -78,8 +78,8 @@ final class HistoryOrderAdapter extends BaseAdapter
       // visibility.
       localHistoryOrderViewHolder.layoutOver.setVisibility(0);
       localHistoryOrderViewHolder.layoutCancel.setVisibility(8);
-      // The rating is the score stored through setPrice; orders without a score show 0.
-      localHistoryOrderViewHolder.ratingBar.setRating(localCoachOrder.getPrice());
+      // The rating is the score stored through setScore; orders without a score show 0.
+      localHistoryOrderViewHolder.ratingBar.setRating(localCoachOrder.getScore());
       return paramView;
     }
     // 4 is View.INVISIBLE, so the finished layout keeps its space in the row; 8 would collapse it.

@@ -58,20 +58,20 @@ final class HistoryOrdersHandler extends m
           JSONObject localJSONObject = localJSONArray.getJSONObject(i);
           CoachOrder localCoachOrder = new CoachOrder();
           localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setTitle(localJSONObject.getString("tx"));
+          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
           localCoachOrder.setHours(localJSONObject.getInt("hour"));
           localCoachOrder.setState(localJSONObject.getInt("state"));
           localCoachOrder.setTime(localJSONObject.getString("date") + "   " + localJSONObject.getString("time"));
           // A missing or non-numeric score fails only this field, not the whole row.
           try
           {
-            // The score is stored through setPrice and read back by getPrice for the rating bar.
-            localCoachOrder.setPrice((float)localJSONObject.getDouble("score"));
+            // The score is stored through setScore and read back by getPrice for the rating bar.
+            localCoachOrder.setScore((float)localJSONObject.getDouble("score"));
           }
           catch (Exception localException2)
           {
             // Orders without a score are shown unrated
-            localCoachOrder.setPrice(0.0F);
+            localCoachOrder.setScore(0.0F);
           }
           this.activity.historyOrders.add(localCoachOrder);
         }

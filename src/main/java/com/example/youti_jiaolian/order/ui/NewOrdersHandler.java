@@ -57,7 +57,7 @@ final class NewOrdersHandler extends m
           JSONObject localJSONObject = localJSONArray.getJSONObject(i);
           CoachOrder localCoachOrder = new CoachOrder();
           localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setTitle(localJSONObject.getString("tx"));
+          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
           localCoachOrder.setHours(localJSONObject.getInt("hour"));
           localCoachOrder.setState(localJSONObject.getInt("state"));
           // Date, week and time are joined with spaces, like the current and history lists.
