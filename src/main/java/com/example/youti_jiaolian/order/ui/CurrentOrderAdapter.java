@@ -19,10 +19,10 @@ final class CurrentOrderAdapter extends BaseAdapter
   final OrderManagerActivity activity;
   private LayoutInflater inflater;
 
-  CurrentOrderAdapter(OrderManagerActivity paramOrderManagerActivity)
+  CurrentOrderAdapter(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
-    this.inflater = LayoutInflater.from(paramOrderManagerActivity);
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
   }
 
   public final int getCount()
@@ -30,50 +30,50 @@ final class CurrentOrderAdapter extends BaseAdapter
     return this.activity.currentOrders.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.activity.currentOrders.get(paramInt);
+    return this.activity.currentOrders.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Row ids are positions, so they change whenever the list is re-sorted.
-    return paramInt;
+    return position;
   }
 
   /**
    * A new row is inflated with its holder stored as the tag; a recycled row gets its holder back
    * from the tag.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CurrentOrderViewHolder localCurrentOrderViewHolder;
-    if (paramView == null)
+    CurrentOrderViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.order_current_list_item, paramViewGroup, false);
-      localCurrentOrderViewHolder = new CurrentOrderViewHolder(this.activity);
-      localCurrentOrderViewHolder.headImage = ((ImageView)paramView.findViewById(R.id.image_head));
-      localCurrentOrderViewHolder.orderNum = ((TextView)paramView.findViewById(R.id.order_num));
-      localCurrentOrderViewHolder.lessonTime = ((TextView)paramView.findViewById(R.id.lession_time));
-      localCurrentOrderViewHolder.orderTime = ((TextView)paramView.findViewById(R.id.order_time));
-      localCurrentOrderViewHolder.status = ((TextView)paramView.findViewById(R.id.status));
-      paramView.setTag(localCurrentOrderViewHolder);
+      convertView = this.inflater.inflate(R.layout.order_current_list_item, parent, false);
+      holder = new CurrentOrderViewHolder(this.activity);
+      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
+      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
+      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
+      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
+      holder.status = ((TextView)convertView.findViewById(R.id.status));
+      convertView.setTag(holder);
     }
     else
     {
-      localCurrentOrderViewHolder = (CurrentOrderViewHolder)paramView.getTag();
+      holder = (CurrentOrderViewHolder)convertView.getTag();
     }
-    CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
+    CoachOrder order = (CoachOrder)getItem(position);
     // The avatarUrl parsed from "tx" is passed with the head image view and a listener bound to this
     // order.
-    this.activity.imageLoader.a(localCoachOrder.getAvatarUrl(), localCurrentOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
+    this.activity.imageLoader.a(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, order));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
-    localCurrentOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());
+    holder.orderNum.setText("" + order.getOrderId());
     // Hours get the 小时 suffix, e.g. 2 becomes "2小时".
-    localCurrentOrderViewHolder.lessonTime.setText(localCoachOrder.getHours() + "小时");
-    localCurrentOrderViewHolder.orderTime.setText(localCoachOrder.getTime());
-    localCurrentOrderViewHolder.status.setText(CoachOrder.describeStatus(localCoachOrder.getState()));
-    return paramView;
+    holder.lessonTime.setText(order.getHours() + "小时");
+    holder.orderTime.setText(order.getTime());
+    holder.status.setText(CoachOrder.describeStatus(order.getState()));
+    return convertView;
   }
 }

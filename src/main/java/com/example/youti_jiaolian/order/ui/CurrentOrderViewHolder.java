@@ -15,8 +15,8 @@ public final class CurrentOrderViewHolder
   TextView status;
   final OrderManagerActivity activity;
 
-  public CurrentOrderViewHolder(OrderManagerActivity paramOrderManagerActivity)
+  public CurrentOrderViewHolder(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 }

@@ -17,9 +17,9 @@ final class CurrentOrdersHandler extends m
 {
   final OrderManagerActivity activity;
 
-  CurrentOrdersHandler(OrderManagerActivity paramOrderManagerActivity)
+  CurrentOrdersHandler(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 
   public final void a()
@@ -33,7 +33,7 @@ final class CurrentOrdersHandler extends m
     this.activity.currentAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -44,34 +44,34 @@ final class CurrentOrdersHandler extends m
     this.activity.currentLoading.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void b(JSONObject response)
   {
     try
     {
       // Only the string "1" counts as success; any other state shows the server's msg as a toast.
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("msg");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray orderArray = response.getJSONArray("msg");
+        for (int i = 0; i < orderArray.length(); i++)
         {
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          CoachOrder localCoachOrder = new CoachOrder();
-          localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
-          localCoachOrder.setHours(localJSONObject.getInt("hour"));
-          localCoachOrder.setState(localJSONObject.getInt("state"));
+          JSONObject orderJson = orderArray.getJSONObject(i);
+          CoachOrder order = new CoachOrder();
+          order.setOrderId(orderJson.getInt("orderid"));
+          order.setAvatarUrl(orderJson.getString("tx"));
+          order.setHours(orderJson.getInt("hour"));
+          order.setState(orderJson.getInt("state"));
           // Date and time are joined with three spaces between them.
-          localCoachOrder.setTime(localJSONObject.getString("date") + "   " + localJSONObject.getString("time"));
-          this.activity.currentOrders.add(localCoachOrder);
+          order.setTime(orderJson.getString("date") + "   " + orderJson.getString("time"));
+          this.activity.currentOrders.add(order);
         }
         // Sorted by CoachOrder's own ordering once all rows are in, then the list is redrawn.
         Collections.sort(this.activity.currentOrders);
         this.activity.currentAdapter.notifyDataSetChanged();
         return;
       }
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Malformed responses are ignored
     }

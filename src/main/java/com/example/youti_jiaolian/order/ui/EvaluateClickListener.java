@@ -21,11 +21,11 @@ final class EvaluateClickListener implements android.view.View.OnClickListener {
         bundle.putFloat("zl", activity.goldScore);
         bundle.putString("utx", activity.avatarUrl);
         bundle.putString("comment", activity.comment);
-        Intent Intent = new Intent();
-        Intent.setClass(activity, OrderEvaluationActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(activity, OrderEvaluationActivity.class);
         if (bundle != null)
-            Intent.putExtras(bundle);
+            intent.putExtras(bundle);
 
-        activity.startActivity(Intent);
+        activity.startActivity(intent);
     }
 }

@@ -11,9 +11,9 @@ import com.example.util.ToastUtil;
 final class EvaluationImageListener extends c {
     final OrderEvaluationActivity activity;
 
-    public EvaluationImageListener(OrderEvaluationActivity oderevaluationactivity) {
+    public EvaluationImageListener(OrderEvaluationActivity activity) {
         super();
-        activity = oderevaluationactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,42 +23,42 @@ final class EvaluationImageListener extends c {
 
     @Override
     public final void a(View view, Bitmap bitmap) {
-        Bitmap bitmap1;
+        Bitmap roundBitmap;
         if (bitmap != null) {
-            bitmap1 = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
-            ((ImageView) view).setImageBitmap(bitmap1);
+            roundBitmap = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
+            ((ImageView) view).setImageBitmap(roundBitmap);
             view.setVisibility(0);
         }
     }
 
     @Override
-    public final void a(com.b.a.b.a.b b) {
-        String s;
-        switch (b.a()) {
+    public final void a(com.b.a.b.a.b failReason) {
+        String message;
+        switch (failReason.a()) {
             default:
-                s = null;
+                message = null;
                 break;
 
             case IO_ERROR:
-                s = "Input/Output error";
+                message = "Input/Output error";
                 break;
 
             case DECODING_ERROR:
-                s = "Image can't be decoded";
+                message = "Image can't be decoded";
                 break;
 
             case NETWORK_DENIED:
-                s = "Downloads are denied";
+                message = "Downloads are denied";
                 break;
 
             case OUT_OF_MEMORY:
-                s = "Out Of Memory error";
+                message = "Out Of Memory error";
                 break;
 
             case UNKNOWN:
-                s = "Unknown error";
+                message = "Unknown error";
                 break;
         }
-        ToastUtil.show(activity, s);
+        ToastUtil.show(activity, message);
     }
 }

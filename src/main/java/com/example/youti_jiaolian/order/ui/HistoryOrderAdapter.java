@@ -20,10 +20,10 @@ final class HistoryOrderAdapter extends BaseAdapter
   final OrderManagerActivity activity;
   private LayoutInflater inflater;
 
-  HistoryOrderAdapter(OrderManagerActivity paramOrderManagerActivity)
+  HistoryOrderAdapter(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
-    this.inflater = LayoutInflater.from(paramOrderManagerActivity);
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
   }
 
   public final int getCount()
@@ -31,60 +31,60 @@ final class HistoryOrderAdapter extends BaseAdapter
     return this.activity.historyOrders.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.activity.historyOrders.get(paramInt);
+    return this.activity.historyOrders.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Row ids are positions and change when the list is re-sorted.
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Inflate and tag a holder for a new row, or reuse the holder of a recycled one.
-    HistoryOrderViewHolder localHistoryOrderViewHolder;
-    if (paramView == null)
+    HistoryOrderViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.order_history_list_item, paramViewGroup, false);
-      localHistoryOrderViewHolder = new HistoryOrderViewHolder(this.activity);
-      localHistoryOrderViewHolder.headImage = ((ImageView)paramView.findViewById(R.id.image_head));
-      localHistoryOrderViewHolder.orderNum = ((TextView)paramView.findViewById(R.id.order_num));
-      localHistoryOrderViewHolder.lessonTime = ((TextView)paramView.findViewById(R.id.lession_time));
-      localHistoryOrderViewHolder.orderTime = ((TextView)paramView.findViewById(R.id.order_time));
-      localHistoryOrderViewHolder.status = ((TextView)paramView.findViewById(R.id.status));
-      localHistoryOrderViewHolder.layoutOver = ((LinearLayout)paramView.findViewById(R.id.layout_over));
-      localHistoryOrderViewHolder.ratingBar = ((RatingBar)paramView.findViewById(R.id.stars));
-      localHistoryOrderViewHolder.layoutCancel = ((LinearLayout)paramView.findViewById(R.id.layout_cancel));
-      paramView.setTag(localHistoryOrderViewHolder);
+      convertView = this.inflater.inflate(R.layout.order_history_list_item, parent, false);
+      holder = new HistoryOrderViewHolder(this.activity);
+      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
+      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
+      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
+      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
+      holder.status = ((TextView)convertView.findViewById(R.id.status));
+      holder.layoutOver = ((LinearLayout)convertView.findViewById(R.id.layout_over));
+      holder.ratingBar = ((RatingBar)convertView.findViewById(R.id.stars));
+      holder.layoutCancel = ((LinearLayout)convertView.findViewById(R.id.layout_cancel));
+      convertView.setTag(holder);
     }
     else
     {
-      localHistoryOrderViewHolder = (HistoryOrderViewHolder)paramView.getTag();
+      holder = (HistoryOrderViewHolder)convertView.getTag();
     }
-    CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
-    this.activity.imageLoader.a(localCoachOrder.getAvatarUrl(), localHistoryOrderViewHolder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, localCoachOrder));
+    CoachOrder order = (CoachOrder)getItem(position);
+    this.activity.imageLoader.a(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, order));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
-    localHistoryOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());
-    localHistoryOrderViewHolder.lessonTime.setText(localCoachOrder.getHours() + "小时");
-    localHistoryOrderViewHolder.orderTime.setText(localCoachOrder.getTime());
+    holder.orderNum.setText("" + order.getOrderId());
+    holder.lessonTime.setText(order.getHours() + "小时");
+    holder.orderTime.setText(order.getTime());
     // State 8: finished order, show its rating; otherwise show the cancelled layout
-    if (localCoachOrder.getState() == 8)
+    if (order.getState() == 8)
     {
       // Both layouts are set on every bind because a recycled row keeps the previous order's
       // visibility.
-      localHistoryOrderViewHolder.layoutOver.setVisibility(0);
-      localHistoryOrderViewHolder.layoutCancel.setVisibility(8);
+      holder.layoutOver.setVisibility(0);
+      holder.layoutCancel.setVisibility(8);
       // The rating is the score stored through setScore; orders without a score show 0.
-      localHistoryOrderViewHolder.ratingBar.setRating(localCoachOrder.getScore());
-      return paramView;
+      holder.ratingBar.setRating(order.getScore());
+      return convertView;
     }
     // 4 is View.INVISIBLE, so the finished layout keeps its space in the row; 8 would collapse it.
-    localHistoryOrderViewHolder.layoutOver.setVisibility(4);
-    localHistoryOrderViewHolder.layoutCancel.setVisibility(0);
-    return paramView;
+    holder.layoutOver.setVisibility(4);
+    holder.layoutCancel.setVisibility(0);
+    return convertView;
   }
 }

@@ -20,8 +20,8 @@ public final class HistoryOrderViewHolder
   TextView status;
   final OrderManagerActivity activity;
 
-  public HistoryOrderViewHolder(OrderManagerActivity paramOrderManagerActivity)
+  public HistoryOrderViewHolder(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 }

@@ -19,9 +19,9 @@ final class HistoryOrdersHandler extends m
 {
   final OrderManagerActivity activity;
 
-  HistoryOrdersHandler(OrderManagerActivity paramOrderManagerActivity)
+  HistoryOrdersHandler(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 
   public final void a()
@@ -34,7 +34,7 @@ final class HistoryOrdersHandler extends m
     this.activity.historyAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -45,46 +45,46 @@ final class HistoryOrdersHandler extends m
     this.activity.historyLoading.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void b(JSONObject response)
   {
     try
     {
       // Only the string "1" counts as success; otherwise the server's msg is toasted.
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("msg");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray orderArray = response.getJSONArray("msg");
+        for (int i = 0; i < orderArray.length(); i++)
         {
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          CoachOrder localCoachOrder = new CoachOrder();
-          localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
-          localCoachOrder.setHours(localJSONObject.getInt("hour"));
-          localCoachOrder.setState(localJSONObject.getInt("state"));
-          localCoachOrder.setTime(localJSONObject.getString("date") + "   " + localJSONObject.getString("time"));
+          JSONObject orderJson = orderArray.getJSONObject(i);
+          CoachOrder order = new CoachOrder();
+          order.setOrderId(orderJson.getInt("orderid"));
+          order.setAvatarUrl(orderJson.getString("tx"));
+          order.setHours(orderJson.getInt("hour"));
+          order.setState(orderJson.getInt("state"));
+          order.setTime(orderJson.getString("date") + "   " + orderJson.getString("time"));
           // A missing or non-numeric score fails only this field, not the whole row.
           try
           {
             // The score is stored through setScore and read back by getPrice for the rating bar.
-            localCoachOrder.setScore((float)localJSONObject.getDouble("score"));
+            order.setScore((float)orderJson.getDouble("score"));
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
             // Orders without a score are shown unrated
-            localCoachOrder.setScore(0.0F);
+            order.setScore(0.0F);
           }
-          this.activity.historyOrders.add(localCoachOrder);
+          this.activity.historyOrders.add(order);
         }
         Collections.sort(this.activity.historyOrders);
         this.activity.historyAdapter.notifyDataSetChanged();
         return;
       }
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       // Parse errors are logged, not shown to the user; the rows read so far are shown.
-      Log.e("cc", "cc", localException1);
+      Log.e("cc", "cc", e);
       this.activity.historyAdapter.notifyDataSetChanged();
     }
   }

@@ -20,10 +20,10 @@ final class NewOrderAdapter extends BaseAdapter
   final OrderNewOrderActivity activity;
   private LayoutInflater inflater;
 
-  NewOrderAdapter(OrderNewOrderActivity paramOrderNewOrderActivity)
+  NewOrderAdapter(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
-    this.inflater = LayoutInflater.from(paramOrderNewOrderActivity);
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
   }
 
   public final int getCount()
@@ -31,67 +31,67 @@ final class NewOrderAdapter extends BaseAdapter
     return this.activity.orders.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.activity.orders.get(paramInt);
+    return this.activity.orders.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Row ids are positions and change when the list is re-sorted.
-    return paramInt;
+    return position;
   }
 
   /**
    * Inflate and tag a holder for a new row, or reuse the holder of a recycled one.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    NewOrderViewHolder localNewOrderViewHolder;
-    if (paramView == null)
+    NewOrderViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.order_new_order_list_item, paramViewGroup, false);
-      localNewOrderViewHolder = new NewOrderViewHolder(this.activity);
-      localNewOrderViewHolder.headImage = ((ImageView)paramView.findViewById(R.id.image_head));
-      localNewOrderViewHolder.orderNum = ((TextView)paramView.findViewById(R.id.order_num));
-      localNewOrderViewHolder.lessonTime = ((TextView)paramView.findViewById(R.id.lession_time));
-      localNewOrderViewHolder.orderTime = ((TextView)paramView.findViewById(R.id.order_time));
-      localNewOrderViewHolder.button = ((Button)paramView.findViewById(R.id.button));
-      paramView.setTag(localNewOrderViewHolder);
+      convertView = this.inflater.inflate(R.layout.order_new_order_list_item, parent, false);
+      holder = new NewOrderViewHolder(this.activity);
+      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
+      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
+      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
+      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
+      holder.button = ((Button)convertView.findViewById(R.id.button));
+      convertView.setTag(holder);
     }
     else
     {
-      localNewOrderViewHolder = (NewOrderViewHolder)paramView.getTag();
+      holder = (NewOrderViewHolder)convertView.getTag();
     }
-    CoachOrder localCoachOrder = (CoachOrder)getItem(paramInt);
+    CoachOrder order = (CoachOrder)getItem(position);
     // The avatarUrl parsed from "tx" is passed with the head image view and a listener bound to this
     // order.
-    this.activity.imageLoader.a(localCoachOrder.getAvatarUrl(), localNewOrderViewHolder.headImage, this.activity.imageOptions, new NewOrderImageListener(this.activity, localCoachOrder));
+    this.activity.imageLoader.a(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new NewOrderImageListener(this.activity, order));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
-    localNewOrderViewHolder.orderNum.setText("" + localCoachOrder.getOrderId());
-    localNewOrderViewHolder.lessonTime.setText(localCoachOrder.getHours() + "小时");
-    localNewOrderViewHolder.orderTime.setText(localCoachOrder.getTime());
+    holder.orderNum.setText("" + order.getOrderId());
+    holder.lessonTime.setText(order.getHours() + "小时");
+    holder.orderTime.setText(order.getTime());
     // Only orders in state 2 can be started
-    switch (localCoachOrder.getState())
+    switch (order.getState())
     {
     // States other than 2 keep the button visible but disabled.
     case 0:
-      localNewOrderViewHolder.button.setEnabled(false);
+      holder.button.setEnabled(false);
       break;
     case 1:
-      localNewOrderViewHolder.button.setEnabled(false);
+      holder.button.setEnabled(false);
       break;
     case 2:
-      localNewOrderViewHolder.button.setEnabled(true);
+      holder.button.setEnabled(true);
       break;
     default:
-      localNewOrderViewHolder.button.setEnabled(false);
+      holder.button.setEnabled(false);
       break;
     }
     // A fresh listener is set on every bind, so a recycled button acts on this row's order, not
     // the previous one.
-    localNewOrderViewHolder.button.setOnClickListener(new NewOrderButtonClickListener(this.activity, localCoachOrder));
-    return paramView;
+    holder.button.setOnClickListener(new NewOrderButtonClickListener(this.activity, order));
+    return convertView;
   }
 }

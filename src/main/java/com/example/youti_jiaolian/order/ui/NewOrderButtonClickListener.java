@@ -13,17 +13,17 @@ public final class NewOrderButtonClickListener
   final OrderNewOrderActivity activity;
   CoachOrder order;
 
-  public NewOrderButtonClickListener(OrderNewOrderActivity paramOrderNewOrderActivity, CoachOrder paramCoachOrder)
+  public NewOrderButtonClickListener(OrderNewOrderActivity activity, CoachOrder order)
   {
-    this.activity = paramOrderNewOrderActivity;
-    this.order = paramCoachOrder;
+    this.activity = activity;
+    this.order = order;
   }
 
   /**
    * The state is checked again: only state 2 reaches confirmOrder, and all other states do
    * nothing.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (this.order.getState())
     {

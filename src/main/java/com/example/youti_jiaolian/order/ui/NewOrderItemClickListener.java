@@ -14,17 +14,17 @@ final class NewOrderItemClickListener
 {
   final OrderNewOrderActivity activity;
 
-  NewOrderItemClickListener(OrderNewOrderActivity paramOrderNewOrderActivity)
+  NewOrderItemClickListener(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Only the order id is passed as an extra; no state is sent.
-    Intent localIntent = new Intent(this.activity, OrderDetailActivity.class);
+    Intent intent = new Intent(this.activity, OrderDetailActivity.class);
     // Reads activity.orders directly, so the position must match the adapter's list.
-    localIntent.putExtra("orderId", ((CoachOrder)this.activity.orders.get(paramInt)).getOrderId());
-    this.activity.startActivity(localIntent);
+    intent.putExtra("orderId", ((CoachOrder)this.activity.orders.get(position)).getOrderId());
+    this.activity.startActivity(intent);
   }
 }

@@ -13,9 +13,9 @@ final class NewOrderStartHandler extends m
 {
   final OrderNewOrderActivity activity;
 
-  NewOrderStartHandler(OrderNewOrderActivity paramOrderNewOrderActivity)
+  NewOrderStartHandler(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
+    this.activity = activity;
   }
 
   public final void a()
@@ -28,7 +28,7 @@ final class NewOrderStartHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -39,11 +39,11 @@ final class NewOrderStartHandler extends m
     this.activity.loadingView.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void b(JSONObject response)
   {
     try
     {
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
         ToastUtil.show(this.activity, "课程已经开始");
         OrderNewOrderActivity.openActivity(this.activity, OrderManagerActivity.class);
@@ -52,10 +52,10 @@ final class NewOrderStartHandler extends m
         return;
       }
       // Any state other than "1" shows the server's msg.
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Malformed responses are ignored
     }

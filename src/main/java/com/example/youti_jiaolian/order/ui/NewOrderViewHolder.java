@@ -16,8 +16,8 @@ public final class NewOrderViewHolder
   TextView orderTime;
   final OrderNewOrderActivity activity;
 
-  public NewOrderViewHolder(OrderNewOrderActivity paramOrderNewOrderActivity)
+  public NewOrderViewHolder(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
+    this.activity = activity;
   }
 }

@@ -18,9 +18,9 @@ final class NewOrdersHandler extends m
 {
   final OrderNewOrderActivity activity;
 
-  NewOrdersHandler(OrderNewOrderActivity paramOrderNewOrderActivity)
+  NewOrdersHandler(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
+    this.activity = activity;
   }
 
   public final void a()
@@ -33,7 +33,7 @@ final class NewOrdersHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -44,25 +44,25 @@ final class NewOrdersHandler extends m
     this.activity.loadingView.setVisibility(8);
   }
 
-  public final void b(JSONObject paramJSONObject)
+  public final void b(JSONObject response)
   {
     try
     {
       // Only the string "1" counts as success.
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("msg");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray orderArray = response.getJSONArray("msg");
+        for (int i = 0; i < orderArray.length(); i++)
         {
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          CoachOrder localCoachOrder = new CoachOrder();
-          localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setAvatarUrl(localJSONObject.getString("tx"));
-          localCoachOrder.setHours(localJSONObject.getInt("hour"));
-          localCoachOrder.setState(localJSONObject.getInt("state"));
+          JSONObject orderJson = orderArray.getJSONObject(i);
+          CoachOrder order = new CoachOrder();
+          order.setOrderId(orderJson.getInt("orderid"));
+          order.setAvatarUrl(orderJson.getString("tx"));
+          order.setHours(orderJson.getInt("hour"));
+          order.setState(orderJson.getInt("state"));
           // Date, week and time are joined with spaces, like the current and history lists.
-          localCoachOrder.setTime(localJSONObject.getString("date") + " " + localJSONObject.getString("week") + "   " + localJSONObject.getString("time"));
-          this.activity.orders.add(localCoachOrder);
+          order.setTime(orderJson.getString("date") + " " + orderJson.getString("week") + "   " + orderJson.getString("time"));
+          this.activity.orders.add(order);
         }
         Collections.sort(this.activity.orders);
         // The count label shows the list size after all rows are added.
@@ -72,9 +72,9 @@ final class NewOrdersHandler extends m
       }
       // Any other state still resets the count label to 0 before the msg toast.
       this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Parse errors also set the count label to 0.
       this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));

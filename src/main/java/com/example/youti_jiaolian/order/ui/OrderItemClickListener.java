@@ -11,15 +11,15 @@ final class OrderItemClickListener implements
         AdapterView.OnItemClickListener {
     final OrderManagerActivity activity;
 
-    OrderItemClickListener(OrderManagerActivity ordermanageractivity) {
+    OrderItemClickListener(OrderManagerActivity activity) {
         super();
-        activity = ordermanageractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l) {
-        CoachOrder order = (CoachOrder) activity.currentAdapter.getItem(i);
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
+        CoachOrder order = (CoachOrder) activity.currentAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", order.getOrderId());
         bundle.putInt("state", order.getState());

@@ -15,52 +15,52 @@ final class OrderManagerImageListener extends com.b.a.b.f.c
   final OrderManagerActivity activity;
   private CoachOrder order;
 
-  public OrderManagerImageListener(OrderManagerActivity paramOrderManagerActivity, CoachOrder paramCoachOrder)
+  public OrderManagerImageListener(OrderManagerActivity activity, CoachOrder order)
   {
-    this.activity = paramOrderManagerActivity;
-    this.order = paramCoachOrder;
+    this.activity = activity;
+    this.order = order;
   }
 
-  public final void a(View paramView)
+  public final void a(View view)
   {
     // View.INVISIBLE hides the view while keeping its space in the layout.
-    paramView.setVisibility(4);
+    view.setVisibility(4);
   }
 
-  public final void a(View paramView, Bitmap paramBitmap)
+  public final void a(View view, Bitmap bitmap)
   {
     // A null bitmap leaves the view unchanged.
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      ((ImageView)paramView).setImageBitmap(paramBitmap);
-      paramView.setVisibility(0);
+      ((ImageView)view).setImageBitmap(bitmap);
+      view.setVisibility(0);
     }
   }
 
-  public final void a(com.b.a.b.a.b paramReason)
+  public final void a(com.b.a.b.a.b failReason)
   {
-    String str = null;
+    String message = null;
     // Each failure reason maps to a fixed English message shown as a toast.
-    switch (paramReason.a())
+    switch (failReason.a())
     {
     case IO_ERROR:
-      str = "Input/Output error";
+      message = "Input/Output error";
       break;
     case DECODING_ERROR:
-      str = "Image can't be decoded";
+      message = "Image can't be decoded";
       break;
     case NETWORK_DENIED:
-      str = "Downloads are denied";
+      message = "Downloads are denied";
       break;
     case OUT_OF_MEMORY:
-      str = "Out Of Memory error";
+      message = "Out Of Memory error";
       break;
     case UNKNOWN:
-      str = "Unknown error";
+      message = "Unknown error";
       break;
     default:
       break;
     }
-    ToastUtil.show(this.activity, str);
+    ToastUtil.show(this.activity, message);
   }
 }

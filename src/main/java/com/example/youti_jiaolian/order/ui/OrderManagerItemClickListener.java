@@ -14,21 +14,21 @@ final class OrderManagerItemClickListener
 {
   final OrderManagerActivity activity;
 
-  OrderManagerItemClickListener(OrderManagerActivity paramOrderManagerActivity)
+  OrderManagerItemClickListener(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 
   // Opens the detail page of the clicked history order
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The position indexes historyAdapter, so this listener only fits the history list; on another
     // list it would open the wrong order.
-    CoachOrder localCoachOrder = (CoachOrder)this.activity.historyAdapter.getItem(paramInt);
-    Bundle localBundle = new Bundle();
+    CoachOrder order = (CoachOrder)this.activity.historyAdapter.getItem(position);
+    Bundle extras = new Bundle();
     // The detail page reads the order id and the state under these keys.
-    localBundle.putInt("orderId", localCoachOrder.getOrderId());
-    localBundle.putInt("state", localCoachOrder.getState());
-    OrderManagerActivity.openActivity(this.activity, OrderDetailActivity.class, localBundle);
+    extras.putInt("orderId", order.getOrderId());
+    extras.putInt("state", order.getState());
+    OrderManagerActivity.openActivity(this.activity, OrderDetailActivity.class, extras);
   }
 }
