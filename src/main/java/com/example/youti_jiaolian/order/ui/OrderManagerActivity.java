@@ -104,8 +104,8 @@ public class OrderManagerActivity extends MyActivity {
         viewPager.setCurrentItem(0);
         tabPager.a(viewPager);
         tabPager.a(tabTitles);
-        currentList.setOnItemClickListener(new OrderItemClickListener(this));
-        historyList.setOnItemClickListener(new OrderManagerItemClickListener(this));
+        currentList.setOnItemClickListener(new CurrentOrderItemClickListener(this));
+        historyList.setOnItemClickListener(new HistoryOrderItemClickListener(this));
         v v1 = new v();
         v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
         v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.example.youti_jiaolian.order.CoachOrder;
 
-final class OrderItemClickListener implements
+final class CurrentOrderItemClickListener implements
         AdapterView.OnItemClickListener {
     final OrderManagerActivity activity;
 
-    OrderItemClickListener(OrderManagerActivity activity) {
+    CurrentOrderItemClickListener(OrderManagerActivity activity) {
         super();
         this.activity = activity;
     }

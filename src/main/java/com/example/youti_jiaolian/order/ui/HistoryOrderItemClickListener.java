@@ -9,12 +9,12 @@ import com.example.youti_jiaolian.order.CoachOrder;
 /**
  * Item click listener for the history list in OrderManagerActivity.
  */
-final class OrderManagerItemClickListener
+final class HistoryOrderItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final OrderManagerActivity activity;
 
-  OrderManagerItemClickListener(OrderManagerActivity activity)
+  HistoryOrderItemClickListener(OrderManagerActivity activity)
   {
     this.activity = activity;
   }
