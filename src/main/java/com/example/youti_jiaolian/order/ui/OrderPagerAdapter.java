@@ -8,51 +8,51 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Pager whose pages are the views held in orders; each page object is the view itself.
+ * Pager whose pages are the given views; each page object is the view itself.
  */
 public final class OrderPagerAdapter extends PagerAdapter
 {
   final OrderManagerActivity activity;
-  public List orders;
+  public List pages;
 
-  public OrderPagerAdapter(OrderManagerActivity paramOrderManagerActivity, List paramList)
+  public OrderPagerAdapter(OrderManagerActivity activity, List pages)
   {
-    this.activity = paramOrderManagerActivity;
-    this.orders = paramList;
+    this.activity = activity;
+    this.pages = pages;
   }
 
-  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  public final void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)paramView).removeView((View)paramObject);
+    ((ViewPager)container).removeView((View)object);
   }
 
-  public final void finishUpdate(View paramView)
+  public final void finishUpdate(View container)
   {
   }
 
   public final int getCount()
   {
-    return this.orders.size();
+    return this.pages.size();
   }
 
   // POSITION_NONE: pages are recreated on every notifyDataSetChanged
-  public final int getItemPosition(Object paramObject)
+  public final int getItemPosition(Object object)
   {
-    return -2;
+    return POSITION_NONE;
   }
 
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View container, int position)
   {
-    ((ViewPager)paramView).addView((View)this.orders.get(paramInt), 0);
-    return this.orders.get(paramInt);
+    ((ViewPager)container).addView((View)this.pages.get(position), 0);
+    return this.pages.get(position);
   }
 
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
-  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public final void restoreState(Parcelable state, ClassLoader loader)
   {
   }
 
@@ -64,7 +64,7 @@ public final class OrderPagerAdapter extends PagerAdapter
     return null;
   }
 
-  public final void startUpdate(View paramView)
+  public final void startUpdate(View container)
   {
   }
 }
