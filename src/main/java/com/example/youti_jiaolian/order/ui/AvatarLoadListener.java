@@ -26,7 +26,7 @@ final class AvatarLoadListener extends c {
         if (bitmap != null) {
             roundBitmap = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
             ((ImageView) view).setImageBitmap(roundBitmap);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

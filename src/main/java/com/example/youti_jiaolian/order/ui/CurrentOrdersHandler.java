@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
+
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -26,8 +28,7 @@ final class CurrentOrdersHandler extends m
   {
     super.a();
     System.out.println("onStart");
-    // 0 is View.VISIBLE; the 8 in b() is View.GONE.
-    this.activity.currentLoading.setVisibility(0);
+    this.activity.currentLoading.setVisibility(View.VISIBLE);
     // Emptied before results arrive, so a reload replaces the list instead of appending to it.
     this.activity.currentOrders.clear();
     this.activity.currentAdapter.notifyDataSetChanged();
@@ -41,7 +42,7 @@ final class CurrentOrdersHandler extends m
   public final void b()
   {
     System.out.println("onFinish");
-    this.activity.currentLoading.setVisibility(8);
+    this.activity.currentLoading.setVisibility(View.GONE);
   }
 
   public final void b(JSONObject response)

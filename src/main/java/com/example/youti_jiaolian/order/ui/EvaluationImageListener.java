@@ -18,7 +18,7 @@ final class EvaluationImageListener extends c {
 
     @Override
     public final void a(View view) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class EvaluationImageListener extends c {
         if (bitmap != null) {
             roundBitmap = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
             ((ImageView) view).setImageBitmap(roundBitmap);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -76,15 +76,15 @@ final class HistoryOrderAdapter extends BaseAdapter
     {
       // Both layouts are set on every bind because a recycled row keeps the previous order's
       // visibility.
-      holder.layoutOver.setVisibility(0);
-      holder.layoutCancel.setVisibility(8);
+      holder.layoutOver.setVisibility(View.VISIBLE);
+      holder.layoutCancel.setVisibility(View.GONE);
       // The rating is the score stored through setScore; orders without a score show 0.
       holder.ratingBar.setRating(order.getScore());
       return convertView;
     }
-    // 4 is View.INVISIBLE, so the finished layout keeps its space in the row; 8 would collapse it.
-    holder.layoutOver.setVisibility(4);
-    holder.layoutCancel.setVisibility(0);
+    // INVISIBLE, so the finished layout keeps its space in the row; GONE would collapse it.
+    holder.layoutOver.setVisibility(View.INVISIBLE);
+    holder.layoutCancel.setVisibility(View.VISIBLE);
     return convertView;
   }
 }

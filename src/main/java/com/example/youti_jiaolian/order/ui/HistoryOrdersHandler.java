@@ -1,6 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -28,7 +29,7 @@ final class HistoryOrdersHandler extends m
   {
     super.a();
     System.out.println("onStart");
-    this.activity.historyLoading.setVisibility(0);
+    this.activity.historyLoading.setVisibility(View.VISIBLE);
     // Emptied up front so each load replaces the previous history.
     this.activity.historyOrders.clear();
     this.activity.historyAdapter.notifyDataSetChanged();
@@ -42,7 +43,7 @@ final class HistoryOrdersHandler extends m
   public final void b()
   {
     System.out.println("onFinish");
-    this.activity.historyLoading.setVisibility(8);
+    this.activity.historyLoading.setVisibility(View.GONE);
   }
 
   public final void b(JSONObject response)

@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 import com.a.a.a.m;
@@ -22,7 +24,7 @@ final class NewOrderStartHandler extends m
   {
     super.a();
     System.out.println("onStart");
-    this.activity.loadingView.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
     // Also empties activity.orders while the request runs.
     this.activity.orders.clear();
     this.activity.orderAdapter.notifyDataSetChanged();
@@ -36,7 +38,7 @@ final class NewOrderStartHandler extends m
   public final void b()
   {
     System.out.println("onFinish");
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
   }
 
   public final void b(JSONObject response)

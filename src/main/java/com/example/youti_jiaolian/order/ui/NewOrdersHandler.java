@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
+
 import com.a.a.a.m;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
@@ -27,7 +29,7 @@ final class NewOrdersHandler extends m
   {
     super.a();
     System.out.println("onStart");
-    this.activity.loadingView.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
     // Emptied before results arrive so a reload replaces the list.
     this.activity.orders.clear();
     this.activity.orderAdapter.notifyDataSetChanged();
@@ -41,7 +43,7 @@ final class NewOrdersHandler extends m
   public final void b()
   {
     System.out.println("onFinish");
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
   }
 
   public final void b(JSONObject response)

@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.order.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,13 +72,13 @@ public class OrderDetailActivity extends MyActivity {
         evaluationLayout = (LinearLayout) findViewById(R.id.layout_evalution);
         selectionLayout = (LinearLayout) findViewById(R.id.selection_evalution);
         bottomButton = (Button) findViewById(R.id.bottom_bar);
-        sexView.setVisibility(4);
-        timeView.setVisibility(4);
-        locationView.setVisibility(4);
-        orderTimeView.setVisibility(4);
-        statusView.setVisibility(4);
-        evaluationLayout.setVisibility(8);
-        bottomButton.setVisibility(4);
+        sexView.setVisibility(View.INVISIBLE);
+        timeView.setVisibility(View.INVISIBLE);
+        locationView.setVisibility(View.INVISIBLE);
+        orderTimeView.setVisibility(View.INVISIBLE);
+        statusView.setVisibility(View.INVISIBLE);
+        evaluationLayout.setVisibility(View.GONE);
+        bottomButton.setVisibility(View.INVISIBLE);
         selectionLayout.setOnClickListener(new EvaluateClickListener(this));
         bottomButton.setOnClickListener(new ChatClickListener(this));
         orderId = getIntent().getIntExtra("orderId", 0);

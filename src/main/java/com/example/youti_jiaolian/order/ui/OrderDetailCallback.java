@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.a.a.a.m;
@@ -61,27 +62,27 @@ final class OrderDetailCallback extends m {
                     new CoachOrder();
                     s1 = CoachOrder.describeStatus(activity.orderType);
                     textview.setText(s1);
-                    activity.headImage.setVisibility(0);
-                    activity.nameView.setVisibility(0);
-                    activity.sexView.setVisibility(0);
-                    activity.timeView.setVisibility(0);
-                    activity.locationView.setVisibility(0);
-                    activity.orderTimeView.setVisibility(0);
-                    activity.statusView.setVisibility(0);
+                    activity.headImage.setVisibility(View.VISIBLE);
+                    activity.nameView.setVisibility(View.VISIBLE);
+                    activity.sexView.setVisibility(View.VISIBLE);
+                    activity.timeView.setVisibility(View.VISIBLE);
+                    activity.locationView.setVisibility(View.VISIBLE);
+                    activity.orderTimeView.setVisibility(View.VISIBLE);
+                    activity.statusView.setVisibility(View.VISIBLE);
                     if (activity.orderType == 0 || activity.orderType == 9)
-                        activity.bottomButton.setVisibility(4);
+                        activity.bottomButton.setVisibility(View.INVISIBLE);
                     else
-                        activity.bottomButton.setVisibility(0);
+                        activity.bottomButton.setVisibility(View.VISIBLE);
                     if (jsonobject1.getInt("iscmt") != 0)
                         boolean1 = true;
                     if (boolean1.booleanValue()) {
-                        activity.evaluationLayout.setVisibility(0);
+                        activity.evaluationLayout.setVisibility(View.VISIBLE);
                         activity.attitudeScore = (float) jsonobject1.getDouble("td");
                         activity.goldScore = (float) jsonobject1.getDouble("zl");
                         activity.infoScore = (float) jsonobject1.getDouble("nr");
                         activity.comment = jsonobject1.getString("comment");
                     } else {
-                        activity.evaluationLayout.setVisibility(8);
+                        activity.evaluationLayout.setVisibility(View.GONE);
                     }
                     return;
                 } catch (Exception exception) {

@@ -24,7 +24,7 @@ final class OrderManagerImageListener extends com.b.a.b.f.c
   public final void a(View view)
   {
     // View.INVISIBLE hides the view while keeping its space in the layout.
-    view.setVisibility(4);
+    view.setVisibility(View.INVISIBLE);
   }
 
   public final void a(View view, Bitmap bitmap)
@@ -33,7 +33,7 @@ final class OrderManagerImageListener extends com.b.a.b.f.c
     if (bitmap != null)
     {
       ((ImageView)view).setImageBitmap(bitmap);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
   }
 
