@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.CoachOrder;
@@ -52,11 +50,11 @@ final class CurrentOrderAdapter extends BaseAdapter
     {
       convertView = this.inflater.inflate(R.layout.order_current_list_item, parent, false);
       holder = new CurrentOrderViewHolder(this.activity);
-      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
-      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
-      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
-      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
-      holder.status = ((TextView)convertView.findViewById(R.id.status));
+      holder.headImage = convertView.findViewById(R.id.image_head);
+      holder.orderNum = convertView.findViewById(R.id.order_num);
+      holder.lessonTime = convertView.findViewById(R.id.lession_time);
+      holder.orderTime = convertView.findViewById(R.id.order_time);
+      holder.status = convertView.findViewById(R.id.status);
       convertView.setTag(holder);
     }
     else

@@ -4,10 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.CoachOrder;
@@ -50,14 +46,14 @@ final class HistoryOrderAdapter extends BaseAdapter
     {
       convertView = this.inflater.inflate(R.layout.order_history_list_item, parent, false);
       holder = new HistoryOrderViewHolder(this.activity);
-      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
-      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
-      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
-      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
-      holder.status = ((TextView)convertView.findViewById(R.id.status));
-      holder.layoutOver = ((LinearLayout)convertView.findViewById(R.id.layout_over));
-      holder.ratingBar = ((RatingBar)convertView.findViewById(R.id.stars));
-      holder.layoutCancel = ((LinearLayout)convertView.findViewById(R.id.layout_cancel));
+      holder.headImage = convertView.findViewById(R.id.image_head);
+      holder.orderNum = convertView.findViewById(R.id.order_num);
+      holder.lessonTime = convertView.findViewById(R.id.lession_time);
+      holder.orderTime = convertView.findViewById(R.id.order_time);
+      holder.status = convertView.findViewById(R.id.status);
+      holder.layoutOver = convertView.findViewById(R.id.layout_over);
+      holder.ratingBar = convertView.findViewById(R.id.stars);
+      holder.layoutCancel = convertView.findViewById(R.id.layout_cancel);
       convertView.setTag(holder);
     }
     else

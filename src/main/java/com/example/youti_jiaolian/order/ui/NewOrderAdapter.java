@@ -4,9 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.CoachOrder;
@@ -52,11 +49,11 @@ final class NewOrderAdapter extends BaseAdapter
     {
       convertView = this.inflater.inflate(R.layout.order_new_order_list_item, parent, false);
       holder = new NewOrderViewHolder(this.activity);
-      holder.headImage = ((ImageView)convertView.findViewById(R.id.image_head));
-      holder.orderNum = ((TextView)convertView.findViewById(R.id.order_num));
-      holder.lessonTime = ((TextView)convertView.findViewById(R.id.lession_time));
-      holder.orderTime = ((TextView)convertView.findViewById(R.id.order_time));
-      holder.button = ((Button)convertView.findViewById(R.id.button));
+      holder.headImage = convertView.findViewById(R.id.image_head);
+      holder.orderNum = convertView.findViewById(R.id.order_num);
+      holder.lessonTime = convertView.findViewById(R.id.lession_time);
+      holder.orderTime = convertView.findViewById(R.id.order_time);
+      holder.button = convertView.findViewById(R.id.button);
       convertView.setTag(holder);
     }
     else

@@ -32,12 +32,12 @@ public class OrderEvaluationActivity extends MyActivity {
         imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
         imageLoader = f_2.a();
         imageLoader.a(h.a(getBaseContext()));
-        avatarView = (ImageView) findViewById(R.id.image_id);
-        nameView = (TextView) findViewById(R.id.name);
-        attitudeRating = (RatingBar) findViewById(R.id.atti_rating);
-        goldRating = (RatingBar) findViewById(R.id.gold_rating);
-        infoRating = (RatingBar) findViewById(R.id.info_rating);
-        commentEdit = (EditText) findViewById(R.id.edit);
+        avatarView = findViewById(R.id.image_id);
+        nameView = findViewById(R.id.name);
+        attitudeRating = findViewById(R.id.atti_rating);
+        goldRating = findViewById(R.id.gold_rating);
+        infoRating = findViewById(R.id.info_rating);
+        commentEdit = findViewById(R.id.edit);
         commentEdit.setEnabled(false);
         Intent intent = getIntent();
         nameView.setText(intent.getStringExtra("uname"));

@@ -68,7 +68,7 @@ public class OrderManagerActivity extends MyActivity {
         imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
         imageLoader = f_2.a();
         imageLoader.a(h.a(getBaseContext()));
-        tabPager = (CommonTabViewPager) findViewById(R.id.scroll_pager);
+        tabPager = findViewById(R.id.scroll_pager);
         pageViews = new ArrayList();
         View view = LayoutInflater.from(this).inflate(R.layout.order_current_order, null);
         View view1 = LayoutInflater.from(this).inflate(R.layout.order_history_order, null);
@@ -92,13 +92,13 @@ public class OrderManagerActivity extends MyActivity {
         historyOrders = new ArrayList();
         currentAdapter = new CurrentOrderAdapter(this);
         historyAdapter = new HistoryOrderAdapter(this);
-        currentList = (ListView) view.findViewById(R.id.list);
+        currentList = view.findViewById(R.id.list);
         currentList.setAdapter(currentAdapter);
-        historyList = (ListView) view1.findViewById(R.id.list);
+        historyList = view1.findViewById(R.id.list);
         historyList.setAdapter(historyAdapter);
-        currentLoading = (CommonLoadingAnim) view.findViewById(R.id.loading);
-        historyLoading = (CommonLoadingAnim) view1.findViewById(R.id.loading);
-        viewPager = (ViewPager) tabPager.findViewById(R.id.common_viewpager);
+        currentLoading = view.findViewById(R.id.loading);
+        historyLoading = view1.findViewById(R.id.loading);
+        viewPager = tabPager.findViewById(R.id.common_viewpager);
         pagerAdapter = new OrderPagerAdapter(this, pageViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);

@@ -57,9 +57,9 @@ public class OrderNewOrderActivity extends MyActivity {
         imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
         imageLoader = f_2.a();
         imageLoader.a(h.a(getBaseContext()));
-        orderCountView = (TextView) findViewById(R.id.order_count);
-        listView = (ListView) findViewById(R.id.listview);
-        loadingView = (CommonLoadingAnim) findViewById(R.id.loading);
+        orderCountView = findViewById(R.id.order_count);
+        listView = findViewById(R.id.listview);
+        loadingView = findViewById(R.id.loading);
         orders = new ArrayList();
         orderAdapter = new NewOrderAdapter(this);
         listView.setAdapter(orderAdapter);
