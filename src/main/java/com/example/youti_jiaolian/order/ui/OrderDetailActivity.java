@@ -40,7 +40,7 @@ public class OrderDetailActivity extends MyActivity {
     private LinearLayout selectionLayout;
     String avatarUrl;
     private int orderId;
-    int orderType;
+    int orderState;
 
     public OrderDetailActivity() {
         super();
@@ -52,7 +52,7 @@ public class OrderDetailActivity extends MyActivity {
         attitudeScore = 0.0F;
         infoScore = 0.0F;
         goldScore = 0.0F;
-        orderType = 0;
+        orderState = 0;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.example.youti_jiaolian.order.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.a.a.a.m;
 import com.example.util.ToastUtil;
@@ -24,7 +23,7 @@ final class OrderDetailCallback extends m {
     }
 
     @Override
-    public final void a(JSONObject jsonobject) {
+    public final void a(JSONObject response) {
         System.out.println("onFailure");
     }
 
@@ -34,34 +33,28 @@ final class OrderDetailCallback extends m {
     }
 
     @Override
-    public final void b(JSONObject jsonobject) {
+    public final void b(JSONObject response) {
         try {
             // state "1" carries the order details in "msg", otherwise "msg" is an error text
-            if (jsonobject.getString("state").equals("1")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("msg");
+            if (response.getString("state").equals("1")) {
+                JSONObject detail = response.getJSONObject("msg");
                 try {
-                    Boolean boolean1 = Boolean.valueOf(false);
-                    activity.uid = jsonobject1.getLong("uid");
-                    activity.avatarUrl = jsonobject1.getString("tx");
-                    activity.userName = jsonobject1.getString("name");
-                    String s;
-                    TextView textview;
-                    String s1;
+                    activity.uid = detail.getLong("uid");
+                    activity.avatarUrl = detail.getString("tx");
+                    activity.userName = detail.getString("name");
+                    String sex;
                     activity.imageLoader.a(activity.avatarUrl, activity.headImage, activity.imageOptions, new AvatarLoadListener(activity));
                     activity.nameView.setText(activity.userName);
-                    if (jsonobject1.getInt("sex") == 0)
-                        s = "\u5973";
+                    if (detail.getInt("sex") == 0)
+                        sex = "\u5973";
                     else
-                        s = "\u7537";
-                    activity.sexView.setText(s);
-                    activity.timeView.setText((new StringBuilder()).append(jsonobject1.getInt("hour")).append("\u5c0f\u65f6").toString());
-                    activity.locationView.setText(jsonobject1.getString("pxdd"));
-                    activity.orderTimeView.setText((new StringBuilder()).append(jsonobject1.getString("date")).append("  ").append(jsonobject1.getString("time")).toString());
-                    activity.orderType = jsonobject1.getInt("type");
-                    textview = activity.statusView;
-                    new CoachOrder();
-                    s1 = CoachOrder.describeStatus(activity.orderType);
-                    textview.setText(s1);
+                        sex = "\u7537";
+                    activity.sexView.setText(sex);
+                    activity.timeView.setText(detail.getInt("hour") + "\u5c0f\u65f6");
+                    activity.locationView.setText(detail.getString("pxdd"));
+                    activity.orderTimeView.setText(detail.getString("date") + "  " + detail.getString("time"));
+                    activity.orderState = detail.getInt("type");
+                    activity.statusView.setText(CoachOrder.describeStatus(activity.orderState));
                     activity.headImage.setVisibility(View.VISIBLE);
                     activity.nameView.setVisibility(View.VISIBLE);
                     activity.sexView.setVisibility(View.VISIBLE);
@@ -69,29 +62,27 @@ final class OrderDetailCallback extends m {
                     activity.locationView.setVisibility(View.VISIBLE);
                     activity.orderTimeView.setVisibility(View.VISIBLE);
                     activity.statusView.setVisibility(View.VISIBLE);
-                    if (activity.orderType == 0 || activity.orderType == 9)
+                    if (activity.orderState == 0 || activity.orderState == 9)
                         activity.bottomButton.setVisibility(View.INVISIBLE);
                     else
                         activity.bottomButton.setVisibility(View.VISIBLE);
-                    if (jsonobject1.getInt("iscmt") != 0)
-                        boolean1 = true;
-                    if (boolean1.booleanValue()) {
+                    if (detail.getInt("iscmt") != 0) {
                         activity.evaluationLayout.setVisibility(View.VISIBLE);
-                        activity.attitudeScore = (float) jsonobject1.getDouble("td");
-                        activity.goldScore = (float) jsonobject1.getDouble("zl");
-                        activity.infoScore = (float) jsonobject1.getDouble("nr");
-                        activity.comment = jsonobject1.getString("comment");
+                        activity.attitudeScore = (float) detail.getDouble("td");
+                        activity.goldScore = (float) detail.getDouble("zl");
+                        activity.infoScore = (float) detail.getDouble("nr");
+                        activity.comment = detail.getString("comment");
                     } else {
                         activity.evaluationLayout.setVisibility(View.GONE);
                     }
                     return;
-                } catch (Exception exception) {
+                } catch (Exception e) {
                 }
             } else {
-                ToastUtil.show(activity, jsonobject.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
                 return;
             }
-        } catch (Exception exception1) {
+        } catch (Exception e) {
             return;
         }
     }
