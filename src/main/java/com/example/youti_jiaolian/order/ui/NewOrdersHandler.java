@@ -68,18 +68,18 @@ final class NewOrdersHandler extends m
         }
         Collections.sort(this.activity.orders);
         // The count label shows the list size after all rows are added.
-        this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(this.activity.orders.size()) }));
+        this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, this.activity.orders.size()));
         this.activity.orderAdapter.notifyDataSetChanged();
         return;
       }
       // Any other state still resets the count label to 0 before the msg toast.
-      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));
+      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, 0));
       ToastUtil.show(this.activity, response.getString("msg"));
     }
     catch (Exception e)
     {
       // Parse errors also set the count label to 0.
-      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, new Object[] { Integer.valueOf(0) }));
+      this.activity.orderCountView.setText(this.activity.getResources().getString(R.string.orer_new_current_new_order, 0));
     }
   }
 }
