@@ -23,8 +23,7 @@ final class ChatClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, CoachChatList.class);
 
-        if (bundle != null)
-            intent.putExtras(bundle);
+        intent.putExtras(bundle);
 
         activity.startActivity(intent);
     }

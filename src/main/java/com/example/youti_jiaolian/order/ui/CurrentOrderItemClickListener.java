@@ -25,8 +25,7 @@ final class CurrentOrderItemClickListener implements
         bundle.putInt("state", order.getState());
         Intent intent = new Intent();
         intent.setClass(activity, OrderDetailActivity.class);
-        if (bundle != null)
-            intent.putExtras(bundle);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
     }
 }

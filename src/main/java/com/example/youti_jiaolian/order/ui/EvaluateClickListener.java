@@ -23,8 +23,7 @@ final class EvaluateClickListener implements android.view.View.OnClickListener {
         bundle.putString("comment", activity.comment);
         Intent intent = new Intent();
         intent.setClass(activity, OrderEvaluationActivity.class);
-        if (bundle != null)
-            intent.putExtras(bundle);
+        intent.putExtras(bundle);
 
         activity.startActivity(intent);
     }
