@@ -82,11 +82,11 @@ public class OrderDetailActivity extends MyActivity {
         selectionLayout.setOnClickListener(new EvaluateClickListener(this));
         bottomButton.setOnClickListener(new ChatClickListener(this));
         orderId = getIntent().getIntExtra("orderId", 0);
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.a("id", orderId);
-        HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
+        v params = new v();
+        params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        params.a("id", orderId);
+        HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", params, new OrderDetailCallback(this));
     }
 }

@@ -107,15 +107,15 @@ public class OrderManagerActivity extends MyActivity {
         tabPager.a(tabTitles);
         currentList.setOnItemClickListener(new CurrentOrderItemClickListener(this));
         historyList.setOnItemClickListener(new HistoryOrderItemClickListener(this));
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("https://api.fitness-orders.example/order/coachcur", v1, new CurrentOrdersHandler(this));
-        v v2 = new v();
-        v2.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v2.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v2.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("https://api.fitness-orders.example/order/coachhis", v2, new HistoryOrdersHandler(this));
+        v currentParams = new v();
+        currentParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        currentParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        currentParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("https://api.fitness-orders.example/order/coachcur", currentParams, new CurrentOrdersHandler(this));
+        v historyParams = new v();
+        historyParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        historyParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        historyParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("https://api.fitness-orders.example/order/coachhis", historyParams, new HistoryOrdersHandler(this));
     }
 }

@@ -42,12 +42,12 @@ public class OrderNewOrderActivity extends MyActivity {
     }
 
     public final void confirmOrder(long orderId) {
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.a("id", orderId);
-        HttpUtil.request("https://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
+        v params = new v();
+        params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        params.a("id", orderId);
+        HttpUtil.request("https://api.fitness-orders.example/order/confirm", params, new NewOrderStartHandler(this));
     }
 
     @Override
@@ -69,10 +69,10 @@ public class OrderNewOrderActivity extends MyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        v v1 = new v();
-        v1.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("https://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
+        v params = new v();
+        params.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("https://api.fitness-orders.example/order/coachnew", params, new NewOrdersHandler(this));
     }
 }
