@@ -63,8 +63,8 @@ public class CourseInfoEntry implements Parcelable {
 		this.serviceId = id;
 	}
 
-	public final void setUploadPicUrls(JSONArray array) {
-		this.uploadPicUrls = array;
+	public final void setUploadPicUrls(JSONArray urls) {
+		this.uploadPicUrls = urls;
 	}
 
 	public final String getServiceName() {
@@ -87,24 +87,24 @@ public class CourseInfoEntry implements Parcelable {
 		return this.sign;
 	}
 
-	public final void setAdvantage(String str) {
-		this.advantage = str;
+	public final void setAdvantage(String advantage) {
+		this.advantage = advantage;
 	}
 
 	public final JSONArray getUploadPicUrls() {
 		return uploadPicUrls;
 	}
 
-	public final JSONArray getPhotos() {
+	public final JSONArray getPhotoUrls() {
 		return photoUrls;
 	}
 
-	public final void setPhotos(JSONArray array) {
-		this.photoUrls = array;
+	public final void setPhotoUrls(JSONArray urls) {
+		this.photoUrls = urls;
 	}
 
-	public final void setFlow(String str) {
-		this.flow = str;
+	public final void setFlow(String flow) {
+		this.flow = flow;
 	}
 
 	public final String getAdvantage() {

@@ -16,36 +16,36 @@ final class CourseInfoEntryCreator implements Parcelable.Creator {
 	 * be mirrored in the other.
 	 */
 	private static CourseInfoEntry readFromParcel(Parcel src) {
-	    CourseInfoEntry cie = new CourseInfoEntry();
-	    cie.price = src.readInt();
-	    cie.sign = src.readString();
+	    CourseInfoEntry entry = new CourseInfoEntry();
+	    entry.price = src.readInt();
+	    entry.sign = src.readString();
 	    int picCount = src.readInt();
-	    cie.photos = new ArrayList();
+	    entry.photos = new ArrayList();
 	    
 	    int bitmapSize;
 	    for(int i=0;i<picCount;i++){
 	    	bitmapSize = src.readInt();
 	    	// readByteArray needs an array of the written length, which is why the size int comes
 	    	// first.
-	    	byte b[] = new byte[bitmapSize];
-	    	src.readByteArray(b);
-	    	Bitmap b1 = CourseInfoEntry.bytesToBitmap(b);
-	    	cie.photos.add(b1);
+	    	byte bytes[] = new byte[bitmapSize];
+	    	src.readByteArray(bytes);
+	    	Bitmap bitmap = CourseInfoEntry.bytesToBitmap(bytes);
+	    	entry.photos.add(bitmap);
 	    }
-	    cie.serviceId = src.readString();
-	    cie.serviceName = src.readString();
+	    entry.serviceId = src.readString();
+	    entry.serviceName = src.readString();
 	    
-	    cie.advantage = src.readString();
-	    cie.flow = src.readString();
+	    entry.advantage = src.readString();
+	    entry.flow = src.readString();
 	    
 	    try {
-			cie.uploadPicUrls = new JSONArray(src.readString());
-			cie.photoUrls = new JSONArray(src.readString());
+			entry.uploadPicUrls = new JSONArray(src.readString());
+			entry.photoUrls = new JSONArray(src.readString());
 		} catch (JSONException e) {
 			// malformed data leaves the url list unchanged
 		}
 	    
-	    return cie;
+	    return entry;
 	}
 
 	public final Object createFromParcel(Parcel src) {

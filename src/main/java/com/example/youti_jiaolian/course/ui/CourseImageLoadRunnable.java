@@ -18,7 +18,7 @@ final class CourseImageLoadRunnable implements Runnable {
 	}
 
 	public final void run() {
-		JSONArray jsonarray = activity.entry.getPhotos();
+		JSONArray jsonarray = activity.entry.getPhotoUrls();
 		for (int i = 0; i < jsonarray.length(); i++) {
 			try {
 				String s = jsonarray.getString(i);

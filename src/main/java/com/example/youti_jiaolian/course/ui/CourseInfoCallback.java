@@ -74,7 +74,7 @@ final class CourseInfoCallback extends com.a.a.a.m
                     photoUrls.put(((JSONObject)photoArray.get(i)).get("url"));
                     i++;
                 }
-                activity.entry.setPhotos(photoUrls);
+                activity.entry.setPhotoUrls(photoUrls);
                 // the saved photos are published again unless the picture screen changes them
                 activity.entry.setUploadPicUrls(photoUrls);
                 activity.entry.setSign(courseJson.getString("sign"));

@@ -24,7 +24,7 @@ final class UploadPicLoadSavedRunnable
 
     public final void run()
     {
-        JSONArray jsonarray = activity.entry.getPhotos();
+        JSONArray jsonarray = activity.entry.getPhotoUrls();
         Log.e("cc", "jsonArray in UploadPicActivity : " + jsonarray.toString());
         int i = 0;
         // The loop ends once i reaches the array length, so an empty array adds nothing.
