@@ -22,7 +22,7 @@ public class CoachListDialogAdrSelecter extends MyActivity
   ExpandableListView adrList;
   TownExpandableAdapter adapter = new TownExpandableAdapter(this);
   int selectedPosition = -1;
-  Boolean loaded = Boolean.valueOf(false);
+  Boolean loadingTowns = Boolean.valueOf(false);
 
   // Requests the towns of the given county
   void loadTowns(String countyId)

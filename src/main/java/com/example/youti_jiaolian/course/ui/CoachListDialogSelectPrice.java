@@ -48,18 +48,18 @@ public void onClick(View v) {
 
     getWindow().setLayout(-1, -1);
     Intent intent = getIntent();
-    int count = 0;
+    int price = 0;
     // The caller passes the current price as an int extra. Without that extra, the field starts at
     // 0.
     if (intent.hasExtra("value"))
-      count = intent.getIntExtra("value", 0);
+      price = intent.getIntExtra("value", 0);
 
     this.cancelBtn = ((TextView)findViewById(R.id.coach_search_price_cancle_btn));
     this.cancelBtn.setOnClickListener(this);
     this.confirmBtn = ((TextView)findViewById(R.id.coach_search_price_yes_btn));
     this.confirmBtn.setOnClickListener(this);
     this.priceEdit = ((EditText)findViewById(R.id.coach_search_price_count));
-    this.priceEdit.setText("" + count);
+    this.priceEdit.setText("" + price);
     this.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
   }
 }

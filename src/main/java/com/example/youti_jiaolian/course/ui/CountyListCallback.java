@@ -12,9 +12,9 @@ final class CountyListCallback extends m
 {
   final CoachListDialogAdrSelecter selecter;
 
-  CountyListCallback(CoachListDialogAdrSelecter selecterInstance)
+  CountyListCallback(CoachListDialogAdrSelecter selecter)
   {
-    this.selecter = selecterInstance;
+    this.selecter = selecter;
   }
 
   @Override

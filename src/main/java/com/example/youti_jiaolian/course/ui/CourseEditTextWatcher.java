@@ -29,18 +29,18 @@ final class CourseEditTextWatcher implements TextWatcher
             // Deletes the character before the caret. Example: 121 characters with the caret at 50
             // loses index 49, leaving 120.
             editable.delete(selectionStart - 1, selectionEnd);
-            int i = selectionStart;
+            int caret = selectionStart;
             activity.contentEdit.setText(editable);
             // setText moves the caret, so it is put back afterwards.
-            activity.contentEdit.setSelection(i);
+            activity.contentEdit.setSelection(caret);
         }
     }
 
-    public final void beforeTextChanged(CharSequence s, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence s, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Stores the live text for afterTextChanged, which runs next.
         text = s;

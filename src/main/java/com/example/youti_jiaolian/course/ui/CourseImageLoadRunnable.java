@@ -18,11 +18,11 @@ final class CourseImageLoadRunnable implements Runnable {
 	}
 
 	public final void run() {
-		JSONArray jsonarray = activity.entry.getPhotoUrls();
-		for (int i = 0; i < jsonarray.length(); i++) {
+		JSONArray photoUrls = activity.entry.getPhotoUrls();
+		for (int i = 0; i < photoUrls.length(); i++) {
 			try {
-				String s = jsonarray.getString(i);
-				Bitmap bitmap = ImageUtil.loadBitmap(s);
+				String url = photoUrls.getString(i);
+				Bitmap bitmap = ImageUtil.loadBitmap(url);
 				// Nothing is posted once photoHandler is null. A bad element is logged and
 				// skipped.
 				if (activity.photoHandler != null)

@@ -115,8 +115,8 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 		int count = 0;
 		for (Iterator iterator = picEntries.iterator(); iterator.hasNext();) {
 
-			CoachListUploadPicActivity.UploadPicEntry uEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
-			if (uEntry.type == 1) {
+			CoachListUploadPicActivity.UploadPicEntry picEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
+			if (picEntry.type == 1) {
 
 				count++;
 			}
@@ -133,14 +133,14 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 		Iterator iterator = picEntries.iterator();
 		while (iterator.hasNext()) {
 
-			CoachListUploadPicActivity.UploadPicEntry uEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
-			if (uEntry.type == 1) {
+			CoachListUploadPicActivity.UploadPicEntry picEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
+			if (picEntry.type == 1) {
 
 				v params = new v();
 
-				Log.e("cc", "uEntry.path : " + uEntry.path);
+				Log.e("cc", "uEntry.path : " + picEntry.path);
 
-				Bitmap bitmap = BitmapFactory.decodeFile(uEntry.path);
+				Bitmap bitmap = BitmapFactory.decodeFile(picEntry.path);
 				// Each picture is passed through scaleBitmap with 800 by 800, then compressed as
 				// JPEG at quality 50 and Base64-encoded into imagedata.
 				bitmap = ImageUtil.scaleBitmap(bitmap, 800, 800);
@@ -250,52 +250,52 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 				if (data.hasExtra("value")) {
 					picEntries = data.getParcelableArrayListExtra("value");
 					// drop views of already uploaded pictures that were removed
-					JSONArray tempUrl = entry.getUploadPicUrls();
+					JSONArray uploadedUrls = entry.getUploadPicUrls();
 					// Walks backwards so that removing a view does not shift indices still to be
 					// checked. This relies on photoGroup child i showing the URL at index i.
-					for (int i = tempUrl.length() - 1; i >= 0; i--) {
+					for (int i = uploadedUrls.length() - 1; i >= 0; i--) {
 						try {
-							String url = tempUrl.getString(i);
-							boolean hasSame = false;
+							String url = uploadedUrls.getString(i);
+							boolean kept = false;
 							for (Iterator iterator = picEntries.iterator(); iterator.hasNext();) {
-								CoachListUploadPicActivity.UploadPicEntry entry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
-								if ((entry.type == 0) && (entry.path.equals(url))) {
-									hasSame = true;
+								CoachListUploadPicActivity.UploadPicEntry picEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
+								if ((picEntry.type == 0) && (picEntry.path.equals(url))) {
+									kept = true;
 									break;
 								}
 							}
-							if (!hasSame) {
+							if (!kept) {
 								photoGroup.removeViewAt(i);
 							}
 						} catch (JSONException e1) {
 						}
 					}
 					// The URLs that were kept become the new upload list, in picker order.
-					JSONArray oldArray = new JSONArray();
+					JSONArray keptUrls = new JSONArray();
 					for (Iterator iterator = picEntries.iterator(); iterator.hasNext();) {
-						CoachListUploadPicActivity.UploadPicEntry entry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
-						if (entry.type == 0) {
-							oldArray.put(entry.path);
+						CoachListUploadPicActivity.UploadPicEntry picEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
+						if (picEntry.type == 0) {
+							keptUrls.put(picEntry.path);
 						}
 					}
-					entry.setUploadPicUrls(oldArray);
-					int oldCount = oldArray.length();
+					entry.setUploadPicUrls(keptUrls);
+					int keptCount = keptUrls.length();
 					// Only the first oldCount views may remain before the new pictures are
 					// re-added. For example, with 3 kept URLs and 5 views, views 4 and 3 are
 					// removed.
-					for (int i = photoGroup.getChildCount() - 1; i > oldCount - 1; i--) {
+					for (int i = photoGroup.getChildCount() - 1; i > keptCount - 1; i--) {
 						photoGroup.removeViewAt(i);
 					}
 					for (Iterator iterator = picEntries.iterator(); iterator.hasNext();) {
 
-						CoachListUploadPicActivity.UploadPicEntry eEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
-						if (eEntry.type != 1) {
+						CoachListUploadPicActivity.UploadPicEntry picEntry = (CoachListUploadPicActivity.UploadPicEntry) iterator.next();
+						if (picEntry.type != 1) {
 							continue;
 						}
 						// New pictures are decoded here and handed to photoHandler, which runs on
 						// the thread that created the activity.
-						Bitmap bitmap = BitmapFactory.decodeFile(eEntry.path);
-						Log.e("cc", "eEntry.path : " + eEntry.path);
+						Bitmap bitmap = BitmapFactory.decodeFile(picEntry.path);
+						Log.e("cc", "eEntry.path : " + picEntry.path);
 						if (photoHandler != null)
 							photoHandler.obtainMessage(0, bitmap).sendToTarget();
 					}

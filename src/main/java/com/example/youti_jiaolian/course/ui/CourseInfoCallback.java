@@ -52,16 +52,16 @@ final class CourseInfoCallback extends com.a.a.a.m
                 // price must be numeric. Any other value throws and lands in the catch below.
                 activity.entry.setPrice(courseJson.getInt("price"));
                 // line breaks arrive as "_^_"
-                String s = courseJson.getString("adv");
-                String s1;
+                String advantage = courseJson.getString("adv");
+                String flow;
                 // Example: "a_^_b_^_c" becomes "a\nb\nc".
-                while(s.contains("_^_")) 
-                	s = s.replace("_^_", "\n");
-                activity.entry.setAdvantage(s);
-                s1 = courseJson.getString("flow");
-                while(s1.contains("_^_")) 
-                	s1 = s1.replace("_^_", "\n");
-                activity.entry.setFlow(s1);
+                while(advantage.contains("_^_")) 
+                	advantage = advantage.replace("_^_", "\n");
+                activity.entry.setAdvantage(advantage);
+                flow = courseJson.getString("flow");
+                while(flow.contains("_^_")) 
+                	flow = flow.replace("_^_", "\n");
+                activity.entry.setFlow(flow);
                 // Only each photo object's url is kept, so photos becomes a flat array of strings,
                 // which the loaders read with getString.
                 JSONArray photoUrls = new JSONArray();

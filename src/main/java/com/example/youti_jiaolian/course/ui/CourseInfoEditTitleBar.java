@@ -25,24 +25,24 @@ public class CourseInfoEditTitleBar extends RelativeLayout
     this.saveBtn.setOnClickListener(listener);
   }
 
-  public CourseInfoEditTitleBar(Context vContext, AttributeSet attrs) {
-    super(vContext, attrs);
-    this.context = vContext;
-    inflate(vContext, R.layout.course_info_edit_title_bar, this);
+  public CourseInfoEditTitleBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    this.context = context;
+    inflate(context, R.layout.course_info_edit_title_bar, this);
     this.backBtn = ((RelativeLayout)findViewById(R.id.backBtn));
     this.titleView = ((TextView)findViewById(R.id.title));
     this.saveBtn = ((RelativeLayout)findViewById(R.id.saveBtn));
     // Index 0 of StyleableIds.attrsThird is read as back-button visibility (shown by default), and
     // index 1 as the title text.
-    TypedArray a = vContext.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
 
     // 0 is View.VISIBLE and 8 is View.GONE.
-    this.backBtn.setVisibility(a.getBoolean(0, true) ? 0 : 8);
+    this.backBtn.setVisibility(attributes.getBoolean(0, true) ? 0 : 8);
 	
-    this.titleView.setText(a.getText(1));
+    this.titleView.setText(attributes.getText(1));
 
-    this.backBtn.setOnClickListener(new TitleBarBackClickListener(this, vContext));
+    this.backBtn.setOnClickListener(new TitleBarBackClickListener(this, context));
     // The TypedArray must be recycled once the attributes have been read.
-    a.recycle();
+    attributes.recycle();
   }
 }

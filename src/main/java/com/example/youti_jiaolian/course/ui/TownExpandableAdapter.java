@@ -22,7 +22,7 @@ public final class TownExpandableAdapter extends BaseExpandableListAdapter
         this.selecter = selecter;
     }
 
-    private View buildItemView(TownItem county, int level, boolean isSelected)
+    private View buildItemView(TownItem item, int level, boolean isSelected)
     {
         // Every row has a fixed height of 120 pixels and fills the list's width.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams( AbsListView.LayoutParams.MATCH_PARENT, 120);
@@ -47,7 +47,7 @@ public final class TownExpandableAdapter extends BaseExpandableListAdapter
         // The indent grows with depth: 100 px for counties, 200 px for towns.
         textView.setPadding(100 * (level + 1), 0, 0, 0);
         // Both levels show townName, because a county's name is stored in the same field.
-        textView.setText(county.townName);
+        textView.setText(item.townName);
         return textView;
     }
 
@@ -131,21 +131,21 @@ public final class TownExpandableAdapter extends BaseExpandableListAdapter
     }
 
     /**
-     * Lazy load: the first expand of a county with no towns records its position, sets loaded and
+     * Lazy load: the first expand of a county with no towns records its position, sets loadingTowns and
      * requests its towns.
      */
     public final void onGroupExpanded(int groupPosition)
     {
         // While a request is pending, any expand is undone at once, so only one county loads at a
         // time.
-        if(this.selecter.loaded)
+        if(this.selecter.loadingTowns)
             this.selecter.adrList.collapseGroup(groupPosition);
         else if(((TownItem)this.selecter.countyItems.get(groupPosition)).towns.size() == 0)
         {
             // Must be set before loadTowns, because TownListCallback appends to the county at this
             // index.
             this.selecter.selectedPosition = groupPosition;
-            this.selecter.loaded = true;
+            this.selecter.loadingTowns = true;
             this.selecter.loadTowns(((TownItem)this.selecter.countyItems.get(groupPosition)).townId);
         }
     }

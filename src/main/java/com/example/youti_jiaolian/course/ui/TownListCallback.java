@@ -24,7 +24,7 @@ final class TownListCallback extends com.a.a.a.m
 
     public final void a(JSONObject response)
     {
-        this.selecter.loaded = false;
+        this.selecter.loadingTowns = false;
     }
 
     public final void b()
@@ -34,31 +34,31 @@ final class TownListCallback extends com.a.a.a.m
     public final void b(JSONObject response)
     {
         try {
-            // Any state other than "1" clears the loaded flag, so a later expand can request towns
+            // Any state other than "1" clears the loadingTowns flag, so a later expand can request towns
             // again, and returns without touching the towns list.
             if(!response.getString("state").equals("1"))
             {
-                this.selecter.loaded = false;
+                this.selecter.loadingTowns = false;
                 return;
             }
 
-            JSONArray jsonArray = response.getJSONArray("msg");
+            JSONArray townArray = response.getJSONArray("msg");
             int i = 0;
 
-            while(i < jsonArray.length())
+            while(i < townArray.length())
             {
-                JSONObject jsonobj = jsonArray.getJSONObject(i);
-                TownItem tempTown = new TownItem(this.selecter);
-                tempTown.townId = jsonobj.getString("town_id");
-                tempTown.townName = jsonobj.getString("town_name");
-                ((TownItem)this.selecter.countyItems.get(this.selecter.selectedPosition)).towns.add(tempTown);
+                JSONObject townJson = townArray.getJSONObject(i);
+                TownItem town = new TownItem(this.selecter);
+                town.townId = townJson.getString("town_id");
+                town.townName = townJson.getString("town_name");
+                ((TownItem)this.selecter.countyItems.get(this.selecter.selectedPosition)).towns.add(town);
                 i++;
             }
 
             // Cleared before expandGroup below, because onGroupExpanded collapses any group while
-            // loaded is true. An empty msg array leaves towns empty, so that expand requests them
+            // loadingTowns is true. An empty msg array leaves towns empty, so that expand requests them
             // again.
-            this.selecter.loaded = false;
+            this.selecter.loadingTowns = false;
 
             for(i = 0; i < this.selecter.countyItems.size(); i++)
                 this.selecter.adrList.collapseGroup(i);
@@ -70,7 +70,7 @@ final class TownListCallback extends com.a.a.a.m
         {
             // A malformed reply drops what was added, so the county can be requested again.
             ((TownItem)this.selecter.countyItems.get(this.selecter.selectedPosition)).towns.clear();
-            this.selecter.loaded = false;
+            this.selecter.loadingTowns = false;
         }
     }
 }

@@ -24,8 +24,8 @@ final class UploadPicEntryCreator
     /**
      * Backs Parcel's typed-array reads.
      */
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new CoachListUploadPicActivity.UploadPicEntry[i];
+        return new CoachListUploadPicActivity.UploadPicEntry[size];
     }
 }

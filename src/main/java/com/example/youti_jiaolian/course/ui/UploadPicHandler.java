@@ -27,20 +27,20 @@ final class UploadPicHandler extends Handler
             // what 0 carries a Bitmap posted by the loader runnables.
             case 0:
             {
-                Bitmap tempImg = (Bitmap)msg.obj;
-                activity.addPicture(tempImg);
+                Bitmap bitmap = (Bitmap)msg.obj;
+                activity.addPicture(bitmap);
                 break;
             }
 			// what 1 appends an add tile whose tap opens the picture chooser. Other what values
 			// are ignored.
 			case 1:
             {
-                CommunityBitmapCheckbox tempCheckbox = new CommunityBitmapCheckbox(activity);
-                tempCheckbox.setIconDrawable(activity.getResources().getDrawable(R.drawable.community_add));
-                tempCheckbox.setCheckVisible(false);
-                tempCheckbox.setGlobalVisible(true);
-                tempCheckbox.setGlobalOnClickListener(new UploadPicAddClickListener(this));
-                activity.picLayout.addView(tempCheckbox);
+                CommunityBitmapCheckbox addTile = new CommunityBitmapCheckbox(activity);
+                addTile.setIconDrawable(activity.getResources().getDrawable(R.drawable.community_add));
+                addTile.setCheckVisible(false);
+                addTile.setGlobalVisible(true);
+                addTile.setGlobalOnClickListener(new UploadPicAddClickListener(this));
+                activity.picLayout.addView(addTile);
 				break;
 			}
         }

@@ -24,24 +24,24 @@ final class UploadPicLoadSavedRunnable
 
     public final void run()
     {
-        JSONArray jsonarray = activity.entry.getPhotoUrls();
-        Log.e("cc", "jsonArray in UploadPicActivity : " + jsonarray.toString());
+        JSONArray photoUrls = activity.entry.getPhotoUrls();
+        Log.e("cc", "jsonArray in UploadPicActivity : " + photoUrls.toString());
         int i = 0;
         // The loop ends once i reaches the array length, so an empty array adds nothing.
         do
         {
-            if(i >= jsonarray.length())
+            if(i >= photoUrls.length())
                 break;
             try
             {
-                String s = jsonarray.getString(i);
+                String url = photoUrls.getString(i);
                 CoachListUploadPicActivity.UploadPicEntry picEntry = new CoachListUploadPicActivity.UploadPicEntry();
-                picEntry.path = s;
+                picEntry.path = url;
                 picEntry.type = 0;
                 // The entry is added before its bitmap loads, so picEntries follows the photo
                 // order.
                 activity.picEntries.add(picEntry);
-                Bitmap bitmap = ImageUtil.loadBitmap(s);
+                Bitmap bitmap = ImageUtil.loadBitmap(url);
                 if(activity.handler != null)
                     activity.handler.obtainMessage(0, bitmap).sendToTarget();
             }
