@@ -366,7 +366,7 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 		processView = (TextView) findViewById(R.id.service_process);
 
 		titleBar = (CourseInfoEditTitleBar) findViewById(R.id.titlebar);
-		titleBar.setSaveClickListener(new CourseInfoRefreshClickListener(this));
+		titleBar.setSaveClickListener(new CourseInfoSaveClickListener(this));
 
 		priceLayout = (LinearLayout) findViewById(R.id.layout_price);
 		signLayout = (LinearLayout) findViewById(R.id.layout_sing);

@@ -36,7 +36,7 @@ public class CourseInfoEditTextActivity extends MyActivity
     this.clearBtn = ((ImageView)findViewById(R.id.fork));
     this.countView = ((TextView)findViewById(R.id.count));
     this.titleBar = ((CourseInfoEditTitleBar)findViewById(R.id.titlebar));
-    this.titleBar.setSaveClickListener(new CourseEditBackClickListener(this));
+    this.titleBar.setSaveClickListener(new CourseEditSaveClickListener(this));
     this.clearBtn.setOnClickListener(new CourseEditClearClickListener(this));
     this.contentEdit.addTextChangedListener(new CourseEditTextWatcher(this));
   }

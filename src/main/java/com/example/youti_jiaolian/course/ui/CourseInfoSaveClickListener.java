@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap starts uploadPhotos on the course screen.
  */
-final class CourseInfoRefreshClickListener implements android.view.View.OnClickListener
+final class CourseInfoSaveClickListener implements android.view.View.OnClickListener
 {
     final CourseInfoActivity activity;
 
-    CourseInfoRefreshClickListener(CourseInfoActivity course)
+    CourseInfoSaveClickListener(CourseInfoActivity course)
     {
         activity = course;
     }

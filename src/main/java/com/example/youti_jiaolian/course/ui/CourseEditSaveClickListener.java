@@ -3,13 +3,13 @@ package com.example.youti_jiaolian.course.ui;
 import android.view.View;
 
 /**
- * Back goes through saveAndClose, so the text is saved before the screen closes.
+ * Save goes through saveAndClose, so the text is saved before the screen closes.
  */
-final class CourseEditBackClickListener implements android.view.View.OnClickListener
+final class CourseEditSaveClickListener implements android.view.View.OnClickListener
 {
     final CourseInfoEditTextActivity activity;
 
-    CourseEditBackClickListener(CourseInfoEditTextActivity activity)
+    CourseEditSaveClickListener(CourseInfoEditTextActivity activity)
     {
         this.activity = activity;
     }
