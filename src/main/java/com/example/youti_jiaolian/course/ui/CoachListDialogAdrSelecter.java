@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.course.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.a.a.a.v;
@@ -40,9 +41,8 @@ public class CoachListDialogAdrSelecter extends MyActivity
     Intent data = new Intent();
     data.putExtra("name", name);
     data.putExtra("id", id);
-    // -1 is Activity.RESULT_OK. CourseInfoActivity checks it before it reads the name and id
-    // extras.
-    setResult(-1, data);
+    // CourseInfoActivity checks RESULT_OK before it reads the name and id extras.
+    setResult(RESULT_OK, data);
     finish();
   }
 
@@ -51,8 +51,8 @@ public class CoachListDialogAdrSelecter extends MyActivity
     super.initPage(savedInstanceState, "CoachListDialogAdrSelecter");
     setContentView(R.layout.coach_search_adr_selecter);
 
-    // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-    getWindow().setLayout(-1, -1);
+    // The dialog fills the window.
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.adrList = ((ExpandableListView)findViewById(R.id.adr_list));
     v params = new v();
     params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());

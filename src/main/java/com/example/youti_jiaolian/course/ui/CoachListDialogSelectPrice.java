@@ -3,6 +3,7 @@ package com.example.youti_jiaolian.course.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public void onClick(View v) {
 	    // The price is returned as a string, and the caller parses it back to an int.
 	    data.putExtra("value", this.priceEdit.getText().toString());
 
-	    setResult(-1, data);
+	    setResult(RESULT_OK, data);
 	    finish();
 	    break;
 	case R.id.coach_search_price_cancle_btn:
@@ -46,7 +47,7 @@ public void onClick(View v) {
     super.initPage(savedInstanceState, "CoachListDialogSelectPrice");
     setContentView(R.layout.coach_search_price);
 
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     Intent intent = getIntent();
     int price = 0;
     // The caller passes the current price as an int extra. Without that extra, the field starts at

@@ -10,7 +10,7 @@ import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 
 /**
- * Edits one course text and returns it under "value" with result -1 (RESULT_OK).
+ * Edits one course text and returns it under "value" with RESULT_OK.
  */
 public class CourseInfoEditTextActivity extends MyActivity
 {
@@ -24,7 +24,7 @@ public class CourseInfoEditTextActivity extends MyActivity
   {
     Intent data = new Intent();
     data.putExtra("value", contentEdit.getText().toString());
-    setResult(-1, data);
+    setResult(RESULT_OK, data);
     finish();
   }
 

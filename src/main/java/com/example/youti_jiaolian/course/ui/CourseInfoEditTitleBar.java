@@ -36,8 +36,7 @@ public class CourseInfoEditTitleBar extends RelativeLayout
     // index 1 as the title text.
     TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
 
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    this.backBtn.setVisibility(attributes.getBoolean(0, true) ? 0 : 8);
+    this.backBtn.setVisibility(attributes.getBoolean(0, true) ? View.VISIBLE : View.GONE);
 	
     this.titleView.setText(attributes.getText(1));
 

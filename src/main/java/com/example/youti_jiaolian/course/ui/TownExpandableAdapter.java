@@ -1,6 +1,7 @@
 package com.example.youti_jiaolian.course.ui;
 
 import android.database.DataSetObserver;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -42,8 +43,7 @@ public final class TownExpandableAdapter extends BaseExpandableListAdapter
 
 
         textView.setLayoutParams(layoutParams);
-        // 19 is Gravity.LEFT (3) | Gravity.CENTER_VERTICAL (16).
-        textView.setGravity(19);
+        textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The indent grows with depth: 100 px for counties, 200 px for towns.
         textView.setPadding(100 * (level + 1), 0, 0, 0);
         // Both levels show townName, because a county's name is stored in the same field.

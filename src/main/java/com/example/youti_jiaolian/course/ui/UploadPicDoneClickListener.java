@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.course.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +18,7 @@ final class UploadPicDoneClickListener implements android.view.View.OnClickListe
         Intent intent = new Intent();
         // Returns picEntries under the key "value" and closes the screen.
         intent.putExtra("value", activity.picEntries);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
