@@ -53,7 +53,7 @@ public class CoachListDialogAdrSelecter extends MyActivity
 
     // The dialog fills the window.
     getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    this.adrList = ((ExpandableListView)findViewById(R.id.adr_list));
+    this.adrList = findViewById(R.id.adr_list);
     v params = new v();
     params.a("token", ((YoutiApplication)getApplication()).prefs.getToken());
     params.a("name", ((YoutiApplication)getApplication()).prefs.getName());

@@ -55,11 +55,11 @@ public void onClick(View v) {
     if (intent.hasExtra("value"))
       price = intent.getIntExtra("value", 0);
 
-    this.cancelBtn = ((TextView)findViewById(R.id.coach_search_price_cancle_btn));
+    this.cancelBtn = findViewById(R.id.coach_search_price_cancle_btn);
     this.cancelBtn.setOnClickListener(this);
-    this.confirmBtn = ((TextView)findViewById(R.id.coach_search_price_yes_btn));
+    this.confirmBtn = findViewById(R.id.coach_search_price_yes_btn);
     this.confirmBtn.setOnClickListener(this);
-    this.priceEdit = ((EditText)findViewById(R.id.coach_search_price_count));
+    this.priceEdit = findViewById(R.id.coach_search_price_count);
     this.priceEdit.setText("" + price);
     this.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
   }

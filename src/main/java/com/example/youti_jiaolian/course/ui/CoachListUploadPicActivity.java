@@ -86,7 +86,7 @@ public class CoachListUploadPicActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initPage(savedInstanceState, "CoachListUploadPicActivity");
 		setContentView(R.layout.course_upload_pic_activity);
-		picLayout = (LineBreakGroup) findViewById(R.id.upload_pic_group);
+		picLayout = findViewById(R.id.upload_pic_group);
 		findViewById(R.id.upload_pic_pick).setOnClickListener(new UploadPicPickClickListener(this));
 		findViewById(R.id.upload_pic_done).setOnClickListener(new UploadPicDoneClickListener(this));
 

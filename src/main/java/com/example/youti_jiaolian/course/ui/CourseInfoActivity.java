@@ -358,22 +358,22 @@ public class CourseInfoActivity extends MyActivity implements OnClickListener {
 	protected void onCreate(Bundle bundle) {
 		super.initPage(bundle, "CourseInfoActivity");
 		setContentView(R.layout.course_info_activity);
-		priceView = (TextView) findViewById(R.id.price);
-		signatureView = (TextView) findViewById(R.id.singnature);
-		photoGroup = (LineBreakGroup) findViewById(R.id.upload_group);
-		scopeView = (TextView) findViewById(R.id.scope);
-		advantageView = (TextView) findViewById(R.id.advantage);
-		processView = (TextView) findViewById(R.id.service_process);
+		priceView = findViewById(R.id.price);
+		signatureView = findViewById(R.id.singnature);
+		photoGroup = findViewById(R.id.upload_group);
+		scopeView = findViewById(R.id.scope);
+		advantageView = findViewById(R.id.advantage);
+		processView = findViewById(R.id.service_process);
 
-		titleBar = (CourseInfoEditTitleBar) findViewById(R.id.titlebar);
+		titleBar = findViewById(R.id.titlebar);
 		titleBar.setSaveClickListener(new CourseInfoSaveClickListener(this));
 
-		priceLayout = (LinearLayout) findViewById(R.id.layout_price);
-		signLayout = (LinearLayout) findViewById(R.id.layout_sing);
-		uploadPicLayout = (LinearLayout) findViewById(R.id.layout_upload_pic);
-		scopeLayout = (LinearLayout) findViewById(R.id.layout_scope);
-		advantageLayout = (LinearLayout) findViewById(R.id.layout_advantage);
-		serviceProcessLayout = (LinearLayout) findViewById(R.id.layout_service_process);
+		priceLayout = findViewById(R.id.layout_price);
+		signLayout = findViewById(R.id.layout_sing);
+		uploadPicLayout = findViewById(R.id.layout_upload_pic);
+		scopeLayout = findViewById(R.id.layout_scope);
+		advantageLayout = findViewById(R.id.layout_advantage);
+		serviceProcessLayout = findViewById(R.id.layout_service_process);
 
 		priceLayout.setOnClickListener(this);
 		signLayout.setOnClickListener(this);

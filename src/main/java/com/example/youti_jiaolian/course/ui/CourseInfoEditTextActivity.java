@@ -32,10 +32,10 @@ public class CourseInfoEditTextActivity extends MyActivity
   {
     super.initPage(savedInstanceState, "CourseInfoEditTextActivity");
     setContentView(R.layout.course_info_edittext_activity);
-    this.contentEdit = ((EditText)findViewById(R.id.edittext));
-    this.clearBtn = ((ImageView)findViewById(R.id.fork));
-    this.countView = ((TextView)findViewById(R.id.count));
-    this.titleBar = ((CourseInfoEditTitleBar)findViewById(R.id.titlebar));
+    this.contentEdit = findViewById(R.id.edittext);
+    this.clearBtn = findViewById(R.id.fork);
+    this.countView = findViewById(R.id.count);
+    this.titleBar = findViewById(R.id.titlebar);
     this.titleBar.setSaveClickListener(new CourseEditSaveClickListener(this));
     this.clearBtn.setOnClickListener(new CourseEditClearClickListener(this));
     this.contentEdit.addTextChangedListener(new CourseEditTextWatcher(this));

@@ -29,9 +29,9 @@ public class CourseInfoEditTitleBar extends RelativeLayout
     super(context, attrs);
     this.context = context;
     inflate(context, R.layout.course_info_edit_title_bar, this);
-    this.backBtn = ((RelativeLayout)findViewById(R.id.backBtn));
-    this.titleView = ((TextView)findViewById(R.id.title));
-    this.saveBtn = ((RelativeLayout)findViewById(R.id.saveBtn));
+    this.backBtn = findViewById(R.id.backBtn);
+    this.titleView = findViewById(R.id.title);
+    this.saveBtn = findViewById(R.id.saveBtn);
     // Index 0 of StyleableIds.attrsThird is read as back-button visibility (shown by default), and
     // index 1 as the title text.
     TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
