@@ -22,7 +22,7 @@ final class CourseEditTextWatcher implements TextWatcher
     {
         selectionStart = activity.contentEdit.getSelectionStart();
         selectionEnd = activity.contentEdit.getSelectionEnd();
-        activity.countView.setText((new StringBuilder(String.valueOf(text.length()))).append(" / 120").toString());
+        activity.countView.setText(text.length() + " / 120");
         // keep the text at no more than 120 characters
         if(text.length() > 120)
         {

@@ -32,7 +32,7 @@ final class CourseImageHandler extends Handler
                 ImageView imageview = new ImageView(activity);
                 imageview.setImageBitmap(bitmap);
                 imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-                imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(136, 136));
+                imageview.setLayoutParams(new ViewGroup.LayoutParams(136, 136));
                 activity.photoGroup.addView(imageview);
                 break;
             }

@@ -38,7 +38,6 @@ final class CourseInfoCallback extends com.a.a.a.m
         try
         {
             Log.e("cc", "getCourseInfo : " + response);
-            response.toString();
             // A state other than "1" shows the server's msg as a toast and leaves the entry
             // untouched.
             if(!response.getString("state").equals("1"))

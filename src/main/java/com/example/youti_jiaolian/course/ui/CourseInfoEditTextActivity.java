@@ -51,7 +51,6 @@ public class CourseInfoEditTextActivity extends MyActivity
       return;
     }
     this.intent = getIntent();
-    int status = this.intent.getIntExtra("extra_status", 0);
     if (this.intent.hasExtra("value")) {
       String value = this.intent.getStringExtra("value");
       // A null or empty value shows a hint instead. Type 4 selects the advantage hint and type 5

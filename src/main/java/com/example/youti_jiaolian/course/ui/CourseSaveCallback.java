@@ -40,7 +40,6 @@ final class CourseSaveCallback extends com.a.a.a.m
         try
         {
             Log.e("cc", "response : " + response);
-            response.toString();
             // A state other than "1" shows the server's msg and keeps the screen open.
             if(!response.getString("state").equals("1"))
                 ToastUtil.show(activity, response.getString("msg"));
