@@ -14,27 +14,27 @@ public final class PromoteItem {
     return this.description;
   }
   
-  public final void setType(int paramInt) {
-    this.type = paramInt;
+  public final void setType(int type) {
+    this.type = type;
   }
   
-  public final void setDescription(String paramString) {
-    this.description = paramString;
+  public final void setDescription(String description) {
+    this.description = description;
   }
   
   public final String getTitle() {
     return this.title;
   }
   
-  public final void setTitle(String paramString) {
-    this.title = paramString;
+  public final void setTitle(String title) {
+    this.title = title;
   }
   
   public final int getType() {
     return this.type;
   }
   
-  public final void setUrl(String paramString) {
-    this.url = paramString;
+  public final void setUrl(String url) {
+    this.url = url;
   }
 }

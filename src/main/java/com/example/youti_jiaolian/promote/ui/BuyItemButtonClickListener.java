@@ -9,13 +9,13 @@ final class BuyItemButtonClickListener implements View.OnClickListener
 {
   private final BuyPromoteAdapter adapter;
 
-  BuyItemButtonClickListener(BuyPromoteAdapter paramMyPromoteAdapter)
+  BuyItemButtonClickListener(BuyPromoteAdapter adapter)
   {
-    this.adapter = paramMyPromoteAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
   }
 }

@@ -25,9 +25,9 @@ public class BuyPromoteActivity extends MyActivity {
   int selectedIndex = -1;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.initPage(paramBundle, "BuyPromoteActivity");
+    super.initPage(savedInstanceState, "BuyPromoteActivity");
     setContentView(R.layout.promote_buy_promote_activity);
     this.loadingView = ((CommonLoadingAnim)findViewById(R.id.loading));
     this.listView = ((ListView)findViewById(R.id.list));

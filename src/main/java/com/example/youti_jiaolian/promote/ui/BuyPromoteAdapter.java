@@ -19,16 +19,16 @@ final class BuyPromoteAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   final BuyPromoteActivity activity;
   
-  private BuyPromoteAdapter(BuyPromoteActivity paramMyPromteActivity) {
-    this.activity = paramMyPromteActivity;
+  private BuyPromoteAdapter(BuyPromoteActivity activity) {
+    this.activity = activity;
     this.inflater = LayoutInflater.from(this.activity);
   }
 
   /**
    * The byte argument is ignored. It only selects this package-visible constructor.
    */
-  BuyPromoteAdapter(BuyPromoteActivity paramMyPromteActivity, byte paramByte) {
-    this(paramMyPromteActivity);
+  BuyPromoteAdapter(BuyPromoteActivity activity, byte paramByte) {
+    this(activity);
   }
   
   @Override
@@ -37,53 +37,53 @@ final class BuyPromoteAdapter extends BaseAdapter {
   }
   
   @Override
-  public final Object getItem(int paramInt) {
-    return this.activity.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.activity.items.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // The position doubles as the id, so ids shift whenever items are inserted or removed.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
 
-	 BuyPromoteViewHolder localMyPromoteViewHolder;
+	 BuyPromoteViewHolder holder;
     // New rows are inflated once and their views cached in a holder in the tag. Recycled rows
     // reuse that holder.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.promote_buy_promote_list_item, paramViewGroup, false);
-      localMyPromoteViewHolder = new BuyPromoteViewHolder(this.activity);
-      localMyPromoteViewHolder.titleView = ((TextView)paramView.findViewById(R.id.title));
-      localMyPromoteViewHolder.buyButton = ((Button)paramView.findViewById(R.id.btn_buy));
-      localMyPromoteViewHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.image_arrow));
-      localMyPromoteViewHolder.messageView = ((TextView)paramView.findViewById(R.id.text_msg));
-      paramView.setTag(localMyPromoteViewHolder);
+      convertView = this.inflater.inflate(R.layout.promote_buy_promote_list_item, parent, false);
+      holder = new BuyPromoteViewHolder(this.activity);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.title));
+      holder.buyButton = ((Button)convertView.findViewById(R.id.btn_buy));
+      holder.arrowIcon = ((ImageView)convertView.findViewById(R.id.image_arrow));
+      holder.messageView = ((TextView)convertView.findViewById(R.id.text_msg));
+      convertView.setTag(holder);
     }
     else
     {
-      localMyPromoteViewHolder = (BuyPromoteViewHolder)paramView.getTag();
+      holder = (BuyPromoteViewHolder)convertView.getTag();
     }
-    PromoteItem localPromoteItem = (PromoteItem)getItem(paramInt);
-    localMyPromoteViewHolder.titleView.setText(localPromoteItem.getTitle());
-    localMyPromoteViewHolder.messageView.setText(localPromoteItem.getDescription());
+    PromoteItem item = (PromoteItem)getItem(position);
+    holder.titleView.setText(item.getTitle());
+    holder.messageView.setText(item.getDescription());
     // Each bind sets a new listener, replacing whatever the recycled button held.
-    localMyPromoteViewHolder.buyButton.setOnClickListener(new BuyItemButtonClickListener(this));
+    holder.buyButton.setOnClickListener(new BuyItemButtonClickListener(this));
     // Both branches must set visibility, or a recycled row would keep the expanded state of its
     // previous position.
-    if (this.activity.selectedIndex == paramInt)
+    if (this.activity.selectedIndex == position)
     {
-      localMyPromoteViewHolder.arrowIcon.setVisibility(View.VISIBLE);
-      localMyPromoteViewHolder.messageView.setVisibility(View.VISIBLE);
+      holder.arrowIcon.setVisibility(View.VISIBLE);
+      holder.messageView.setVisibility(View.VISIBLE);
     }
     else
     {
-    	localMyPromoteViewHolder.arrowIcon.setVisibility(View.GONE);
-    	localMyPromoteViewHolder.messageView.setVisibility(View.GONE);
+    	holder.arrowIcon.setVisibility(View.GONE);
+    	holder.messageView.setVisibility(View.GONE);
     }
-    return paramView;
+    return convertView;
   }
 }

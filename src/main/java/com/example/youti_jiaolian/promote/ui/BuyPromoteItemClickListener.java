@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 final class BuyPromoteItemClickListener implements AdapterView.OnItemClickListener {
 	private final BuyPromoteActivity activity;
 
-	BuyPromoteItemClickListener(BuyPromoteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	BuyPromoteItemClickListener(BuyPromoteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Only one row is expanded at a time. A full notify is needed so the previously selected
 		// row collapses as well.
-		this.activity.selectedIndex = paramInt;
+		this.activity.selectedIndex = position;
 		this.activity.adapter.notifyDataSetChanged();
 	}
 }

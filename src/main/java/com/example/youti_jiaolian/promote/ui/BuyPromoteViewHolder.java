@@ -14,7 +14,7 @@ public final class BuyPromoteViewHolder {
 	TextView messageView;
 	TextView titleView;
 
-	public BuyPromoteViewHolder(BuyPromoteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	public BuyPromoteViewHolder(BuyPromoteActivity activity) {
+		this.activity = activity;
 	}
 }

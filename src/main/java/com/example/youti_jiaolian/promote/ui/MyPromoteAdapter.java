@@ -17,16 +17,16 @@ final class MyPromoteAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final MyPromteActivity activity;
 
-	private MyPromoteAdapter(MyPromteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	private MyPromoteAdapter(MyPromteActivity activity) {
+		this.activity = activity;
 		this.inflater = LayoutInflater.from(this.activity);
 	}
 
 	/**
 	 * The byte argument is ignored. It only selects this package-visible constructor.
 	 */
-	MyPromoteAdapter(MyPromteActivity paramMyPromteActivity, byte paramByte) {
-		this(paramMyPromteActivity);
+	MyPromoteAdapter(MyPromteActivity activity, byte paramByte) {
+		this(activity);
 	}
 
 	@Override
@@ -35,45 +35,45 @@ final class MyPromoteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.activity.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.activity.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The position doubles as the id, so ids shift when the list changes.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 
-		MyPromoteViewHolder localMyPromoteViewHolder;
+		MyPromoteViewHolder holder;
 		// New rows are inflated once and their views cached in a holder in the tag.
-		if (paramView == null) {
-			paramView = this.inflater.inflate(
-					R.layout.promote_my_promote_list_item, paramViewGroup,
+		if (convertView == null) {
+			convertView = this.inflater.inflate(
+					R.layout.promote_my_promote_list_item, parent,
 					false);
-			localMyPromoteViewHolder = new MyPromoteViewHolder(this.activity);
-			localMyPromoteViewHolder.titleView = ((TextView) paramView.findViewById(R.id.title));
-			localMyPromoteViewHolder.mediaIcon = ((ImageView) paramView.findViewById(R.id.media_icon));
-			localMyPromoteViewHolder.arrowIcon = ((ImageView) paramView.findViewById(R.id.arrow_icon));
-			paramView.setTag(localMyPromoteViewHolder);
+			holder = new MyPromoteViewHolder(this.activity);
+			holder.titleView = ((TextView) convertView.findViewById(R.id.title));
+			holder.mediaIcon = ((ImageView) convertView.findViewById(R.id.media_icon));
+			holder.arrowIcon = ((ImageView) convertView.findViewById(R.id.arrow_icon));
+			convertView.setTag(holder);
 		} else {
-			localMyPromoteViewHolder = (MyPromoteViewHolder) paramView.getTag();
+			holder = (MyPromoteViewHolder) convertView.getTag();
 		}
-		PromoteItem localPromoteItem = (PromoteItem) getItem(paramInt);
-		localMyPromoteViewHolder.titleView.setText(localPromoteItem.getTitle());
+		PromoteItem item = (PromoteItem) getItem(position);
+		holder.titleView.setText(item.getTitle());
 		// Type 0 shows the media icon, any other type the arrow. Both branches set both views so
 		// recycled rows drop stale icons. In the loaded list only index 3 shows the arrow.
-		if (localPromoteItem.getType() == 0) {
-			localMyPromoteViewHolder.mediaIcon.setVisibility(View.VISIBLE);
-			localMyPromoteViewHolder.arrowIcon.setVisibility(View.GONE);
+		if (item.getType() == 0) {
+			holder.mediaIcon.setVisibility(View.VISIBLE);
+			holder.arrowIcon.setVisibility(View.GONE);
 		} else {
-			localMyPromoteViewHolder.mediaIcon.setVisibility(View.GONE);
-			localMyPromoteViewHolder.arrowIcon.setVisibility(View.VISIBLE);
+			holder.mediaIcon.setVisibility(View.GONE);
+			holder.arrowIcon.setVisibility(View.VISIBLE);
 		}
-		return paramView;
+		return convertView;
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
 final class MyPromoteBuyClickListener implements View.OnClickListener {
 	private final MyPromteActivity activity;
 
-	MyPromoteBuyClickListener(MyPromteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	MyPromoteBuyClickListener(MyPromteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Opens BuyPromoteActivity with no extras. That screen loads its own list in onCreate.
-		Intent it = new Intent(this.activity, BuyPromoteActivity.class);
-		activity.startActivity(it);
+		Intent intent = new Intent(this.activity, BuyPromoteActivity.class);
+		activity.startActivity(intent);
 	}
 }

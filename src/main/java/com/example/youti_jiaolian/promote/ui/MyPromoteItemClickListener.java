@@ -9,13 +9,13 @@ import android.widget.AdapterView;
 final class MyPromoteItemClickListener implements AdapterView.OnItemClickListener {
 	private final MyPromteActivity activity;
 
-	MyPromoteItemClickListener(MyPromteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	MyPromoteItemClickListener(MyPromteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 	}
 	
 }

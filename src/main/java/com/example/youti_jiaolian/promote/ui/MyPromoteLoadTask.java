@@ -11,39 +11,39 @@ import com.example.youti_jiaolian.promote.PromoteItem;
 final class MyPromoteLoadTask extends AsyncLoadTask {
 	private final MyPromteActivity activity;
 
-	private MyPromoteLoadTask(MyPromteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	private MyPromoteLoadTask(MyPromteActivity activity) {
+		this.activity = activity;
 	}
 
-	MyPromoteLoadTask(MyPromteActivity paramMyPromteActivity, byte paramByte) {
-		this(paramMyPromteActivity);
+	MyPromoteLoadTask(MyPromteActivity activity, byte paramByte) {
+		this(activity);
 	}
 
 	@Override
 	protected final Object doInBackground() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList items = new ArrayList();
 		// Builds ten fixed items with titles ending in 0 to 9. Only index 3 gets type 1, all
 		// others type 0.
 		for (int i = 0; i < 10; i++) {
-			PromoteItem localPromoteItem = new PromoteItem();
-			localPromoteItem.setTitle("神马课程" + i);
-			localPromoteItem.setType(0);
+			PromoteItem item = new PromoteItem();
+			item.setTitle("神马课程" + i);
+			item.setType(0);
 			if (i == 3)
-				localPromoteItem.setType(1);
-			localPromoteItem.setUrl("www.baidu.com");
-			localPromoteItem.setDescription("这是一个奇妙的课程");
-			localArrayList.add(localPromoteItem);
+				item.setType(1);
+			item.setUrl("www.baidu.com");
+			item.setDescription("这是一个奇妙的课程");
+			items.add(item);
 		}
-		return localArrayList;
+		return items;
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
-		List localList = (List) paramObject;
-		super.onPostExecute(localList);
+	protected final void onPostExecute(Object result) {
+		List loaded = (List) result;
+		super.onPostExecute(loaded);
 		this.activity.loadingView.setVisibility(View.GONE);
 		// Items are appended rather than replaced, so running the task twice doubles the rows.
-		this.activity.items.addAll(localList);
+		this.activity.items.addAll(loaded);
 		this.activity.adapter.notifyDataSetChanged();
 	}
 

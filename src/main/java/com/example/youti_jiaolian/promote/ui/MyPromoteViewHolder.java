@@ -12,7 +12,7 @@ public final class MyPromoteViewHolder {
 	ImageView arrowIcon;
 	TextView titleView;
 
-	public MyPromoteViewHolder(MyPromteActivity paramMyPromteActivity) {
-		this.activity = paramMyPromteActivity;
+	public MyPromoteViewHolder(MyPromteActivity activity) {
+		this.activity = activity;
 	}
 }

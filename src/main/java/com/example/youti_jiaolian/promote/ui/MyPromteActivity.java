@@ -22,8 +22,8 @@ public class MyPromteActivity extends MyActivity {
 	MyPromoteAdapter adapter;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.initPage(paramBundle, "MyPromteActivity");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "MyPromteActivity");
 		setContentView(R.layout.promote_my_promote_activity);
 		this.loadingView = ((CommonLoadingAnim) findViewById(R.id.loading));
 		this.listView = ((ListView) findViewById(R.id.list));
