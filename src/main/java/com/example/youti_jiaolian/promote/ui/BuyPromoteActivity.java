@@ -35,11 +35,11 @@ public class BuyPromoteActivity extends MyActivity {
     // Must exist before the adapter is set, because getCount reads items.size() as soon as the
     // list asks.
     this.items = new ArrayList();
-    this.adapter = new BuyPromoteAdapter(this, (byte)0);
+    this.adapter = new BuyPromoteAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new BuyPromoteItemClickListener(this));
     // Load starts last, after adapter and listener are wired, since onPostExecute appends to items
     // and notifies this adapter.
-    new BuyPromoteLoadTask(this, (byte)0).execute(new Integer[] { Integer.valueOf(0) });
+    new BuyPromoteLoadTask(this).execute(0);
   }
 }

@@ -19,16 +19,9 @@ final class BuyPromoteAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   final BuyPromoteActivity activity;
   
-  private BuyPromoteAdapter(BuyPromoteActivity activity) {
+  BuyPromoteAdapter(BuyPromoteActivity activity) {
     this.activity = activity;
     this.inflater = LayoutInflater.from(this.activity);
-  }
-
-  /**
-   * The byte argument is ignored. It only selects this package-visible constructor.
-   */
-  BuyPromoteAdapter(BuyPromoteActivity activity, byte paramByte) {
-    this(activity);
   }
   
   @Override

@@ -11,12 +11,8 @@ import com.example.youti_jiaolian.promote.PromoteItem;
 final class BuyPromoteLoadTask extends AsyncLoadTask {
 	private final BuyPromoteActivity activity;
 
-	private BuyPromoteLoadTask(BuyPromoteActivity activity) {
+	BuyPromoteLoadTask(BuyPromoteActivity activity) {
 		this.activity = activity;
-	}
-
-	BuyPromoteLoadTask(BuyPromoteActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	@Override

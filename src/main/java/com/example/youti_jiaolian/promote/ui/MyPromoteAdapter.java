@@ -17,16 +17,9 @@ final class MyPromoteAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final MyPromteActivity activity;
 
-	private MyPromoteAdapter(MyPromteActivity activity) {
+	MyPromoteAdapter(MyPromteActivity activity) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(this.activity);
-	}
-
-	/**
-	 * The byte argument is ignored. It only selects this package-visible constructor.
-	 */
-	MyPromoteAdapter(MyPromteActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	@Override

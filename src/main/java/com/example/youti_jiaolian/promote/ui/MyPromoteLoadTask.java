@@ -11,12 +11,8 @@ import com.example.youti_jiaolian.promote.PromoteItem;
 final class MyPromoteLoadTask extends AsyncLoadTask {
 	private final MyPromteActivity activity;
 
-	private MyPromoteLoadTask(MyPromteActivity activity) {
+	MyPromoteLoadTask(MyPromteActivity activity) {
 		this.activity = activity;
-	}
-
-	MyPromoteLoadTask(MyPromteActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	@Override

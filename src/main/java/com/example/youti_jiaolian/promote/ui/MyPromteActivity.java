@@ -31,10 +31,10 @@ public class MyPromteActivity extends MyActivity {
 		this.bottomBar = ((Button) findViewById(R.id.bottom_bar));
 		// Must exist before the adapter is set, because getCount reads items.size() straight away.
 		this.items = new ArrayList();
-		this.adapter = new MyPromoteAdapter(this, (byte) 0);
+		this.adapter = new MyPromoteAdapter(this);
 		this.listView.setAdapter(this.adapter);
 		// The load task appends to items, notifies the adapter and hides loadingView when done.
-		new MyPromoteLoadTask(this, (byte) 0).execute(new Integer[] { Integer.valueOf(0) });
+		new MyPromoteLoadTask(this).execute(0);
 		// The bottom bar opens BuyPromoteActivity.
 		this.bottomBar.setOnClickListener(new MyPromoteBuyClickListener(this));
 		this.listView.setOnItemClickListener(new MyPromoteItemClickListener(this));
