@@ -29,9 +29,9 @@ public class BuyPromoteActivity extends MyActivity {
   {
     super.initPage(savedInstanceState, "BuyPromoteActivity");
     setContentView(R.layout.promote_buy_promote_activity);
-    this.loadingView = ((CommonLoadingAnim)findViewById(R.id.loading));
-    this.listView = ((ListView)findViewById(R.id.list));
-    this.emptyView = ((TextView)findViewById(R.id.list_empty_view));
+    this.loadingView = findViewById(R.id.loading);
+    this.listView = findViewById(R.id.list);
+    this.emptyView = findViewById(R.id.list_empty_view);
     // Must exist before the adapter is set, because getCount reads items.size() as soon as the
     // list asks.
     this.items = new ArrayList();

@@ -4,9 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.promote.PromoteItem;
@@ -50,10 +47,10 @@ final class BuyPromoteAdapter extends BaseAdapter {
     {
       convertView = this.inflater.inflate(R.layout.promote_buy_promote_list_item, parent, false);
       holder = new BuyPromoteViewHolder(this.activity);
-      holder.titleView = ((TextView)convertView.findViewById(R.id.title));
-      holder.buyButton = ((Button)convertView.findViewById(R.id.btn_buy));
-      holder.arrowIcon = ((ImageView)convertView.findViewById(R.id.image_arrow));
-      holder.messageView = ((TextView)convertView.findViewById(R.id.text_msg));
+      holder.titleView = convertView.findViewById(R.id.title);
+      holder.buyButton = convertView.findViewById(R.id.btn_buy);
+      holder.arrowIcon = convertView.findViewById(R.id.image_arrow);
+      holder.messageView = convertView.findViewById(R.id.text_msg);
       convertView.setTag(holder);
     }
     else

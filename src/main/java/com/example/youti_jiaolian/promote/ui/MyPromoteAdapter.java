@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.promote.PromoteItem;
@@ -49,9 +47,9 @@ final class MyPromoteAdapter extends BaseAdapter {
 					R.layout.promote_my_promote_list_item, parent,
 					false);
 			holder = new MyPromoteViewHolder(this.activity);
-			holder.titleView = ((TextView) convertView.findViewById(R.id.title));
-			holder.mediaIcon = ((ImageView) convertView.findViewById(R.id.media_icon));
-			holder.arrowIcon = ((ImageView) convertView.findViewById(R.id.arrow_icon));
+			holder.titleView = convertView.findViewById(R.id.title);
+			holder.mediaIcon = convertView.findViewById(R.id.media_icon);
+			holder.arrowIcon = convertView.findViewById(R.id.arrow_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (MyPromoteViewHolder) convertView.getTag();

@@ -25,10 +25,10 @@ public class MyPromteActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initPage(savedInstanceState, "MyPromteActivity");
 		setContentView(R.layout.promote_my_promote_activity);
-		this.loadingView = ((CommonLoadingAnim) findViewById(R.id.loading));
-		this.listView = ((ListView) findViewById(R.id.list));
-		this.emptyView = ((TextView) findViewById(R.id.list_empty_view));
-		this.bottomBar = ((Button) findViewById(R.id.bottom_bar));
+		this.loadingView = findViewById(R.id.loading);
+		this.listView = findViewById(R.id.list);
+		this.emptyView = findViewById(R.id.list_empty_view);
+		this.bottomBar = findViewById(R.id.bottom_bar);
 		// Must exist before the adapter is set, because getCount reads items.size() straight away.
 		this.items = new ArrayList();
 		this.adapter = new MyPromoteAdapter(this);
