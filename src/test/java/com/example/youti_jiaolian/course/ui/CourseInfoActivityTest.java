@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J26: the course loads, its price, a text, the area and the photos are edited and published. */
+/** The course loads, its price, a text, the area and the photos are edited and published. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseInfoActivityTest {
 

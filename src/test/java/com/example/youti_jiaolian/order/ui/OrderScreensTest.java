@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Orders: new orders and starting a lesson (J27), current and past orders (J28), detail (J29), evaluation (J30). */
+/** Orders: new orders and starting a lesson, current and past orders, the order detail and the customer's evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J31: the dashboard's promotion and the buy screen list their items; a tapped row opens. */
+/** The dashboard's promotion and the buy screen list their items; a tapped row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
