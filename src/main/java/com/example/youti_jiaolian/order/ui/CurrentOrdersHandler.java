@@ -7,15 +7,16 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response callbacks for the current-orders request; results fill activity.currentOrders and
  * refresh currentAdapter.
  */
-final class CurrentOrdersHandler extends m
+final class CurrentOrdersHandler extends JsonResponseHandler
 {
   final OrderManagerActivity activity;
 
@@ -24,9 +25,9 @@ final class CurrentOrdersHandler extends m
     this.activity = activity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.currentLoading.setVisibility(View.VISIBLE);
     // Emptied before results arrive, so a reload replaces the list instead of appending to it.
@@ -34,18 +35,18 @@ final class CurrentOrdersHandler extends m
     this.activity.currentAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject response)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.currentLoading.setVisibility(View.GONE);
   }
 
-  public final void b(JSONObject response)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {

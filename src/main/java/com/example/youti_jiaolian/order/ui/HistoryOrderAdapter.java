@@ -61,7 +61,7 @@ final class HistoryOrderAdapter extends BaseAdapter
       holder = (HistoryOrderViewHolder)convertView.getTag();
     }
     CoachOrder order = (CoachOrder)getItem(position);
-    this.activity.imageLoader.a(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, order));
+    this.activity.imageLoader.displayImage(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new OrderManagerImageListener(this.activity, order));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
     holder.orderNum.setText("" + order.getOrderId());

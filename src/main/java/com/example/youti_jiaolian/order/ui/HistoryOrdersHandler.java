@@ -8,15 +8,16 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response callbacks for the history request; fills activity.historyOrders, which
  * HistoryOrderAdapter and the item click listener read.
  */
-final class HistoryOrdersHandler extends m
+final class HistoryOrdersHandler extends JsonResponseHandler
 {
   final OrderManagerActivity activity;
 
@@ -25,9 +26,9 @@ final class HistoryOrdersHandler extends m
     this.activity = activity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.historyLoading.setVisibility(View.VISIBLE);
     // Emptied up front so each load replaces the previous history.
@@ -35,18 +36,18 @@ final class HistoryOrdersHandler extends m
     this.activity.historyAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject response)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.historyLoading.setVisibility(View.GONE);
   }
 
-  public final void b(JSONObject response)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {

@@ -63,7 +63,7 @@ final class NewOrderAdapter extends BaseAdapter
     CoachOrder order = (CoachOrder)getItem(position);
     // The avatarUrl parsed from "tx" is passed with the head image view and a listener bound to this
     // order.
-    this.activity.imageLoader.a(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new NewOrderImageListener(this.activity, order));
+    this.activity.imageLoader.displayImage(order.getAvatarUrl(), holder.headImage, this.activity.imageOptions, new NewOrderImageListener(this.activity, order));
     // Concatenating with "" turns the int into text; setText(int) would treat it as a string
     // resource id.
     holder.orderNum.setText("" + order.getOrderId());

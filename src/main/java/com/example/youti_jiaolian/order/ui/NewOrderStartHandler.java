@@ -4,14 +4,15 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response handler for starting a lesson; on success it toasts, opens OrderManagerActivity and
  * finishes this screen.
  */
-final class NewOrderStartHandler extends m
+final class NewOrderStartHandler extends JsonResponseHandler
 {
   final OrderNewOrderActivity activity;
 
@@ -20,9 +21,9 @@ final class NewOrderStartHandler extends m
     this.activity = activity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.loadingView.setVisibility(View.VISIBLE);
     // Also empties activity.orders while the request runs.
@@ -30,18 +31,18 @@ final class NewOrderStartHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject response)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.loadingView.setVisibility(View.GONE);
   }
 
-  public final void b(JSONObject response)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {

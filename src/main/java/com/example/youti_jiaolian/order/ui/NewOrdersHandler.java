@@ -2,10 +2,11 @@ package com.example.youti_jiaolian.order.ui;
 
 import android.view.View;
 
-import com.a.a.a.m;
+import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.order.CoachOrder;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.Collections;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Response callbacks for the new-orders request; fills activity.orders and updates the count
  * label.
  */
-final class NewOrdersHandler extends m
+final class NewOrdersHandler extends JsonResponseHandler
 {
   final OrderNewOrderActivity activity;
 
@@ -25,9 +26,9 @@ final class NewOrdersHandler extends m
     this.activity = activity;
   }
 
-  public final void a()
+  public final void onStart()
   {
-    super.a();
+    super.onStart();
     System.out.println("onStart");
     this.activity.loadingView.setVisibility(View.VISIBLE);
     // Emptied before results arrive so a reload replaces the list.
@@ -35,18 +36,18 @@ final class NewOrdersHandler extends m
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void a(JSONObject response)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
 
-  public final void b()
+  public final void onFinish()
   {
     System.out.println("onFinish");
     this.activity.loadingView.setVisibility(View.GONE);
   }
 
-  public final void b(JSONObject response)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {

@@ -11,15 +11,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
 import com.example.util.HttpUtil;
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.YoutiApplication;
 import com.example.youti_jiaolian.my_activity.MyActivity;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,8 +37,8 @@ public class OrderManagerActivity extends MyActivity {
     private ListView historyList;
     CommonLoadingAnim currentLoading;
     CommonLoadingAnim historyLoading;
-    d_2 imageOptions;
-    f_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     private CommonTabViewPager tabPager;
     private ViewPager viewPager;
     private OrderPagerAdapter pagerAdapter;
@@ -66,9 +65,9 @@ public class OrderManagerActivity extends MyActivity {
     protected void onCreate(Bundle bundle) {
         super.initPage(bundle, "OrderManagerActivity");
         setContentView(R.layout.order_manager_activity);
-        imageOptions = (new e_2()).a().b().c().a(Bitmap.Config.RGB_565).e();
-        imageLoader = f_2.a();
-        imageLoader.a(h.a(getBaseContext()));
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
         tabPager = findViewById(R.id.scroll_pager);
         pageViews = new ArrayList();
         View currentPage = LayoutInflater.from(this).inflate(R.layout.order_current_order, null);
@@ -107,15 +106,15 @@ public class OrderManagerActivity extends MyActivity {
         tabPager.a(tabTitles);
         currentList.setOnItemClickListener(new CurrentOrderItemClickListener(this));
         historyList.setOnItemClickListener(new HistoryOrderItemClickListener(this));
-        v currentParams = new v();
-        currentParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        currentParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        currentParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        RequestParams currentParams = new RequestParams();
+        currentParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        currentParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        currentParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         HttpUtil.request("https://api.fitness-orders.example/order/coachcur", currentParams, new CurrentOrdersHandler(this));
-        v historyParams = new v();
-        historyParams.a("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        historyParams.a("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        historyParams.a("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        RequestParams historyParams = new RequestParams();
+        historyParams.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        historyParams.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        historyParams.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
         HttpUtil.request("https://api.fitness-orders.example/order/coachhis", historyParams, new HistoryOrdersHandler(this));
     }
 }
