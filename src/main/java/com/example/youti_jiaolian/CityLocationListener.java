@@ -15,20 +15,19 @@ public final class CityLocationListener implements com.baidu.location.h {
 
 	@Override
 	public final void a(BDLocation location) {
-		StringBuffer sb = new StringBuffer(256);
 		String city = "";
 		// City is read only for f() values 61 and 161. Any other value leaves it empty, so nothing
 		// is saved.
-		if (location.f() == 161) {
+		if (location.f() == BDLocation.TypeNetWorkLocation) {
 			city = location.j();// 获取城市信息
-		}else if (location.f() == 61) {
+		}else if (location.f() == BDLocation.TypeGpsLocation) {
 			city = location.j();// 获取城市信息
 		}
 		// save it
 		if (city.length()>0){
 			((YoutiApplication) activity.getApplication()).prefs.setCity(city);
-			((YoutiApplication) activity.getApplication()).prefs.setWgsLocation(location.b()+"");
-			((YoutiApplication) activity.getApplication()).prefs.setGcjLocation(location.c()+"");
+			((YoutiApplication) activity.getApplication()).prefs.setLatitude(location.b()+"");
+			((YoutiApplication) activity.getApplication()).prefs.setLongitude(location.c()+"");
 		}
 			
 		// 定位请求停止

@@ -53,11 +53,11 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	 * The figures block: today's orders and income, total income and the ratings.
 	 */
 	final class InfoPanel {
-		private final TextView todayOrdersText = (TextView) findViewById(R.id.main_today_orders);
-		private final TextView todayIncomeText = (TextView) findViewById(R.id.main_today_income);
-		private final TextView historyIncomeText = (TextView) findViewById(R.id.main_history_income);
-		private final RatingBar starRating = (RatingBar) findViewById(R.id.main_star);
-		private final TextView ratingsText = (TextView) findViewById(R.id.main_ratings);
+		private final TextView todayOrdersText = findViewById(R.id.main_today_orders);
+		private final TextView todayIncomeText = findViewById(R.id.main_today_income);
+		private final TextView historyIncomeText = findViewById(R.id.main_history_income);
+		private final RatingBar starRating = findViewById(R.id.main_star);
+		private final TextView ratingsText = findViewById(R.id.main_ratings);
 
 		final void refresh() {
 			YoutiApplication app = (YoutiApplication) getApplication();
@@ -65,8 +65,8 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 			todayIncomeText.setText(app.todayIncome + "元");
 			historyIncomeText.setText(app.historyIncome + "元");
 			starRating.setRating((float) app.starRating);
-			ratingsText.setText("态度 " + app.tdRating + "   质量 " + app.zlRating + "   耐心 "
-					+ app.nrRating);
+			ratingsText.setText("态度 " + app.attitudeRating + "   质量 " + app.qualityRating + "   耐心 "
+					+ app.patienceRating);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		refreshHeadImage();
 	}
 
-	// Loads the coach profile; LoginResponseHandler applies it
+	// Loads the coach profile; ProfileLoadHandler applies it
 	final void refreshData() {
 		loadingView.setVisibility(View.VISIBLE);
 		RequestParams params = new RequestParams();
@@ -94,25 +94,25 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
 		HttpUtil.request("http://api.coachapp.example/user/coachinfo", params,
-				new LoginResponseHandler(this));
+				new ProfileLoadHandler(this));
 	}
 
-	// Signs the coach in; on success LoginSuccessHandler sends the device (sendAddRequest)
+	// Signs the coach in; on success SignInHandler sends the device (sendAddDeviceRequest)
 	final void syncData() {
 		RequestParams params = new RequestParams();
 		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
 		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		HttpUtil.request("http://api.coachapp.example/user/signin", params,
-				new LoginSuccessHandler(this));
+				new SignInHandler(this));
 	}
 
-	final void sendAddRequest() {
+	final void sendAddDeviceRequest() {
 		RequestParams params = new RequestParams();
 		params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
 		params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
 		params.put("key", ((YoutiApplication) getApplication()).getDeviceUuid());
 		HttpUtil.request("http://api.coachapp.example/user/adddevice", params,
-				new AddResultHandler(this));
+				new AddDeviceHandler(this));
 	}
 
 	// Stores the uploaded image as the coach's avatar; AvatarSaveHandler handles the reply
@@ -171,11 +171,11 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 
-		menuPanel = (SiderLayout) findViewById(R.id.main_sider);
-		headImage = (ImageView) findViewById(R.id.main_head);
-		nameText = (TextView) findViewById(R.id.main_name);
-		typeText = (TextView) findViewById(R.id.main_type);
-		phoneText = (TextView) findViewById(R.id.main_phone);
+		menuPanel = findViewById(R.id.main_sider);
+		headImage = findViewById(R.id.main_head);
+		nameText = findViewById(R.id.main_name);
+		typeText = findViewById(R.id.main_type);
+		phoneText = findViewById(R.id.main_phone);
 		loadingView = findViewById(R.id.main_loading);
 		infoPanel = new InfoPanel();
 
@@ -206,7 +206,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 			// the automatic update check, once per run (ExitAppListener clears firstRun too)
 			if (((YoutiApplication) getApplication()).firstRun) {
 				((YoutiApplication) getApplication()).firstRun = false;
-				new UpdateChecker(this).checkUpdate(Boolean.valueOf(false));
+				new UpdateChecker(this).checkUpdate(false);
 			}
 		}
 	}
@@ -214,7 +214,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		// also called by LoginResponseHandler once the server has refused the session
+		// also called by ProfileLoadHandler once the server has refused the session
 		if (!((YoutiApplication) getApplication()).prefs.isLogin()) {
 			startActivity(new Intent(this, Login.class));
 			finish();
@@ -226,7 +226,7 @@ public class MainScreenActivity extends MyActivity implements View.OnClickListen
 		if (pendingHeadBitmap != null) {
 			RequestParams params = new RequestParams();
 			byte[] buffer = ImageUtil.toBytes(ImageUtil.scaleBitmap(pendingHeadBitmap, 334, 334));
-			params.put("imagedata", Base64.encodeToString(buffer, 0));
+			params.put("imagedata", Base64.encodeToString(buffer, Base64.DEFAULT));
 			HttpUtil.request("http://api.coachapp.example/photo/upload", params,
 					new ImageUrlHandler(this));
 		}

@@ -8,26 +8,26 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 final class OnlineCheckCallback extends JsonResponseHandler {
-	OnlineCheckCallback(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+	OnlineCheckCallback(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void onStart() {
 		super.onStart();
 	}
 
-	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject) {
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
       
 	}
 	public final void onFinish() {
 		  
 	}
 
-	public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject) {
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
-			String str = paramJSONObject.getString("state");
+			String state = response.getString("state");
 			
-			if (str.equals("1")) {
+			if (state.equals("1")) {
 				Log.e("cc", SocketClient.userId + "/" + "在线");
 				this.client.login();
 			} else {
@@ -35,7 +35,7 @@ final class OnlineCheckCallback extends JsonResponseHandler {
 				SocketClient.app.clearLoginData();
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 	
 		}
 	}

@@ -65,14 +65,14 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	// 聊天消息数据库辅助类实例
 	ChatDatabaseHelper chatStore;
 	private String selfAvatar;
-	String coachAvatar;
+	String peerAvatar;
 	SocketClient socketClient;
 	private ChatSocketListener socketListener;
 	Handler messageHandler = new ChatDispatchHandler(this);
 	/**
 	 * 控制“+”号内容按钮显示的标识
 	 * */
-	private Boolean addPanelOpen = Boolean.valueOf(true);
+	private Boolean addPanelHidden = Boolean.valueOf(true);
 	/**
 	 * 当前聊天记录的键（自己的uid_对方id）
 	 * */
@@ -81,7 +81,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	long targetId = 0;
 	Timer refreshTimer;
 	Handler timerHandler = new RefreshHandler(this);
-	String coachName = "";
+	String peerName = "";
 	private String draft = "";
 	Boolean canSend = Boolean.valueOf(false);
 
@@ -99,25 +99,24 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		item.setText("人");
 		item.setSide(0);
 		String dataPath = ImageUtil.getPath(this, data);
-		Bitmap compressImageFromFile = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
-		item.setBitmap(compressImageFromFile);
-		item.setPictureUrl(path);
+		Bitmap bitmap = ImageUtil.loadScaledBitmap(dataPath, 300, 300);
+		item.setBitmap(bitmap);
+		item.setPicturePath(path);
 		messages.add(item);
 		chatAdapter.notifyDataSetChanged();
 		inputEdit.setText("");
 		chatList.setSelection(chatList.getCount() - 1);
 
-		String time_cache = currentTime();
-		saveMessage(null, data.toString(), path, null, null, 0, time_cache);
+		String sendTime = currentTime();
+		saveMessage(null, data.toString(), path, null, null, 0, sendTime);
 
 		// 发送消息
 		final String uri = data.toString();
 		// start:上传图片
 		final RequestParams params = new RequestParams();
-		byte[] loadImageSync = ImageUtil.toBytes(ImageUtil
-				.scaleBitmap(compressImageFromFile, 800, 800));
-		params.put("imagedata", Base64.encodeToString(loadImageSync, 0));
-		final String sendTime = time_cache;
+		byte[] imageBytes = ImageUtil.toBytes(ImageUtil
+				.scaleBitmap(bitmap, 800, 800));
+		params.put("imagedata", Base64.encodeToString(imageBytes, Base64.DEFAULT));
 		HttpUtil.request(
 				"https://api.coachapp.example/photo/upload",
 				params, new UploadCallback(this, uri, sendTime));
@@ -161,34 +160,34 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * 从本地数据库加载历史记录
 	 * */
 	final void loadHistory() {
-		Cursor localCursor = chatStore.queryPage(chatKey, 4);
+		Cursor cursor = chatStore.queryPage(chatKey, 4);
 		List list;
-		if (localCursor.getCount() == 0) {
+		if (cursor.getCount() == 0) {
 			list = null;
 		} else {
 			list = new ArrayList();
-			int idColumn = localCursor.getColumnIndex("id");
-			int chatsColumn = localCursor.getColumnIndex("chats");
-			int uriColumn = localCursor.getColumnIndex("uri");
-			int pathColumn = localCursor.getColumnIndex("path");
-			int urlColumn = localCursor.getColumnIndex("url");
-			int thumbColumn = localCursor.getColumnIndex("thumb");
-			int refer = localCursor.getColumnIndex("refer");
-			int time = localCursor.getColumnIndex("time");
-			while (localCursor.moveToNext()) {
+			int idColumn = cursor.getColumnIndex("id");
+			int chatsColumn = cursor.getColumnIndex("chats");
+			int uriColumn = cursor.getColumnIndex("uri");
+			int pathColumn = cursor.getColumnIndex("path");
+			int urlColumn = cursor.getColumnIndex("url");
+			int thumbColumn = cursor.getColumnIndex("thumb");
+			int referColumn = cursor.getColumnIndex("refer");
+			int timeColumn = cursor.getColumnIndex("time");
+			while (cursor.moveToNext()) {
 				CoachItem item = new CoachItem();
-				item.setId(localCursor.getInt(idColumn));
-				item.setImageUrl(localCursor.getString(chatsColumn));
-				item.setThumbUrl(localCursor.getString(uriColumn));
-				item.setPictureUrl(localCursor.getString(pathColumn));
-				item.setVideoUrl(localCursor.getString(urlColumn));
-				item.setFilePath(localCursor.getString(thumbColumn));
-				item.setSide(localCursor.getInt(refer));
-				item.setReferUrl(localCursor.getString(time));
+				item.setId(cursor.getInt(idColumn));
+				item.setContent(cursor.getString(chatsColumn));
+				item.setPictureUri(cursor.getString(uriColumn));
+				item.setPicturePath(cursor.getString(pathColumn));
+				item.setPictureUrl(cursor.getString(urlColumn));
+				item.setThumbUrl(cursor.getString(thumbColumn));
+				item.setSide(cursor.getInt(referColumn));
+				item.setTime(cursor.getString(timeColumn));
 				list.add(item);
 			}
 		}
-		localCursor.close();
+		cursor.close();
 		if (list != null && list.size() != 0
 				&& !list.isEmpty()) {
 			messages.addAll(0, list);
@@ -209,7 +208,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 		selfAvatar = ((YoutiApplication) getApplication()).prefs
 				.getHeadUrl();
 		chatAdapter = new ChatAdapter(this, messages, selfAvatar,
-				coachAvatar);
+				peerAvatar);
 		chatList.setAdapter(chatAdapter);
 		uiHandler = new Handler();
 		loadHistory();
@@ -234,7 +233,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		// Photo
@@ -272,14 +271,14 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 
 		case R.id.coach_talk_list_add_btn:
 			// Show/Hide buttons
-			if (this.addPanelOpen.booleanValue()) {
-				this.addPanelOpen = Boolean.valueOf(false);
+			if (this.addPanelHidden.booleanValue()) {
+				this.addPanelHidden = Boolean.valueOf(false);
 				this.addBtn.setSelected(true);
-				this.imageLayout.setVisibility(0);
+				this.imageLayout.setVisibility(View.VISIBLE);
 			} else {
-				this.addPanelOpen = Boolean.valueOf(true);
+				this.addPanelHidden = Boolean.valueOf(true);
 				this.addBtn.setSelected(false);
-				this.imageLayout.setVisibility(8);
+				this.imageLayout.setVisibility(View.GONE);
 			}
 			break;
 
@@ -294,7 +293,7 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 				CoachItem item = new CoachItem();
 				item.setText("人");
 				item.setSide(0);
-				item.setImageUrl(sendString);
+				item.setContent(sendString);
 				messages.add(item);
 				chatAdapter.notifyDataSetChanged();
 				inputEdit.setText("");
@@ -307,14 +306,14 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 			break;
 
 		case R.id.pic_btn:
-			Intent picIntent = new Intent("android.intent.action.PICK", null);
+			Intent picIntent = new Intent(Intent.ACTION_PICK, null);
 			picIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(picIntent, 2);
 			break;
 
 		case R.id.cam_btn:
-			Intent camIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-			camIntent.putExtra("output", Uri.fromFile(new File(Environment
+			Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
 					.getExternalStorageDirectory(), "temp.jpg")));
 			startActivityForResult(camIntent, 1);
 			break;
@@ -323,9 +322,9 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 
 	private void setupTopBar() {
 		// Common UI
-		backBtn = (RelativeLayout) findViewById(R.id.coach_talk_list_back_btn);
-		titleView = (TextView) findViewById(R.id.coach_talk_list_title);
-		infoView = (TextView) findViewById(R.id.coach_talk_list_info);
+		backBtn = findViewById(R.id.coach_talk_list_back_btn);
+		titleView = findViewById(R.id.coach_talk_list_title);
+		infoView = findViewById(R.id.coach_talk_list_info);
 
 		backBtn.setOnClickListener(this);
 		infoView.setOnClickListener(this);
@@ -398,23 +397,23 @@ public class CoachChatList extends MyActivity implements View.OnClickListener,
 	 * 初始化控件
 	 * */
 	private void initView() {
-		chatList = ((XListView) findViewById(R.id.coach_talk_list_body));
+		chatList = findViewById(R.id.coach_talk_list_body);
 		chatList.setPullRefreshEnable(false);
 		chatList.setPullLoadEnable(true);
 		chatList.setXListViewListener(this);
 
-		sendBtn = ((TextView) findViewById(R.id.coach_tale_list_send_btn));
+		sendBtn = findViewById(R.id.coach_tale_list_send_btn);
 		sendBtn.setOnClickListener(this);
-		backLayout = ((RelativeLayout) findViewById(R.id.coach_talk_list_back_btn));
-		inputEdit = ((EditText) findViewById(R.id.coach_talk_list_edit));
+		backLayout = findViewById(R.id.coach_talk_list_back_btn);
+		inputEdit = findViewById(R.id.coach_talk_list_edit);
 		addBtn = findViewById(R.id.coach_talk_list_add_btn);
 		addBtn.setOnClickListener(this);
 
 		// ImageView
-		imageLayout = ((RelativeLayout) findViewById(R.id.coach_talk_image));
-		imageLayout.setVisibility(8);
-		picBtn = ((Button) findViewById(R.id.pic_btn));
-		camBtn = ((Button) findViewById(R.id.cam_btn));
+		imageLayout = findViewById(R.id.coach_talk_image);
+		imageLayout.setVisibility(View.GONE);
+		picBtn = findViewById(R.id.pic_btn);
+		camBtn = findViewById(R.id.cam_btn);
 		picBtn.setOnClickListener(this);
 		camBtn.setOnClickListener(this);
 	}

@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.community.CardEntity;
-
-import edu.hust.ui.base.LineBreakGroup;
 
 import java.util.List;
 
@@ -20,13 +15,9 @@ final class CardListAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         final CommunityMainActivity activity;
 
-        private CardListAdapter(final CommunityMainActivity activity2) {
-            this.activity = activity2;
+        CardListAdapter(final CommunityMainActivity activity) {
+            this.activity = activity;
             this.inflater = LayoutInflater.from(this.activity);
-        }
-
-        CardListAdapter(final CommunityMainActivity activity2, final byte ignored) {
-            this(activity2);
         }
 
         @Override
@@ -41,7 +32,7 @@ final class CardListAdapter extends BaseAdapter {
 
         @Override
         public final long getItemId(final int index) {
-            return (long) index;
+            return index;
         }
 
         @Override
@@ -51,54 +42,54 @@ final class CardListAdapter extends BaseAdapter {
             if (convertView == null) {
                 view = this.inflater.inflate(R.layout.community_card_list_item, parent, false);
                 holder = new CommunityCardHolder();
-                holder.avatarView = (ImageView) view.findViewById(R.id.image_head);
-                holder.titleView = (TextView) view.findViewById(R.id.title);
-                holder.summaryView = (TextView) view.findViewById(R.id.time);
-                holder.contentLayout = (RelativeLayout) view.findViewById(R.id.delete);
-                holder.commentCountView = (TextView) view.findViewById(R.id.main_body);
-                holder.tagLayout = (LinearLayout) view.findViewById(R.id.line_group);
-                holder.tagGroup = (LineBreakGroup) view.findViewById(R.id.image_groups);
-                holder.divider = (View) view.findViewById(R.id.divider);
-                holder.imageLayout = (LinearLayout) view.findViewById(R.id.btn_layout);
-                holder.actionLayout = (LinearLayout) view.findViewById(R.id.forwarding_layout);
-                holder.footerLayout = (LinearLayout) view.findViewById(R.id.information_layout);
-                holder.likeView = (TextView) view.findViewById(R.id.forwarding);
-                holder.replyView = (TextView) view.findViewById(R.id.information);
+                holder.avatarView = view.findViewById(R.id.image_head);
+                holder.titleView = view.findViewById(R.id.title);
+                holder.timeView = view.findViewById(R.id.time);
+                holder.deleteLayout = view.findViewById(R.id.delete);
+                holder.bodyView = view.findViewById(R.id.main_body);
+                holder.lineGroup = view.findViewById(R.id.line_group);
+                holder.imageGroup = view.findViewById(R.id.image_groups);
+                holder.divider = view.findViewById(R.id.divider);
+                holder.buttonLayout = view.findViewById(R.id.btn_layout);
+                holder.forwardingLayout = view.findViewById(R.id.forwarding_layout);
+                holder.informationLayout = view.findViewById(R.id.information_layout);
+                holder.forwardingView = view.findViewById(R.id.forwarding);
+                holder.informationView = view.findViewById(R.id.information);
                 view.setTag(holder);
             } else {
                 view = convertView;
                 holder = (CommunityCardHolder) view.getTag();
             }
             holder.divider.setVisibility(View.VISIBLE);
-            holder.imageLayout.setVisibility(View.VISIBLE);
-            holder.contentLayout.setVisibility(View.INVISIBLE);
+            holder.buttonLayout.setVisibility(View.VISIBLE);
+            holder.deleteLayout.setVisibility(View.INVISIBLE);
             final CardEntity card = (CardEntity) this.getItem(position);
 	        this.activity.imageLoader.displayImage(card.getHeadImage(), holder.avatarView,
 	                this.activity.displayOptions, new CardHeadImageListener(this));
             holder.titleView.setText(card.getTitle());
-            holder.summaryView.setText(card.getTime());
-            holder.commentCountView.setText(card.getBody());
-            holder.tagLayout.setVisibility(View.GONE);
+            holder.timeView.setText(card.getTime());
+            holder.bodyView.setText(card.getBody());
+            holder.lineGroup.setVisibility(View.GONE);
             List photoUrls = card.getPhotos();
-            holder.tagGroup.removeAllViews();
+            holder.imageGroup.removeAllViews();
             if (photoUrls != null && photoUrls.size() > 0) {
-                holder.tagLayout.setVisibility(View.VISIBLE);
+                holder.lineGroup.setVisibility(View.VISIBLE);
                 for (int photoIndex = 0; photoIndex < photoUrls.size(); ++photoIndex) {
                     final String photoUrl = (String) photoUrls.get(photoIndex);
                     final View imageLayout = this.inflater.inflate(R.layout.coach_home_page_info_img, null);
-                    final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageV);
+                    final ImageView imageView = imageLayout.findViewById(R.id.imageV);
                     this.activity.imageLoader.displayImage(photoUrl, imageView, 
                     		this.activity.displayOptions, new CardThumbImageListener(this));
                     imageLayout.setOnClickListener(new ImagePreviewClickListener(
                     		this.activity, photoIndex, imageView, photoUrls));
-                    holder.tagGroup.addView(imageLayout);
+                    holder.imageGroup.addView(imageLayout);
                 }
             }
-            holder.contentLayout.setOnClickListener(new DeleteCardClickListener(this, position));
-            holder.likeView.setText("" + card.getCommentCount());
-            holder.replyView.setText("" + card.getPraiseCount());
-            holder.actionLayout.setOnClickListener(new ForwardCardClickListener(this, position));
-            holder.footerLayout.setOnClickListener(new CommunityCardClickListener(this, position));
+            holder.deleteLayout.setOnClickListener(new DeleteCardClickListener(this, position));
+            holder.forwardingView.setText("" + card.getCommentCount());
+            holder.informationView.setText("" + card.getPraiseCount());
+            holder.forwardingLayout.setOnClickListener(new ForwardCardClickListener(this, position));
+            holder.informationLayout.setOnClickListener(new CommunityCardClickListener(this, position));
             return view;
         }
     }

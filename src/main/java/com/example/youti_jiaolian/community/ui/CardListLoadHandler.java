@@ -14,9 +14,9 @@ import org.json.JSONObject;
 final class CardListLoadHandler extends JsonResponseHandler {
         final CommunityMainActivity activity;
 
-        CardListLoadHandler(final CommunityMainActivity activity2) {
+        CardListLoadHandler(final CommunityMainActivity activity) {
             super();
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override
@@ -35,7 +35,6 @@ final class CardListLoadHandler extends JsonResponseHandler {
         @Override
         public final void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
             try {
-                response.toString();
                 if (response.getString("state").equals("1")) {
                     final JSONArray cardList = response.getJSONArray("msg");
                     for (int index = 0; index < cardList.length(); ++index) {
@@ -62,8 +61,7 @@ final class CardListLoadHandler extends JsonResponseHandler {
                         this.activity.cards.add(card);
                     }
                 } else {
-                	final String msg = response.getString("msg");
-                    ToastUtil.show(this.activity, msg);
+                    ToastUtil.show(this.activity, response.getString("msg"));
                 }
             } catch (final Exception e) {
             } finally {

@@ -8,12 +8,8 @@ final class CommentEntity {
 	        String avatarUrl;
 			final CommunityDiscussActivity activity;
 
-			private CommentEntity(final CommunityDiscussActivity activity2) {
+			CommentEntity(final CommunityDiscussActivity activity) {
 				super();
-				this.activity = activity2;
-			}
-
-			CommentEntity(final CommunityDiscussActivity activity2, final byte ignored) {
-				this(activity2);
+				this.activity = activity;
 			}
 	    }

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 final class CommentsLoadHandler extends JsonResponseHandler {
 		final CommunityDiscussActivity activity;
 
-		CommentsLoadHandler(final CommunityDiscussActivity activity2) {
+		CommentsLoadHandler(final CommunityDiscussActivity activity) {
 			super();
-			this.activity = activity2;
+			this.activity = activity;
 		}
 
 		@Override
@@ -40,7 +40,6 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 		@Override
         public final void onSuccess(int statusCode, Header[] headers, final JSONObject response) {
 	        try {
-	            response.toString();
 	            Log.e( "cc","response.toString() : " + response.toString());
 	            if (response.getString("state").equals("1"))
 	            {
@@ -49,7 +48,7 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 	                final List<CommentEntity> entityList = new ArrayList<CommentEntity>();
 	                for (int i = 0; i < comments.length(); i++) {
 	                    final JSONObject comment = comments.getJSONObject(i);
-	                    final CommentEntity entity = new CommentEntity(activity, (byte) 0);
+	                    final CommentEntity entity = new CommentEntity(activity);
 	                    entity.uid = comment.getInt("uid");
 	                    entity.userName = comment.getString("uname");
 	                    entity.date = comment.getString("date");
@@ -57,7 +56,7 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 	                    entity.avatarUrl = comment.getString("tx");
 	                    entityList.add(entity);
 	                }
-	                this.activity.pendingCount = entityList.size();
+	                this.activity.commentCount = entityList.size();
 	                if (entityList.size() > 0) {
 	                    CommunityDiscussActivity.showCommentList(this.activity);
 	                } else {
@@ -70,11 +69,11 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 	                            .findViewById(R.id.head));
 	                    ((TextView) commentLayout.findViewById(R.id.name))
 	                            .setText(comment.userName);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setTag(comment.userName);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setTag(R.id.feedback, comment.uid);
-	                    ((TextView) commentLayout.findViewById(R.id.feedback))
+	                    commentLayout.findViewById(R.id.feedback)
 	                            .setOnClickListener(this.activity);
 	                    ((TextView) commentLayout.findViewById(R.id.time))
 	                            .setText(comment.date);
@@ -83,10 +82,9 @@ final class CommentsLoadHandler extends JsonResponseHandler {
 	                    this.activity.discussLayout.addView(commentLayout);
 	                }
 	                this.activity.discussCountView.setText("评论："
-	                        + this.activity.pendingCount);
+	                        + this.activity.commentCount);
 	            } else {
-	                final String error = "获取内容失败";
-	                ToastUtil.show(this.activity, error);
+	                ToastUtil.show(this.activity, "获取内容失败");
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.example.youti_jiaolian.community.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
   private LayoutInflater inflater;
   List items;
   private ListView listView;
-  int replyIndex;
+  int commentCount;
   int replyMode = 0;
   String replyTarget;
   EditText sendEdit;
@@ -33,12 +34,12 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
 
   static void showDiscussCount(CommunityAllCustomerRepeatActivity activity)
   {
-    activity.discussCountView.setVisibility(0);
+    activity.discussCountView.setVisibility(View.VISIBLE);
   }
 
   static void hideDiscussCount(CommunityAllCustomerRepeatActivity activity)
   {
-    activity.discussCountView.setVisibility(8);
+    activity.discussCountView.setVisibility(View.GONE);
   }
 
   public void onClick(View view)
@@ -46,28 +47,28 @@ public class CommunityAllCustomerRepeatActivity extends MyActivity
     this.replyMode = 1;
     this.replyTarget = ((String)view.getTag());
     this.sendEdit.setHint("回复 " + this.replyTarget + ":");
-    this.editLayout.setVisibility(0);
+    this.editLayout.setVisibility(View.VISIBLE);
     this.sendEdit.setText("");
     this.sendEdit.setFocusableInTouchMode(true);
     this.sendEdit.requestFocus();
-    ((InputMethodManager)this.sendEdit.getContext().getSystemService("input_method")).showSoftInput(this.sendEdit, 0);
+    ((InputMethodManager)this.sendEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.sendEdit, 0);
   }
 
   protected void onCreate(Bundle savedInstanceState)
   {
     super.initPage(savedInstanceState, "CommunityAllCustomerRepeatActivity");
     setContentView(R.layout.community_all_customer_repeat_activity);
-    this.discussCountView = ((TextView)findViewById(R.id.discussNum));
-    this.listView = ((ListView)findViewById(R.id.listview));
+    this.discussCountView = findViewById(R.id.discussNum);
+    this.listView = findViewById(R.id.listview);
     this.items = new ArrayList();
     this.adapter = new CustomerRepeatAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.inflater = LayoutInflater.from(this);
-    this.editLayout = ((LinearLayout)findViewById(R.id.edit_layout));
-    this.sendEdit = ((EditText)findViewById(R.id.send_edit));
-    this.sendButton = ((Button)findViewById(R.id.send_information));
-    this.editLayout.setVisibility(8);
+    this.editLayout = findViewById(R.id.edit_layout);
+    this.sendEdit = findViewById(R.id.send_edit);
+    this.sendButton = findViewById(R.id.send_information);
+    this.editLayout.setVisibility(View.GONE);
     this.sendButton.setOnClickListener(new CommentSendListener(this));
-    new LoadCustomerRepeatTask(this).execute(new Integer[] { Integer.valueOf(0) });
+    new LoadCustomerRepeatTask(this).execute(0);
   }
 }

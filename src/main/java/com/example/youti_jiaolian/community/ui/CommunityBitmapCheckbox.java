@@ -29,9 +29,9 @@ public class CommunityBitmapCheckbox extends RelativeLayout
     this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     this.imageLoader = ImageLoader.getInstance();
     this.imageLoader.init(ImageLoaderConfiguration.createDefault(((Activity)context).getBaseContext()));
-    this.iconView = ((ImageView)findViewById(R.id.image_icon));
-    this.checkView = ((ImageView)findViewById(R.id.check_icon));
-    this.globalView = ((ImageView)findViewById(R.id.image_global));
+    this.iconView = findViewById(R.id.image_icon);
+    this.checkView = findViewById(R.id.check_icon);
+    this.globalView = findViewById(R.id.image_global);
   }
 
   public CommunityBitmapCheckbox(Context context, AttributeSet attrs)
@@ -48,10 +48,10 @@ public class CommunityBitmapCheckbox extends RelativeLayout
   {
     if (visible)
     {
-      this.checkView.setVisibility(0);
+      this.checkView.setVisibility(View.VISIBLE);
       return;
     }
-    this.checkView.setVisibility(4);
+    this.checkView.setVisibility(View.INVISIBLE);
   }
 
   public final void setGlobalOnClickListener(View.OnClickListener listener)
@@ -63,10 +63,10 @@ public class CommunityBitmapCheckbox extends RelativeLayout
   {
     if (visible)
     {
-      this.globalView.setVisibility(0);
+      this.globalView.setVisibility(View.VISIBLE);
       return;
     }
-    this.globalView.setVisibility(4);
+    this.globalView.setVisibility(View.INVISIBLE);
   }
 
   public final void setIconDrawable(Drawable drawable)

@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class DiscussImageLoadListener extends SimpleImageLoadingListener {
 	final CommunityDiscussActivity activity;
 
-	DiscussImageLoadListener(final CommunityDiscussActivity activity2) {
+	DiscussImageLoadListener(final CommunityDiscussActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

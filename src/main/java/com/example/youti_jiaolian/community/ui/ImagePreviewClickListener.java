@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.youti_jiaolian.R;
@@ -28,11 +29,11 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         activity.dialog = new Dialog(activity, R.style.MyDialogStyleTop2);
         LayoutInflater inflater = activity.getLayoutInflater();
         View rootDialogView = inflater.inflate(R.layout.image_view_pager, null);
-        ViewPager pager = (ViewPager) rootDialogView.findViewById(R.id.imagePager);
+        ViewPager pager = rootDialogView.findViewById(R.id.imagePager);
         pager.removeAllViews();
         activity.dialog.setContentView(rootDialogView);
         activity.dialog.show();
-        activity.dialog.getWindow().setLayout(-1, -1);
+        activity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         PagerAdapter adapter = new ImagePagerAdapter(this, inflater, pager);
         adapter.notifyDataSetChanged();

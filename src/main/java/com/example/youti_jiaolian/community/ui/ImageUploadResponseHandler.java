@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class ImageUploadResponseHandler extends JsonResponseHandler
 {
 
-    ImageUploadResponseHandler(SendCardClickListener sendcardclicklistener)
+    ImageUploadResponseHandler(SendCardClickListener clickListener)
     {
-        parent = sendcardclicklistener;
+        parent = clickListener;
     }
 
     public final void onStart()
@@ -23,8 +23,8 @@ final class ImageUploadResponseHandler extends JsonResponseHandler
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject)
     {
         System.out.println("onFailure");
-        CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-        if(CommunitySendCardActivity.sequence == 0)
+        CommunitySendCardActivity.pendingUploads--;
+        if(CommunitySendCardActivity.pendingUploads == 0)
         {
             CommunitySendCardActivity.sendCard(parent.activity);
         }
@@ -42,16 +42,16 @@ final class ImageUploadResponseHandler extends JsonResponseHandler
             JSONObject obj = jsonObject.getJSONObject("msg");
             String url = URLDecoder.decode(obj.getString("thumb"), "UTF-8");
             parent.activity.photoUrls.add(url);
-            CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-            if(CommunitySendCardActivity.sequence == 0)
+            CommunitySendCardActivity.pendingUploads--;
+            if(CommunitySendCardActivity.pendingUploads == 0)
             {
                 CommunitySendCardActivity.sendCard(parent.activity);
             }
         }
         catch(Exception exception)
         {
-        	CommunitySendCardActivity.sequence = CommunitySendCardActivity.sequence - 1;
-            if(CommunitySendCardActivity.sequence == 0)
+        	CommunitySendCardActivity.pendingUploads--;
+            if(CommunitySendCardActivity.pendingUploads == 0)
             {
             	CommunitySendCardActivity.sendCard(parent.activity);
             }

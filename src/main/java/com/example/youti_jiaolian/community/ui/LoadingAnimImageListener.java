@@ -15,12 +15,12 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
  */
 final class LoadingAnimImageListener extends SimpleImageLoadingListener {
 	
-	LoadingAnimImageListener(ImagePagerAdapter2 owner,CommonLoadingAnim loadingAnim) {
+	LoadingAnimImageListener(OwnCardImagePagerAdapter owner,CommonLoadingAnim loadingAnim) {
 		this.owner = owner;
 		this.loadingAnim = loadingAnim;
 	}
 	
-	final ImagePagerAdapter2 owner;
+	final OwnCardImagePagerAdapter owner;
 	
 	private final CommonLoadingAnim loadingAnim;
 	

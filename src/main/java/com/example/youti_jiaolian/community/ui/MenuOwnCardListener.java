@@ -1,6 +1,5 @@
 package com.example.youti_jiaolian.community.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,15 +7,14 @@ final class MenuOwnCardListener
     implements android.view.View.OnClickListener
 {
 
-    MenuOwnCardListener(CommunityMenuPanel communitymenupanel)
+    MenuOwnCardListener(CommunityMenuPanel menuPanel)
     {
-        menuPanel = communitymenupanel;
+        this.menuPanel = menuPanel;
     }
 
     public final void onClick(View view)
     {
         menuPanel.context.startActivity(new Intent(menuPanel.context, OwnCardActivity.class));
-        Context context = menuPanel.context;
         CommunityMenuPanel.hidePanel(menuPanel);
     }
 

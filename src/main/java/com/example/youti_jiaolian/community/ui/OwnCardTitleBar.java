@@ -17,7 +17,7 @@ public class OwnCardTitleBar extends RelativeLayout {
 	private RelativeLayout sendButton;
 	private TextView titleText;
 	protected Context context;
-	TitleBarPopupMenu extraView;
+	TitleBarPopupMenu popupMenu;
 
 	public OwnCardTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,13 +25,13 @@ public class OwnCardTitleBar extends RelativeLayout {
 		this.context = context;
 		inflate(context, R.layout.community_title_bar, this);
 
-		this.backButton = ((RelativeLayout) findViewById(R.id.register1_back_btn));
-		this.moreButton = ((RelativeLayout) findViewById(R.id.index_head_moreBtn));
-		this.sendButton = ((RelativeLayout) findViewById(R.id.index_head_sendBtn));
-		this.titleText = ((TextView) findViewById(R.id.title));
+		this.backButton = findViewById(R.id.register1_back_btn);
+		this.moreButton = findViewById(R.id.index_head_moreBtn);
+		this.sendButton = findViewById(R.id.index_head_sendBtn);
+		this.titleText = findViewById(R.id.title);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableIds.attrsThird, 0 ,R.style.Widget_TitleBar_Style);
+				StyleableIds.titleBarAttrs, 0 ,R.style.Widget_TitleBar_Style);
 
 		this.backButton.setVisibility(ta.getBoolean(0, true) ? View.VISIBLE
 				: View.GONE);
@@ -46,8 +46,8 @@ public class OwnCardTitleBar extends RelativeLayout {
 		this.moreButton.setOnClickListener(new MenuToggleClickListener(this));
 	}
 
-	public static int getTitleBarHeight(Context paramContext) {
-		float scale = paramContext.getResources().getDisplayMetrics().density;
+	public static int getTitleBarHeight(Context context) {
+		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (40.0F * scale + 0.5F);
 	}
 	
@@ -59,8 +59,8 @@ public class OwnCardTitleBar extends RelativeLayout {
 		sendButton.setVisibility(View.VISIBLE);
 	}
 	
-	public final void setSendClickListener(View.OnClickListener paramOnClickListener) {
-		sendButton.setOnClickListener(paramOnClickListener);
+	public final void setSendClickListener(View.OnClickListener listener) {
+		sendButton.setOnClickListener(listener);
 	}
 	
 	public final void setTitle(String title) {

@@ -8,15 +8,13 @@ import com.example.util.HttpUtil;
 import com.example.util.ImageUtil;
 import com.loopj.android.http.RequestParams;
 
-import java.util.Iterator;
-
 final class SendCardClickListener
     implements android.view.View.OnClickListener
 {
 
-    SendCardClickListener(CommunitySendCardActivity communitysendcardactivity)
+    SendCardClickListener(CommunitySendCardActivity activity)
     {
-        activity = communitysendcardactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
@@ -26,19 +24,15 @@ final class SendCardClickListener
         if(activity.imagePaths != null && activity.imagePaths.size() > 0)
         {
             // the card is submitted once every image upload has answered
-            CommunitySendCardActivity.sequence = activity.imagePaths.size();
-            Iterator iterator = activity.imagePaths.iterator();
-            do
+            CommunitySendCardActivity.pendingUploads = activity.imagePaths.size();
+            for (String path : activity.imagePaths)
             {
-                if(!iterator.hasNext())
-                    break;
-                String s = (String)iterator.next();
                 RequestParams requestParams = new RequestParams();
-                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.loadImageSync(s), 500, 600);
-                String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), 0);
+                Bitmap bitmap = ImageUtil.scaleBitmap(activity.imageLoader.loadImageSync(path), 500, 600);
+                String base64img = Base64.encodeToString(ImageUtil.toBytes(bitmap), Base64.DEFAULT);
                 requestParams.put("imagedata", base64img);
                 HttpUtil.request("https://api.community.example/photo/upload", requestParams, new ImageUploadResponseHandler(this));
-            } while(true);
+            }
         } else
         {
         	CommunitySendCardActivity.sendCard(activity);

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 final class SendCardResponseHandler extends JsonResponseHandler
 {
 
-    SendCardResponseHandler(CommunitySendCardActivity communitysendcardactivity)
+    SendCardResponseHandler(CommunitySendCardActivity activity)
     {
-        activity = communitysendcardactivity;
+        this.activity = activity;
     }
 
     public final void onStart()

@@ -32,9 +32,9 @@ public class CourseInfoEditTitleBar extends RelativeLayout
     this.backBtn = findViewById(R.id.backBtn);
     this.titleView = findViewById(R.id.title);
     this.saveBtn = findViewById(R.id.saveBtn);
-    // Index 0 of StyleableIds.attrsThird is read as back-button visibility (shown by default), and
+    // Index 0 of StyleableIds.titleBarAttrs is read as back-button visibility (shown by default), and
     // index 1 as the title text.
-    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, R.style.Widget_TitleBar_Style);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs, 0, R.style.Widget_TitleBar_Style);
 
     this.backBtn.setVisibility(attributes.getBoolean(0, true) ? View.VISIBLE : View.GONE);
 	

@@ -28,17 +28,15 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 
 		inflate(context, R.layout.widget_titlebar, this);
 
-		backButton = (RelativeLayout) findViewById(R.id.backBtn);
-		moreButton = (RelativeLayout) findViewById(R.id.moreBtn);
-		titleView = (TextView) findViewById(R.id.title);
+		backButton = findViewById(R.id.backBtn);
+		moreButton = findViewById(R.id.moreBtn);
+		titleView = findViewById(R.id.title);
 
 		// Values missing from the XML come from Widget_TitleBar_Style.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBar,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.titleBarAttrs,
 				0, R.style.Widget_TitleBar_Style);
 
-		backButton.setVisibility(
-		typedArray.getBoolean(0,
-		true) ? View.VISIBLE : View.GONE);
+		backButton.setVisibility(typedArray.getBoolean(0, true) ? View.VISIBLE : View.GONE);
         titleView.setText(typedArray.getText(1));
 
 		// The back button finishes the screen only when hosted by an Activity; otherwise it gets

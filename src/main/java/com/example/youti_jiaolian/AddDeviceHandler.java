@@ -6,13 +6,14 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Handles the add request sent after login. Both outcomes only log and change no state.
+ * Handles the reply to the add-device request sent after the sign-in. Both outcomes only log and
+ * change no state.
  */
-final class AddResultHandler extends AsyncHttpResponseHandler {
+final class AddDeviceHandler extends AsyncHttpResponseHandler {
 
 	final MainScreenActivity activity;
 
-	AddResultHandler(MainScreenActivity activity) {
+	AddDeviceHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -14,13 +14,13 @@ import net.simonvt.numberpicker.CommonLoadingAnim;
  * Creates one page per photo URL. Pages are inflated fresh and removed on destroy, so none are
  * reused.
  */
-final class ImagePagerAdapter2 extends PagerAdapter {
+final class OwnCardImagePagerAdapter extends PagerAdapter {
 	
 	final ImageClickListener owner;
     private final LayoutInflater inflater;
     private final ViewPager pager;
 
-	ImagePagerAdapter2(ImageClickListener owner,final LayoutInflater inflater,final ViewPager pager) {
+	OwnCardImagePagerAdapter(ImageClickListener owner,final LayoutInflater inflater,final ViewPager pager) {
     	this.owner = owner;
         this.inflater = inflater;
         this.pager = pager;
@@ -40,8 +40,8 @@ final class ImagePagerAdapter2 extends PagerAdapter {
     public final Object instantiateItem(View view, int position) {
     	final View v = inflater.inflate(R.layout.image_dialog, null);
     	v.setOnClickListener(new DismissClickListener(this,pager));
-	    ImageView image = (ImageView)v.findViewById(R.id.image);
-	    CommonLoadingAnim loading = (CommonLoadingAnim)v.findViewById(R.id.loading);
+	    ImageView image = v.findViewById(R.id.image);
+	    CommonLoadingAnim loading = v.findViewById(R.id.loading);
 	    // The bitmap returned for this URL is shown at once, before any full-size load.
 	    image.setImageBitmap(owner.activity.imageLoader.loadImageSync((String) owner.images.get(position)));
 	    

@@ -8,14 +8,14 @@ import org.json.JSONObject;
  * asyn request processor
  * 
  */
-final class LoginResponseHandler extends JsonResponseHandler {
+final class ProfileLoadHandler extends JsonResponseHandler {
 
 	/**
-	 * Applies the login response to the application fields and preferences.
+	 * Applies the profile response to the application fields and preferences.
 	 */
 	final MainScreenActivity activity;
 
-	LoginResponseHandler(MainScreenActivity activity) {
+	ProfileLoadHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 
@@ -49,7 +49,6 @@ final class LoginResponseHandler extends JsonResponseHandler {
 	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			//get result
-			response.toString();
 			// A missing "state" or "msg" key throws and ends in the catch below.
 			if(response.getString("state").equals("1")){
 				// success
@@ -66,7 +65,7 @@ final class LoginResponseHandler extends JsonResponseHandler {
 				}
 				if(msg.has("rname") && !msg.getString("rname").equals("null") && !msg.getString("rname").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
-							.setUserName(msg.getString("rname"));
+							.setName(msg.getString("rname"));
 				}
 				// sex is read as an int, so non-numeric text throws here and stops the remaining
 				// fields.
@@ -76,7 +75,7 @@ final class LoginResponseHandler extends JsonResponseHandler {
 				}
 				if(msg.has("phone") && !msg.getString("phone").equals("null") && !msg.getString("phone").equals("")){
 					((YoutiApplication) activity.getApplication()).prefs
-							.setTelNumber(msg.getString("phone"));
+							.setPhone(msg.getString("phone"));
 				}
 				if(msg.has("today_orders") && !msg.getString("today_orders").equals("null") && !msg.getString("today_orders").equals("")){
 					((YoutiApplication) activity.getApplication()).todayOrders = msg
@@ -101,15 +100,15 @@ final class LoginResponseHandler extends JsonResponseHandler {
 							.getDouble("star");
 				}
 				if(msg.has("td") && !msg.getString("td").equals("null") && !msg.getString("td").equals("")){
-					((YoutiApplication) activity.getApplication()).tdRating = msg
+					((YoutiApplication) activity.getApplication()).attitudeRating = msg
 							.getDouble("td");
 				}
 				if(msg.has("zl") && !msg.getString("zl").equals("null") && !msg.getString("zl").equals("")){
-					((YoutiApplication) activity.getApplication()).zlRating = msg
+					((YoutiApplication) activity.getApplication()).qualityRating = msg
 							.getDouble("zl");
 				}
 				if(msg.has("nr") && !msg.getString("nr").equals("null") && !msg.getString("nr").equals("")){
-					((YoutiApplication) activity.getApplication()).nrRating = msg
+					((YoutiApplication) activity.getApplication()).patienceRating = msg
 							.getDouble("nr");
 				}
 				if(msg.has("level") && !msg.getString("level").equals("null") && !msg.getString("level").equals("")){

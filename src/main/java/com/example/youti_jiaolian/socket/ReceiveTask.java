@@ -2,9 +2,9 @@ package com.example.youti_jiaolian.socket;
 
 import java.util.TimerTask;
 
-final class HeartbeatTask extends TimerTask {
-	HeartbeatTask(SocketClient paramSocketClient) {
-		this.client = paramSocketClient;
+final class ReceiveTask extends TimerTask {
+	ReceiveTask(SocketClient client) {
+		this.client = client;
 	}
 
 	public final void run() {

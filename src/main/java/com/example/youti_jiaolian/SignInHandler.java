@@ -6,21 +6,22 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Chains requests: the add request is sent only after login succeeds. A login failure only logs.
+ * Chains requests: the add-device request is sent only after the sign-in succeeds. A sign-in
+ * failure only logs.
  */
-final class LoginSuccessHandler extends AsyncHttpResponseHandler {
+final class SignInHandler extends AsyncHttpResponseHandler {
 
 	final MainScreenActivity activity;
 
-	LoginSuccessHandler(MainScreenActivity activity) {
+	SignInHandler(MainScreenActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onSuccess(
 			int statusCode, Header[] headers, byte[] responseBody) {
-		// Sends the add request before logging.
-		activity.sendAddRequest();
+		// Sends the add-device request before logging.
+		activity.sendAddDeviceRequest();
 		Log.e("lsb", "login success");
 	}
 
