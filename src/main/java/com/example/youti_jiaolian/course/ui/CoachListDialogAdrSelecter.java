@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.course.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.example.util.HttpUtil;
@@ -22,7 +23,7 @@ public class CoachListDialogAdrSelecter extends MyActivity
   ExpandableListView adrList;
   TownExpandableAdapter adapter = new TownExpandableAdapter(this);
   int selectedPosition = -1;
-  Boolean loaded = Boolean.valueOf(false);
+  Boolean loadingTowns = Boolean.valueOf(false);
 
   // Requests the towns of the given county
   void loadTowns(String countyId)
@@ -40,9 +41,8 @@ public class CoachListDialogAdrSelecter extends MyActivity
     Intent data = new Intent();
     data.putExtra("name", name);
     data.putExtra("id", id);
-    // -1 is Activity.RESULT_OK. CourseInfoActivity checks it before it reads the name and id
-    // extras.
-    setResult(-1, data);
+    // CourseInfoActivity checks RESULT_OK before it reads the name and id extras.
+    setResult(RESULT_OK, data);
     finish();
   }
 
@@ -51,9 +51,9 @@ public class CoachListDialogAdrSelecter extends MyActivity
     super.initPage(savedInstanceState, "CoachListDialogAdrSelecter");
     setContentView(R.layout.coach_search_adr_selecter);
 
-    // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-    getWindow().setLayout(-1, -1);
-    this.adrList = ((ExpandableListView)findViewById(R.id.adr_list));
+    // The dialog fills the window.
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.adrList = findViewById(R.id.adr_list);
     RequestParams params = new RequestParams();
     params.put("token", ((YoutiApplication)getApplication()).prefs.getToken());
     params.put("name", ((YoutiApplication)getApplication()).prefs.getName());

@@ -3,6 +3,7 @@ package com.example.youti_jiaolian.course.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public void onClick(View v) {
 	    // The price is returned as a string, and the caller parses it back to an int.
 	    data.putExtra("value", this.priceEdit.getText().toString());
 
-	    setResult(-1, data);
+	    setResult(RESULT_OK, data);
 	    finish();
 	    break;
 	case R.id.coach_search_price_cancle_btn:
@@ -46,20 +47,20 @@ public void onClick(View v) {
     super.initPage(savedInstanceState, "CoachListDialogSelectPrice");
     setContentView(R.layout.coach_search_price);
 
-    getWindow().setLayout(-1, -1);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     Intent intent = getIntent();
-    int count = 0;
+    int price = 0;
     // The caller passes the current price as an int extra. Without that extra, the field starts at
     // 0.
     if (intent.hasExtra("value"))
-      count = intent.getIntExtra("value", 0);
+      price = intent.getIntExtra("value", 0);
 
-    this.cancelBtn = ((TextView)findViewById(R.id.coach_search_price_cancle_btn));
+    this.cancelBtn = findViewById(R.id.coach_search_price_cancle_btn);
     this.cancelBtn.setOnClickListener(this);
-    this.confirmBtn = ((TextView)findViewById(R.id.coach_search_price_yes_btn));
+    this.confirmBtn = findViewById(R.id.coach_search_price_yes_btn);
     this.confirmBtn.setOnClickListener(this);
-    this.priceEdit = ((EditText)findViewById(R.id.coach_search_price_count));
-    this.priceEdit.setText("" + count);
+    this.priceEdit = findViewById(R.id.coach_search_price_count);
+    this.priceEdit.setText("" + price);
     this.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
   }
 }

@@ -13,9 +13,9 @@ final class CountyListCallback extends JsonResponseHandler
 {
   final CoachListDialogAdrSelecter selecter;
 
-  CountyListCallback(CoachListDialogAdrSelecter selecterInstance)
+  CountyListCallback(CoachListDialogAdrSelecter selecter)
   {
-    this.selecter = selecterInstance;
+    this.selecter = selecter;
   }
 
   @Override

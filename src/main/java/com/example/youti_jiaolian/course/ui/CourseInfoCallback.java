@@ -40,7 +40,6 @@ final class CourseInfoCallback extends JsonResponseHandler
         try
         {
             Log.e("cc", "getCourseInfo : " + response);
-            response.toString();
             // A state other than "1" shows the server's msg as a toast and leaves the entry
             // untouched.
             if(!response.getString("state").equals("1"))
@@ -54,16 +53,16 @@ final class CourseInfoCallback extends JsonResponseHandler
                 // price must be numeric. Any other value throws and lands in the catch below.
                 activity.entry.setPrice(courseJson.getInt("price"));
                 // line breaks arrive as "_^_"
-                String s = courseJson.getString("adv");
-                String s1;
+                String advantage = courseJson.getString("adv");
+                String flow;
                 // Example: "a_^_b_^_c" becomes "a\nb\nc".
-                while(s.contains("_^_")) 
-                	s = s.replace("_^_", "\n");
-                activity.entry.setAdvantage(s);
-                s1 = courseJson.getString("flow");
-                while(s1.contains("_^_")) 
-                	s1 = s1.replace("_^_", "\n");
-                activity.entry.setFlow(s1);
+                while(advantage.contains("_^_")) 
+                	advantage = advantage.replace("_^_", "\n");
+                activity.entry.setAdvantage(advantage);
+                flow = courseJson.getString("flow");
+                while(flow.contains("_^_")) 
+                	flow = flow.replace("_^_", "\n");
+                activity.entry.setFlow(flow);
                 // Only each photo object's url is kept, so photos becomes a flat array of strings,
                 // which the loaders read with getString.
                 JSONArray photoUrls = new JSONArray();
@@ -76,7 +75,7 @@ final class CourseInfoCallback extends JsonResponseHandler
                     photoUrls.put(((JSONObject)photoArray.get(i)).get("url"));
                     i++;
                 }
-                activity.entry.setPhotos(photoUrls);
+                activity.entry.setPhotoUrls(photoUrls);
                 // the saved photos are published again unless the picture screen changes them
                 activity.entry.setUploadPicUrls(photoUrls);
                 activity.entry.setSign(courseJson.getString("sign"));

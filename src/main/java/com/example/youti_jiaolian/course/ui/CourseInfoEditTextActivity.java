@@ -10,7 +10,7 @@ import com.example.youti_jiaolian.R;
 import com.example.youti_jiaolian.my_activity.MyActivity;
 
 /**
- * Edits one course text and returns it under "value" with result -1 (RESULT_OK).
+ * Edits one course text and returns it under "value" with RESULT_OK.
  */
 public class CourseInfoEditTextActivity extends MyActivity
 {
@@ -24,7 +24,7 @@ public class CourseInfoEditTextActivity extends MyActivity
   {
     Intent data = new Intent();
     data.putExtra("value", contentEdit.getText().toString());
-    setResult(-1, data);
+    setResult(RESULT_OK, data);
     finish();
   }
 
@@ -32,11 +32,11 @@ public class CourseInfoEditTextActivity extends MyActivity
   {
     super.initPage(savedInstanceState, "CourseInfoEditTextActivity");
     setContentView(R.layout.course_info_edittext_activity);
-    this.contentEdit = ((EditText)findViewById(R.id.edittext));
-    this.clearBtn = ((ImageView)findViewById(R.id.fork));
-    this.countView = ((TextView)findViewById(R.id.count));
-    this.titleBar = ((CourseInfoEditTitleBar)findViewById(R.id.titlebar));
-    this.titleBar.setSaveClickListener(new CourseEditBackClickListener(this));
+    this.contentEdit = findViewById(R.id.edittext);
+    this.clearBtn = findViewById(R.id.fork);
+    this.countView = findViewById(R.id.count);
+    this.titleBar = findViewById(R.id.titlebar);
+    this.titleBar.setSaveClickListener(new CourseEditSaveClickListener(this));
     this.clearBtn.setOnClickListener(new CourseEditClearClickListener(this));
     this.contentEdit.addTextChangedListener(new CourseEditTextWatcher(this));
   }
@@ -51,7 +51,6 @@ public class CourseInfoEditTextActivity extends MyActivity
       return;
     }
     this.intent = getIntent();
-    int status = this.intent.getIntExtra("extra_status", 0);
     if (this.intent.hasExtra("value")) {
       String value = this.intent.getStringExtra("value");
       // A null or empty value shows a hint instead. Type 4 selects the advantage hint and type 5

@@ -42,7 +42,6 @@ final class CourseSaveCallback extends JsonResponseHandler
         try
         {
             Log.e("cc", "response : " + response);
-            response.toString();
             // A state other than "1" shows the server's msg and keeps the screen open.
             if(!response.getString("state").equals("1"))
                 ToastUtil.show(activity, response.getString("msg"));

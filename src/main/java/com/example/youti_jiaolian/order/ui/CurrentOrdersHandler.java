@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
+
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -18,23 +20,22 @@ final class CurrentOrdersHandler extends JsonResponseHandler
 {
   final OrderManagerActivity activity;
 
-  CurrentOrdersHandler(OrderManagerActivity paramOrderManagerActivity)
+  CurrentOrdersHandler(OrderManagerActivity activity)
   {
-    this.activity = paramOrderManagerActivity;
+    this.activity = activity;
   }
 
   public final void onStart()
   {
     super.onStart();
     System.out.println("onStart");
-    // 0 is View.VISIBLE; the 8 in b() is View.GONE.
-    this.activity.currentLoading.setVisibility(0);
+    this.activity.currentLoading.setVisibility(View.VISIBLE);
     // Emptied before results arrive, so a reload replaces the list instead of appending to it.
     this.activity.currentOrders.clear();
     this.activity.currentAdapter.notifyDataSetChanged();
   }
 
-  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -42,37 +43,37 @@ final class CurrentOrdersHandler extends JsonResponseHandler
   public final void onFinish()
   {
     System.out.println("onFinish");
-    this.activity.currentLoading.setVisibility(8);
+    this.activity.currentLoading.setVisibility(View.GONE);
   }
 
-  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {
       // Only the string "1" counts as success; any other state shows the server's msg as a toast.
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("msg");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray orderArray = response.getJSONArray("msg");
+        for (int i = 0; i < orderArray.length(); i++)
         {
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          CoachOrder localCoachOrder = new CoachOrder();
-          localCoachOrder.setOrderId(localJSONObject.getInt("orderid"));
-          localCoachOrder.setTitle(localJSONObject.getString("tx"));
-          localCoachOrder.setHours(localJSONObject.getInt("hour"));
-          localCoachOrder.setState(localJSONObject.getInt("state"));
+          JSONObject orderJson = orderArray.getJSONObject(i);
+          CoachOrder order = new CoachOrder();
+          order.setOrderId(orderJson.getInt("orderid"));
+          order.setAvatarUrl(orderJson.getString("tx"));
+          order.setHours(orderJson.getInt("hour"));
+          order.setState(orderJson.getInt("state"));
           // Date and time are joined with three spaces between them.
-          localCoachOrder.setTime(localJSONObject.getString("date") + "   " + localJSONObject.getString("time"));
-          this.activity.currentOrders.add(localCoachOrder);
+          order.setTime(orderJson.getString("date") + "   " + orderJson.getString("time"));
+          this.activity.currentOrders.add(order);
         }
         // Sorted by CoachOrder's own ordering once all rows are in, then the list is redrawn.
         Collections.sort(this.activity.currentOrders);
         this.activity.currentAdapter.notifyDataSetChanged();
         return;
       }
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Malformed responses are ignored
     }

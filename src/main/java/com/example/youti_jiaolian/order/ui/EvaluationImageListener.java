@@ -12,54 +12,54 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class EvaluationImageListener extends SimpleImageLoadingListener {
     final OrderEvaluationActivity activity;
 
-    public EvaluationImageListener(OrderEvaluationActivity oderevaluationactivity) {
+    public EvaluationImageListener(OrderEvaluationActivity activity) {
         super();
-        activity = oderevaluationactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onLoadingStarted(String imageUri, View view) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        Bitmap bitmap1;
+        Bitmap roundBitmap;
         if (bitmap != null) {
-            bitmap1 = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
-            ((ImageView) view).setImageBitmap(bitmap1);
-            view.setVisibility(0);
+            roundBitmap = ImageUtil.toRoundBitmap(bitmap, bitmap.getWidth() / 2);
+            ((ImageView) view).setImageBitmap(roundBitmap);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void onLoadingFailed(String imageUri, View view, FailReason b) {
-        String s;
-        switch (b.getType()) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        String message;
+        switch (failReason.getType()) {
             default:
-                s = null;
+                message = null;
                 break;
 
             case IO_ERROR:
-                s = "Input/Output error";
+                message = "Input/Output error";
                 break;
 
             case DECODING_ERROR:
-                s = "Image can't be decoded";
+                message = "Image can't be decoded";
                 break;
 
             case NETWORK_DENIED:
-                s = "Downloads are denied";
+                message = "Downloads are denied";
                 break;
 
             case OUT_OF_MEMORY:
-                s = "Out Of Memory error";
+                message = "Out Of Memory error";
                 break;
 
             case UNKNOWN:
-                s = "Unknown error";
+                message = "Unknown error";
                 break;
         }
-        ToastUtil.show(activity, s);
+        ToastUtil.show(activity, message);
     }
 }

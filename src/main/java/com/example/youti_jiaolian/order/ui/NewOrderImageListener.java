@@ -17,52 +17,52 @@ final class NewOrderImageListener extends SimpleImageLoadingListener
   final OrderNewOrderActivity activity;
   private CoachOrder order;
 
-  public NewOrderImageListener(OrderNewOrderActivity paramOrderNewOrderActivity, CoachOrder paramCoachOrder)
+  public NewOrderImageListener(OrderNewOrderActivity activity, CoachOrder order)
   {
-    this.activity = paramOrderNewOrderActivity;
-    this.order = paramCoachOrder;
+    this.activity = activity;
+    this.order = order;
   }
 
-  public final void onLoadingStarted(String imageUri, View paramView)
+  public final void onLoadingStarted(String imageUri, View view)
   {
     // View.INVISIBLE hides the view while keeping its space in the layout.
-    paramView.setVisibility(4);
+    view.setVisibility(View.INVISIBLE);
   }
 
-  public final void onLoadingComplete(String imageUri, View paramView, Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
     // A null bitmap leaves the view unchanged.
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      ((ImageView)paramView).setImageBitmap(paramBitmap);
-      paramView.setVisibility(0);
+      ((ImageView)view).setImageBitmap(bitmap);
+      view.setVisibility(View.VISIBLE);
     }
   }
 
-  public final void onLoadingFailed(String imageUri, View view, FailReason paramReason)
+  public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
   {
-    String str = null;
+    String message = null;
     // Each failure reason maps to a fixed English message shown as a toast.
-    switch (paramReason.getType())
+    switch (failReason.getType())
     {
     case IO_ERROR:
-      str = "Input/Output error";
+      message = "Input/Output error";
       break;
     case DECODING_ERROR:
-      str = "Image can't be decoded";
+      message = "Image can't be decoded";
       break;
     case NETWORK_DENIED:
-      str = "Downloads are denied";
+      message = "Downloads are denied";
       break;
     case OUT_OF_MEMORY:
-      str = "Out Of Memory error";
+      message = "Out Of Memory error";
       break;
     case UNKNOWN:
-      str = "Unknown error";
+      message = "Unknown error";
       break;
     default:
       break;
     }
-    ToastUtil.show(this.activity, str);
+    ToastUtil.show(this.activity, message);
   }
 }

@@ -1,5 +1,7 @@
 package com.example.youti_jiaolian.order.ui;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 import com.example.util.JsonResponseHandler;
@@ -14,22 +16,22 @@ final class NewOrderStartHandler extends JsonResponseHandler
 {
   final OrderNewOrderActivity activity;
 
-  NewOrderStartHandler(OrderNewOrderActivity paramOrderNewOrderActivity)
+  NewOrderStartHandler(OrderNewOrderActivity activity)
   {
-    this.activity = paramOrderNewOrderActivity;
+    this.activity = activity;
   }
 
   public final void onStart()
   {
     super.onStart();
     System.out.println("onStart");
-    this.activity.loadingView.setVisibility(0);
+    this.activity.loadingView.setVisibility(View.VISIBLE);
     // Also empties activity.orders while the request runs.
     this.activity.orders.clear();
     this.activity.orderAdapter.notifyDataSetChanged();
   }
 
-  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject paramJSONObject)
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
   {
     System.out.println("onFailure");
   }
@@ -37,14 +39,14 @@ final class NewOrderStartHandler extends JsonResponseHandler
   public final void onFinish()
   {
     System.out.println("onFinish");
-    this.activity.loadingView.setVisibility(8);
+    this.activity.loadingView.setVisibility(View.GONE);
   }
 
-  public final void onSuccess(int statusCode, Header[] headers, JSONObject paramJSONObject)
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
     try
     {
-      if (paramJSONObject.getString("state").equals("1"))
+      if (response.getString("state").equals("1"))
       {
         ToastUtil.show(this.activity, "课程已经开始");
         OrderNewOrderActivity.openActivity(this.activity, OrderManagerActivity.class);
@@ -53,10 +55,10 @@ final class NewOrderStartHandler extends JsonResponseHandler
         return;
       }
       // Any state other than "1" shows the server's msg.
-      ToastUtil.show(this.activity, paramJSONObject.getString("msg"));
+      ToastUtil.show(this.activity, response.getString("msg"));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Malformed responses are ignored
     }

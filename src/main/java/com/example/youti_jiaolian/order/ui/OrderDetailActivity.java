@@ -2,6 +2,7 @@ package com.example.youti_jiaolian.order.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class OrderDetailActivity extends MyActivity {
     private LinearLayout selectionLayout;
     String avatarUrl;
     private int orderId;
-    int orderType;
+    int orderState;
 
     public OrderDetailActivity() {
         super();
@@ -50,7 +51,7 @@ public class OrderDetailActivity extends MyActivity {
         attitudeScore = 0.0F;
         infoScore = 0.0F;
         goldScore = 0.0F;
-        orderType = 0;
+        orderState = 0;
     }
 
     @Override
@@ -60,31 +61,31 @@ public class OrderDetailActivity extends MyActivity {
         imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
-        headImage = (ImageView) findViewById(R.id.head);
-        nameView = (TextView) findViewById(R.id.name);
-        sexView = (TextView) findViewById(R.id.sex);
-        timeView = (TextView) findViewById(R.id.time);
-        locationView = (TextView) findViewById(R.id.location);
-        orderTimeView = (TextView) findViewById(R.id.order_time);
-        statusView = (TextView) findViewById(R.id.order_status);
-        evaluationLayout = (LinearLayout) findViewById(R.id.layout_evalution);
-        selectionLayout = (LinearLayout) findViewById(R.id.selection_evalution);
-        bottomButton = (Button) findViewById(R.id.bottom_bar);
-        sexView.setVisibility(4);
-        timeView.setVisibility(4);
-        locationView.setVisibility(4);
-        orderTimeView.setVisibility(4);
-        statusView.setVisibility(4);
-        evaluationLayout.setVisibility(8);
-        bottomButton.setVisibility(4);
+        headImage = findViewById(R.id.head);
+        nameView = findViewById(R.id.name);
+        sexView = findViewById(R.id.sex);
+        timeView = findViewById(R.id.time);
+        locationView = findViewById(R.id.location);
+        orderTimeView = findViewById(R.id.order_time);
+        statusView = findViewById(R.id.order_status);
+        evaluationLayout = findViewById(R.id.layout_evalution);
+        selectionLayout = findViewById(R.id.selection_evalution);
+        bottomButton = findViewById(R.id.bottom_bar);
+        sexView.setVisibility(View.INVISIBLE);
+        timeView.setVisibility(View.INVISIBLE);
+        locationView.setVisibility(View.INVISIBLE);
+        orderTimeView.setVisibility(View.INVISIBLE);
+        statusView.setVisibility(View.INVISIBLE);
+        evaluationLayout.setVisibility(View.GONE);
+        bottomButton.setVisibility(View.INVISIBLE);
         selectionLayout.setOnClickListener(new EvaluateClickListener(this));
         bottomButton.setOnClickListener(new ChatClickListener(this));
         orderId = getIntent().getIntExtra("orderId", 0);
-        RequestParams v1 = new RequestParams();
-        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.put("id", orderId);
-        HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", v1, new OrderDetailCallback(this));
+        RequestParams params = new RequestParams();
+        params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        params.put("id", orderId);
+        HttpUtil.request("https://api.fitness-orders.example/order/coachinfo", params, new OrderDetailCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.youti_jiaolian.order.ui;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.example.util.JsonResponseHandler;
 import com.example.util.ToastUtil;
@@ -24,7 +24,7 @@ final class OrderDetailCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         System.out.println("onFailure");
     }
 
@@ -34,64 +34,56 @@ final class OrderDetailCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // state "1" carries the order details in "msg", otherwise "msg" is an error text
-            if (jsonobject.getString("state").equals("1")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("msg");
+            if (response.getString("state").equals("1")) {
+                JSONObject detail = response.getJSONObject("msg");
                 try {
-                    Boolean boolean1 = Boolean.valueOf(false);
-                    activity.uid = jsonobject1.getLong("uid");
-                    activity.avatarUrl = jsonobject1.getString("tx");
-                    activity.userName = jsonobject1.getString("name");
-                    String s;
-                    TextView textview;
-                    String s1;
+                    activity.uid = detail.getLong("uid");
+                    activity.avatarUrl = detail.getString("tx");
+                    activity.userName = detail.getString("name");
+                    String sex;
                     activity.imageLoader.displayImage(activity.avatarUrl, activity.headImage, activity.imageOptions, new AvatarLoadListener(activity));
                     activity.nameView.setText(activity.userName);
-                    if (jsonobject1.getInt("sex") == 0)
-                        s = "\u5973";
+                    if (detail.getInt("sex") == 0)
+                        sex = "\u5973";
                     else
-                        s = "\u7537";
-                    activity.sexView.setText(s);
-                    activity.timeView.setText((new StringBuilder()).append(jsonobject1.getInt("hour")).append("\u5c0f\u65f6").toString());
-                    activity.locationView.setText(jsonobject1.getString("pxdd"));
-                    activity.orderTimeView.setText((new StringBuilder()).append(jsonobject1.getString("date")).append("  ").append(jsonobject1.getString("time")).toString());
-                    activity.orderType = jsonobject1.getInt("type");
-                    textview = activity.statusView;
-                    new CoachOrder();
-                    s1 = CoachOrder.describeStatus(activity.orderType);
-                    textview.setText(s1);
-                    activity.headImage.setVisibility(0);
-                    activity.nameView.setVisibility(0);
-                    activity.sexView.setVisibility(0);
-                    activity.timeView.setVisibility(0);
-                    activity.locationView.setVisibility(0);
-                    activity.orderTimeView.setVisibility(0);
-                    activity.statusView.setVisibility(0);
-                    if (activity.orderType == 0 || activity.orderType == 9)
-                        activity.bottomButton.setVisibility(4);
+                        sex = "\u7537";
+                    activity.sexView.setText(sex);
+                    activity.timeView.setText(detail.getInt("hour") + "\u5c0f\u65f6");
+                    activity.locationView.setText(detail.getString("pxdd"));
+                    activity.orderTimeView.setText(detail.getString("date") + "  " + detail.getString("time"));
+                    activity.orderState = detail.getInt("type");
+                    activity.statusView.setText(CoachOrder.describeStatus(activity.orderState));
+                    activity.headImage.setVisibility(View.VISIBLE);
+                    activity.nameView.setVisibility(View.VISIBLE);
+                    activity.sexView.setVisibility(View.VISIBLE);
+                    activity.timeView.setVisibility(View.VISIBLE);
+                    activity.locationView.setVisibility(View.VISIBLE);
+                    activity.orderTimeView.setVisibility(View.VISIBLE);
+                    activity.statusView.setVisibility(View.VISIBLE);
+                    if (activity.orderState == 0 || activity.orderState == 9)
+                        activity.bottomButton.setVisibility(View.INVISIBLE);
                     else
-                        activity.bottomButton.setVisibility(0);
-                    if (jsonobject1.getInt("iscmt") != 0)
-                        boolean1 = true;
-                    if (boolean1.booleanValue()) {
-                        activity.evaluationLayout.setVisibility(0);
-                        activity.attitudeScore = (float) jsonobject1.getDouble("td");
-                        activity.goldScore = (float) jsonobject1.getDouble("zl");
-                        activity.infoScore = (float) jsonobject1.getDouble("nr");
-                        activity.comment = jsonobject1.getString("comment");
+                        activity.bottomButton.setVisibility(View.VISIBLE);
+                    if (detail.getInt("iscmt") != 0) {
+                        activity.evaluationLayout.setVisibility(View.VISIBLE);
+                        activity.attitudeScore = (float) detail.getDouble("td");
+                        activity.goldScore = (float) detail.getDouble("zl");
+                        activity.infoScore = (float) detail.getDouble("nr");
+                        activity.comment = detail.getString("comment");
                     } else {
-                        activity.evaluationLayout.setVisibility(8);
+                        activity.evaluationLayout.setVisibility(View.GONE);
                     }
                     return;
-                } catch (Exception exception) {
+                } catch (Exception e) {
                 }
             } else {
-                ToastUtil.show(activity, jsonobject.getString("msg"));
+                ToastUtil.show(activity, response.getString("msg"));
                 return;
             }
-        } catch (Exception exception1) {
+        } catch (Exception e) {
             return;
         }
     }

@@ -31,12 +31,12 @@ public class OrderEvaluationActivity extends MyActivity {
         imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
-        avatarView = (ImageView) findViewById(R.id.image_id);
-        nameView = (TextView) findViewById(R.id.name);
-        attitudeRating = (RatingBar) findViewById(R.id.atti_rating);
-        goldRating = (RatingBar) findViewById(R.id.gold_rating);
-        infoRating = (RatingBar) findViewById(R.id.info_rating);
-        commentEdit = (EditText) findViewById(R.id.edit);
+        avatarView = findViewById(R.id.image_id);
+        nameView = findViewById(R.id.name);
+        attitudeRating = findViewById(R.id.atti_rating);
+        goldRating = findViewById(R.id.gold_rating);
+        infoRating = findViewById(R.id.info_rating);
+        commentEdit = findViewById(R.id.edit);
         commentEdit.setEnabled(false);
         Intent intent = getIntent();
         nameView.setText(intent.getStringExtra("uname"));

@@ -41,12 +41,12 @@ public class OrderNewOrderActivity extends MyActivity {
     }
 
     public final void confirmOrder(long orderId) {
-        RequestParams v1 = new RequestParams();
-        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        v1.put("id", orderId);
-        HttpUtil.request("https://api.fitness-orders.example/order/confirm", v1, new NewOrderStartHandler(this));
+        RequestParams params = new RequestParams();
+        params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        params.put("id", orderId);
+        HttpUtil.request("https://api.fitness-orders.example/order/confirm", params, new NewOrderStartHandler(this));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class OrderNewOrderActivity extends MyActivity {
         imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
-        orderCountView = (TextView) findViewById(R.id.order_count);
-        listView = (ListView) findViewById(R.id.listview);
-        loadingView = (CommonLoadingAnim) findViewById(R.id.loading);
+        orderCountView = findViewById(R.id.order_count);
+        listView = findViewById(R.id.listview);
+        loadingView = findViewById(R.id.loading);
         orders = new ArrayList();
         orderAdapter = new NewOrderAdapter(this);
         listView.setAdapter(orderAdapter);
@@ -68,10 +68,10 @@ public class OrderNewOrderActivity extends MyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RequestParams v1 = new RequestParams();
-        v1.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
-        v1.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
-        v1.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
-        HttpUtil.request("https://api.fitness-orders.example/order/coachnew", v1, new NewOrdersHandler(this));
+        RequestParams params = new RequestParams();
+        params.put("uid", ((YoutiApplication) getApplication()).prefs.getUid());
+        params.put("token", ((YoutiApplication) getApplication()).prefs.getToken());
+        params.put("phone", ((YoutiApplication) getApplication()).prefs.getPhone());
+        HttpUtil.request("https://api.fitness-orders.example/order/coachnew", params, new NewOrdersHandler(this));
     }
 }

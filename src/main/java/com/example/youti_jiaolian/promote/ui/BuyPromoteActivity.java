@@ -25,21 +25,21 @@ public class BuyPromoteActivity extends MyActivity {
   int selectedIndex = -1;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.initPage(paramBundle, "BuyPromoteActivity");
+    super.initPage(savedInstanceState, "BuyPromoteActivity");
     setContentView(R.layout.promote_buy_promote_activity);
-    this.loadingView = ((CommonLoadingAnim)findViewById(R.id.loading));
-    this.listView = ((ListView)findViewById(R.id.list));
-    this.emptyView = ((TextView)findViewById(R.id.list_empty_view));
+    this.loadingView = findViewById(R.id.loading);
+    this.listView = findViewById(R.id.list);
+    this.emptyView = findViewById(R.id.list_empty_view);
     // Must exist before the adapter is set, because getCount reads items.size() as soon as the
     // list asks.
     this.items = new ArrayList();
-    this.adapter = new BuyPromoteAdapter(this, (byte)0);
+    this.adapter = new BuyPromoteAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new BuyPromoteItemClickListener(this));
     // Load starts last, after adapter and listener are wired, since onPostExecute appends to items
     // and notifies this adapter.
-    new BuyPromoteLoadTask(this, (byte)0).execute(new Integer[] { Integer.valueOf(0) });
+    new BuyPromoteLoadTask(this).execute(0);
   }
 }

@@ -22,19 +22,19 @@ public class MyPromteActivity extends MyActivity {
 	MyPromoteAdapter adapter;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.initPage(paramBundle, "MyPromteActivity");
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initPage(savedInstanceState, "MyPromteActivity");
 		setContentView(R.layout.promote_my_promote_activity);
-		this.loadingView = ((CommonLoadingAnim) findViewById(R.id.loading));
-		this.listView = ((ListView) findViewById(R.id.list));
-		this.emptyView = ((TextView) findViewById(R.id.list_empty_view));
-		this.bottomBar = ((Button) findViewById(R.id.bottom_bar));
+		this.loadingView = findViewById(R.id.loading);
+		this.listView = findViewById(R.id.list);
+		this.emptyView = findViewById(R.id.list_empty_view);
+		this.bottomBar = findViewById(R.id.bottom_bar);
 		// Must exist before the adapter is set, because getCount reads items.size() straight away.
 		this.items = new ArrayList();
-		this.adapter = new MyPromoteAdapter(this, (byte) 0);
+		this.adapter = new MyPromoteAdapter(this);
 		this.listView.setAdapter(this.adapter);
 		// The load task appends to items, notifies the adapter and hides loadingView when done.
-		new MyPromoteLoadTask(this, (byte) 0).execute(new Integer[] { Integer.valueOf(0) });
+		new MyPromoteLoadTask(this).execute(0);
 		// The bottom bar opens BuyPromoteActivity.
 		this.bottomBar.setOnClickListener(new MyPromoteBuyClickListener(this));
 		this.listView.setOnItemClickListener(new MyPromoteItemClickListener(this));

@@ -7,26 +7,25 @@ import android.widget.AdapterView;
 
 import com.example.youti_jiaolian.order.CoachOrder;
 
-final class OrderItemClickListener implements
+final class CurrentOrderItemClickListener implements
         AdapterView.OnItemClickListener {
     final OrderManagerActivity activity;
 
-    OrderItemClickListener(OrderManagerActivity ordermanageractivity) {
+    CurrentOrderItemClickListener(OrderManagerActivity activity) {
         super();
-        activity = ordermanageractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l) {
-        CoachOrder order = (CoachOrder) activity.currentAdapter.getItem(i);
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
+        CoachOrder order = (CoachOrder) activity.currentAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", order.getOrderId());
         bundle.putInt("state", order.getState());
         Intent intent = new Intent();
         intent.setClass(activity, OrderDetailActivity.class);
-        if (bundle != null)
-            intent.putExtras(bundle);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
     }
 }
